@@ -1,0 +1,191 @@
+package analytics
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.o_2
+import app.util3.CommonUtils
+import builders.SetHolder
+import callbacks.ViewBinder
+import java.io.Closeable
+import jobs.FailedResult
+import jobs.JobStates
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import listeners.CompletionListener
+import logging.Logger
+import rewards.RewardInfo
+import scopes.ScopedCoroutine
+
+open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
+    override fun getType(): String {
+        return ""
+    }
+
+    override fun onBind(mediaView: View?) {
+    }
+
+    override fun getAmount(): Int {
+        return 1
+    }
+
+    override fun onUnbind() {
+    }
+
+    companion object {
+        fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+            if (closeable != null) {
+                if (cause == null) {
+                    closeable.close()
+                } else {
+                    try {
+                        closeable.close()
+                    } catch (closeException: Throwable) {
+                        o_2.a(cause, closeException)
+                    }
+                }
+            }
+        }
+
+        fun findViewByIdRecursive(view: View, id: Int): View? {
+            if (view !is ViewGroup) return null
+            for (i in 0 until view.childCount) {
+                val child = view.getChildAt(i)
+                val result = child.findViewById<View>(id)
+                if (result != null) return result
+            }
+            return null
+        }
+
+        fun checkEmpty(g: SetHolder): SetHolder {
+            g.map.markReadOnly()
+            return if (g.map.length <= 0) SetHolder.EMPTY else g
+        }
+
+        var eventTag: String? = ""
+
+        var installDay: Int = -1
+
+        fun initEventTag(context: Context) {
+            try {
+                val prefsHelper = PrefsHelper.getPreferences(context)
+                val hasKey = prefsHelper.contains("core_event_tag")
+                if (hasKey) {
+                    return
+                }
+                val now = o_2.f()
+                val day = now.toString()
+                var appVerCode = 0
+                try {
+                    val packageManager = context.packageManager
+                    val packageInfo =
+                        packageManager.getPackageInfo(context.packageName, 0)
+                    appVerCode = if (Build.VERSION.SDK_INT >= 28) {
+                        packageInfo.longVersionCode.toInt()
+                    } else {
+                        packageInfo.versionCode
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                }
+                val appVer = appVerCode.toString()
+                prefsHelper.edit().putString("core_event_tag", "${day}_${appVer}").apply()
+                logEvent(context, "first_open")
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+        }
+
+        fun logEvent(context: Context, name: String) {
+            try {
+                if (eventTag?.isEmpty() == true) {
+                    val prefsHelper = PrefsHelper.getPreferences(context)
+                    val tag = prefsHelper.getString("core_event_tag", "")
+                    if (tag?.isEmpty() == true) {
+                        return
+                    }
+                    eventTag = tag
+                }
+                if (installDay == -1) {
+                    installDay = eventTag?.split("_")?.get(0)?.toInt() ?: -1
+                }
+                if (installDay != -1) {
+                    val nowDay = o_2.f()
+                    val startTs = o_2.g(installDay)
+                    val days = ((o_2.g(nowDay) - startTs) / 86400000L).toInt()
+                    if (days > 35) {
+                        return
+                    }
+                }
+                val params = Bundle()
+                params.putString(name, eventTag)
+                CommonUtils.logAnalyticsEvent(context, params)
+                val logger = Logger.getInstance()
+                val logMsg = "eventName:${name} tag:${eventTag}"
+                logger.log(logMsg)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        fun checkRadix(radix: Int) {
+            if (radix !in 2..36) {
+                throw IllegalArgumentException("radix $radix was not in valid range ${2..36}")
+            }
+        }
+
+        fun isWhitespace(c: Char): Boolean = Character.isWhitespace(c) || Character.isSpaceChar(c)
+
+        var prefs: SharedPreferences? = null
+
+        var prefsEditor: SharedPreferences.Editor? = null
+        var keys: Array<String>? = null
+        var instance: AppUtils? = null
+
+        fun saveTroas(context: Context, troas: Float) {
+            if (prefsEditor == null) {
+                if (prefs == null) {
+                    prefs = context.getSharedPreferences("sp_tai_chi", 0)
+                }
+                prefsEditor = prefs!!.edit()
+            }
+            prefsEditor!!.putFloat("taichiTroasCache", troas).apply()
+        }
+
+        fun charsEqual(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
+            if (c1 == c2) {
+                return true
+            }
+
+            if (!ignoreCase) {
+                return false
+            }
+
+            val upper1 = Character.toUpperCase(c1)
+            val upper2 = Character.toUpperCase(c2)
+            return (upper1 == upper2) ||
+                    (Character.toLowerCase(upper1) == Character.toLowerCase(upper2))
+        }
+
+        fun runCoroutine(receiver: ScopedCoroutine, completion: ScopedCoroutine, block: (Any?, Any?) -> Any?): Any? {
+            val result = try {
+                block.invoke(completion, receiver)
+            } catch (e: Throwable) {
+                FailedResult(false, e)
+            }
+
+            if (result === COROUTINE_SUSPENDED) return result
+
+            val completed = receiver.tryComplete(result)
+            if (completed !== JobStates.WAITING_CHILDREN) {
+                if (completed is FailedResult) throw completed.cause
+                return JobStates.unbox(completed)
+            }
+
+            return COROUTINE_SUSPENDED
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package androidx.window.embedding
+
+import android.text.TextUtils
+import files.FilePaths
+import pack.PackUtils
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import text.StringUtils as TextStringUtils
+import util.StringUtils
+import java.io.File
+
+class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField val type: Int) : Runnable {
+
+    override fun run() {
+        // Type 0 forwards split info to the listener; any other type deletes the cached files
+        if (type == 0) {
+            ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
+                payload as MutableList<SplitInfo>
+            )
+            return
+        }
+        val t = target as TemplateConfig
+        val d = payload as Sticker
+        val fileName = "${t.fallbackName}_${d.imageFile}"
+        val file = File(
+            if (TextUtils.isEmpty(t.name)) "" else FilePaths.resolve(t.name),
+            fileName
+        )
+        if (file.exists()) {
+            file.delete()
+        }
+        if (d.isAbsolute) {
+            val absolutePath = d.imageFile
+            val name = TextStringUtils.replace(absolutePath, StringUtils.decode("", ""), StringUtils.decode("", ""))
+            val path = PackUtils.join(FilePaths.resolve(d.altText), "/", name)
+            val f2 = File(path)
+            if (f2.exists()) {
+                f2.delete()
+            }
+        }
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.ads2
+
+import android.content.Context
+import android.util.Log
+import com.google.android.gms.ads.LoadAdError
+import app.ads2.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
+import debug.DebugFlags
+
+class InterstitialLoadCallback(private val owner: BaseInterstitialAd, private val context: Context) : InterstitialAdLoadCallback() {
+    override fun onAdFailedToLoad(error: LoadAdError) {
+        super.onAdFailedToLoad(error)
+        // The held ad and loading flag are cleared before notifying, so the listener can call load
+        // again right away.
+        owner.loading = false
+        owner.destroy()
+        owner.listener?.onLoadFailed(error.message)
+        val msg = owner.getAdTag() + " onAdFailedToLoad errorCode " + error.code + " " + error.message
+        if (DebugFlags.isDebug) {
+            Log.e("ad_log", msg)
+        }
+    }
+
+    override fun onAdLoaded(ad: InterstitialAd) {
+
+        val theAd: InterstitialAd = ad
+
+        super.onAdLoaded(theAd)
+        owner.loading = false
+        // The ad is stored before onLoaded, so isLoaded() is true inside the listener.
+        owner.interstitialAd = theAd
+        owner.listener?.onLoaded(context)
+        val msg = owner.getAdTag() + " onAdLoaded"
+        if (DebugFlags.isDebug) {
+            Log.e("ad_log", msg)
+        }
+        // Kind 0 selects the interstitial branch of PaidEventListener.
+        theAd.setOnPaidEventListener(PaidEventListener(owner, context, theAd, 0))
+    }
+}

@@ -1,0 +1,99 @@
+package app.ads3
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import app.logging.Logger
+import com.evlalor.emojigif.activity.BaseBindingActivity
+import com.evlalor.emojigif.activity.DummyActivity
+import com.evlalor.emojigif.activity.MultilingualActivity
+import com.evlalor.emojigif.activity.StickerPackListActivity
+import emojigif.lovestickers.wasticker.gifsticker.R
+import fe.d0_2
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.BooleanRef) : Application.ActivityLifecycleCallbacks {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
+        Logger.log(b8.c_2.e("", ""), "onActivityCreated: ${activity.javaClass.simpleName}")
+
+        if (activity is BaseBindingActivity<*,*>) {
+            AdManager.topActivity = activity
+        } else {
+            inRecentsScreen.element = true
+        }
+
+        if (activity is DummyActivity) {
+
+            if (activity.isTaskRoot) {
+
+            }
+
+        } else if(activity is MultilingualActivity || activity is StickerPackListActivity) {
+            if (InterstitialAd.current.isLoaded()) {
+                InterstitialAd.current.show(activity!!)
+            }
+        }
+    }
+
+    override fun onActivityStarted(activity: Activity) {
+
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        Logger.log(b8.c_2.e("", ""), "onActivityResumed: ${activity.javaClass.simpleName}")
+
+        if (activity !is BaseBindingActivity<*,*>) {
+            return
+        }
+
+        if (d0_2.d() <= 0) {
+            EventStore.instance.prepare(activity)
+        }
+
+        AdManager.topActivity = activity
+
+        activity.lifecycleScope.launch {
+            delay(100)
+
+            if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) {
+                inRecentsScreen.element = false
+            }
+        }
+    }
+
+    override fun onActivityPaused(activity: Activity) {
+        Logger.log(b8.c_2.e("", ""), "onActivityPaused: ${activity.javaClass.simpleName}")
+
+    }
+
+    override fun onActivityStopped(activity: Activity) {
+        if (activity !is BaseBindingActivity<*,*>) {
+            return
+        }
+
+        activity.findViewById<ViewGroup>(R.id.ce)?.removeAllViews()
+    }
+
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
+
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        Logger.log(b8.c_2.e("", ""), "onActivityDestroyed: ${activity.javaClass.simpleName}")
+
+        if (AdManager.topActivity == activity) {
+            AdManager.topActivity = null
+        }
+
+        if (activity !is BaseBindingActivity<*,*>) {
+            inRecentsScreen.element = false
+        }
+
+    }
+
+}

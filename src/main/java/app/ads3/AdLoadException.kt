@@ -1,0 +1,3 @@
+package app.ads3
+
+internal class AdLoadException(message: String?) : Exception(message)

@@ -1,0 +1,98 @@
+package app.ads3
+
+import android.annotation.SuppressLint
+import android.content.Context
+import app.analytics.AnalyticsBridge
+import app.device.AndroidId
+import app.prefs.AppFlags
+import app.functions.ZeroArgFunction
+import app.listeners.InitCompleteListener
+import app.localization.LocalizationManager
+import app.vars.AppVars
+import com.google.android.gms.ads.MobileAds
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.activity.BaseBindingActivity
+import emojigif.lovestickers.wasticker.gifsticker.R
+
+@SuppressLint("StaticFieldLeak")
+internal object AdManager {
+
+    var topActivity: BaseBindingActivity<*,*>? = null
+
+    var config: AdConfig?=null
+
+    // Initialization
+    private var isInitialized = false
+    private var isInitializing = false
+    private val pendingCallbacks: MutableList<ZeroArgFunction<kotlin.Unit>> = java.util.Collections.synchronizedList(mutableListOf())
+
+    // MARK: - Localization
+
+    fun localize(context: Context, adUnit: AdUnits.AdUnit?): String {
+        if (adUnit == null) {
+            return ""
+        }
+
+        val defaultAdUnitId = adUnit.defaultAdUnitId
+
+        if (!AppFlags.enabledFlag) {
+            return defaultAdUnitId
+        }
+
+        val localizedAdUnitId = LocalizationManager.localize(context, b8.c_2.e("", ""), adUnit.stringId, defaultAdUnitId)
+
+        return localizedAdUnitId
+    }
+
+    // MARK: - Environment
+
+    fun isAdDisabled(): Boolean {
+        val context = MyApp.appContext
+
+        return context.resources.getInteger(R.integer.e) <= 1 || (AnalyticsBridge.configValues[b8.c_2.e("", "")] as String?) != b8.c_2.e("", "")
+    }
+
+    // MARK: - Initialization
+
+    @Synchronized
+    fun initialize(context: Context, callback: ZeroArgFunction<kotlin.Unit>?) {
+        if (isInitialized) {
+            callback?.invoke()
+            return
+        }
+
+        callback?.let { pendingCallbacks.add(it) }
+
+        if (isInitializing) {
+            return
+        }
+
+        isInitializing = true
+
+        val callback = InitCallback
+        try {
+            if (AppVars.shouldHashes) {
+                AndroidId.storeAndroidIdHash(context)
+            }
+
+            MobileAds.a(context, InitCompleteListener(callback))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    // MARK: - InitCallback
+
+    private object InitCallback : ZeroArgFunction<kotlin.Unit> {
+        override fun invoke() {
+            isInitialized = true
+            isInitializing = false
+
+            synchronized(pendingCallbacks) {
+                pendingCallbacks.forEach { it.invoke() }
+                pendingCallbacks.clear()
+            }
+        }
+    }
+
+}

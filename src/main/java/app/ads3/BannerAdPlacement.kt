@@ -1,0 +1,22 @@
+package app.ads3
+
+import android.content.Context
+import app.ads2.BannerAd
+import check.CheckUtils
+import strings.StringUtils
+
+object BannerAdPlacement : BannerAd() {
+
+    override fun getAdTag(): String = StringUtils.decode("", "")
+
+    override fun getAdUnitId(context: Context): String {
+        if (CheckUtils.isTestMode(context)) {
+            return StringUtils.decode("", "")
+        }
+        return AdManager.localize(context, AdUnits.bannerUnit)
+    }
+
+    init {
+        adSizeType = '\u0001'
+    }
+}

@@ -1,0 +1,87 @@
+package app.ads3
+
+import android.content.Context
+import app.adevents.AdEventCallback
+import app.analytics.AnalyticsBridge
+import app.analytics.FlutterAdApi
+import app.functions.ZeroArgFunction
+import app.util2.AppUtils
+import com.evlalor.emojigif.MyApp
+
+internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
+
+    override fun onAdStartLoad(context: Context) {
+        val currentTopActivityName = AdManager.topActivity?.javaClass?.simpleName
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdStartLoad: $adUnitId, topActivity: $currentTopActivityName")
+    }
+
+    override fun onAdLoadFailed(error: String?) {
+        val host = AnalyticsBridge.host
+        val adUnitId = adUnitId
+
+        host?.onAdLoadResult(adUnitId, false, LoadFailedCallback)
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoadFailed: $adUnitId")
+    }
+
+    override fun onAdLoaded(context: Context?) {
+        val host = AnalyticsBridge.host
+        val adUnitId = adUnitId
+
+        host?.onAdLoadResult(adUnitId, true, LoadedCallback)
+
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoaded: $adUnitId, isInBackground: false")
+    }
+
+    override fun onAdClicked() {
+        val host = AnalyticsBridge.host
+        if (host != null) {
+            val adUnitId = adUnitId
+            // Sends the event to the Flutter side over a message channel
+            pc.b_2<Any?>(host.binaryMessenger, b8.c_2.e("", ""), FlutterAdApi.codec, null)
+                .a(listOf(adUnitId)) { ReportCallback.invoke() }
+        }
+    }
+
+    override fun onAdShow(isInterstitial: Boolean) {
+        val host = AnalyticsBridge.host
+        val adUnitId = adUnitId
+        if (host != null) {
+            // Sends the event to the Flutter side over a message channel
+            pc.b_2<Any?>(host.binaryMessenger, b8.c_2.e("", ""), FlutterAdApi.codec, null)
+                .a(listOf(adUnitId, isInterstitial)) { ShowCallback.invoke() }
+        }
+
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdShow: $adUnitId - ${isInterstitial}")
+
+        System.currentTimeMillis()
+    }
+
+    override fun onAdImpression() {
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdImpression: $adUnitId")
+    }
+
+    // MARK: - ReportCallback
+
+    private object ReportCallback : ZeroArgFunction<Unit> {
+        override fun invoke() {}
+    }
+
+    // MARK: - LoadedCallback
+
+    private object LoadedCallback : ZeroArgFunction<Unit> {
+        override fun invoke() {}
+    }
+
+    // MARK: - LoadFailedCallback
+
+    private object LoadFailedCallback : ZeroArgFunction<Unit> {
+        override fun invoke() {}
+    }
+
+    // MARK: - ShowCallback
+
+    private object ShowCallback : ZeroArgFunction<Unit> {
+        override fun invoke() {}
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.ads3
+
+import android.content.Context
+import app.ads2.BannerAd
+import check.CheckUtils
+import strings.StringUtils
+
+object InterstitialAdPlacement : BannerAd() {
+
+    override fun getAdTag(): String = StringUtils.decode("", "")
+
+    override fun getAdUnitId(context: Context): String {
+        if (CheckUtils.isTestMode(context)) {
+            return StringUtils.decode("", "")
+        }
+        return AdManager.localize(context, AdUnits.interstitialUnit)
+    }
+
+}

@@ -1,0 +1,5 @@
+package app.download
+
+interface DownloadListener2 {
+    fun onResult(result: Boolean)
+}

@@ -1,0 +1,57 @@
+package app.fragment;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import emojigif.lovestickers.wasticker.gifsticker.R;
+
+public class ActionDialogFragment extends BaseDialogFragment {
+    public ActionCallback callback;
+
+    public interface ActionCallback {
+        void onAction();
+    }
+
+    @Override
+    public final int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    public final String getDialogTag() {
+        return null;
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.bq, viewGroup);
+        this.mDialog.requestWindowFeature(1);
+        View findViewById = inflate.findViewById(R.id.re);
+        View findViewById2 = inflate.findViewById(R.id.ra);
+        findViewById.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                if (ActionDialogFragment.this.callback != null) {
+                    ActionDialogFragment.this.callback.onAction();
+                }
+                ActionDialogFragment.this.dismissInternal(true, false);
+            }
+        });
+        findViewById2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                ActionCallback callback = ActionDialogFragment.this.callback;
+                ActionDialogFragment.this.dismissInternal(true, false);
+            }
+        });
+        this.mCancelable = true;
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.setCancelable(true);
+        }
+        return inflate;
+    }
+}

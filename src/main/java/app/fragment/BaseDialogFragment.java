@@ -1,0 +1,89 @@
+package app.fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import codec.StringUtils;
+
+import com.evlalor.emojigif.MyApp;
+
+public abstract class BaseDialogFragment extends DialogFragment {
+    public AppCompatActivity activity;
+    public final Context context = MyApp.getAppContext();
+
+    static {
+        StringUtils.decode("", "");
+    }
+
+    public abstract String getDialogTag();
+
+    public abstract int getLayoutResId();
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog onCreateDialog = super.onCreateDialog(bundle);
+        onCreateDialog.getWindow().requestFeature(1);
+        return onCreateDialog;
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        this.activity = (AppCompatActivity) activity;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(getLayoutResId(), viewGroup, false);
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        int i = 16973829;
+        int i2 = 2;
+        if (Log.isLoggable("FragmentManager", 2)) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("Setting style and theme for DialogFragment ");
+            sb.append(this);
+            sb.append(" to ");
+            sb.append(i2);
+            sb.append(", ");
+            sb.append(i);
+            Log.d("FragmentManager", sb.toString());
+        }
+        this.mStyle = i2;
+        this.mTheme = i;
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        Dialog dialog = this.mDialog;
+        if (dialog != null) {
+            dialog.getWindow().setLayout(-2, -2);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+    }
+}

@@ -1,0 +1,84 @@
+package app.fragment
+
+import android.os.Bundle
+import android.view.View
+import app.resources.string2
+import app.util2.ToastHelper
+import app.util2.ViewUtils
+import com.evlalor.emojigif.databinding.FragmentErrorBottomBinding
+import emojigif.lovestickers.wasticker.gifsticker.R
+import security.SecurityInit
+import strings.StringUtils
+import tamper.TamperCheckM
+import tools.NetworkUtils
+import ui.BusEvent
+
+class ErrorBottomSheet : BaseViewBindingFragment(), View.OnClickListener {
+
+    var retryCallback: (() -> Unit)? = null
+    var closeCallback: (() -> Unit)? = null
+    var destroyCallback: (() -> Unit)? = null
+
+    override fun getLogTag(): String = StringUtils.decrypt("", "")
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.d6 -> {
+                if (arguments?.getSerializable(StringUtils.decrypt("", "")) == ErrorType.NO_RETRY) return
+
+                if (NetworkUtils.isConnected(context)) {
+                    attachedActivity.removeFragment(ErrorBottomSheet::class.java)
+                    retryCallback?.invoke()
+                } else {
+                    ToastHelper.showMessage(attachedActivity.getString(R.string.jm))
+                }
+            }
+
+            R.id.hd -> {
+                attachedActivity.removeFragment(ErrorBottomSheet::class.java)
+                closeCallback?.invoke()
+                closeCallback = null
+            }
+        }
+    }
+
+    override fun bindData(data: Any?) {
+        // Only BusEvent data is accepted here
+        data as BusEvent?
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        destroyCallback?.invoke()
+        destroyCallback = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        SecurityInit.check(attachedActivity)
+
+        TamperCheckM.check(attachedActivity)
+
+        with(binding as FragmentErrorBottomBinding) {
+            ViewUtils.setClickListeners(this@ErrorBottomSheet, btnRetry, ivClose)
+
+            val errorType = arguments?.getSerializable(StringUtils.decrypt("", "")) as? ErrorType ?: ErrorType.GENERAL
+
+            when (errorType.ordinal) {
+                0 -> {
+                    ivError.setImageResource(R.drawable.fj)
+                    val tips = R.string.jl.string2.split("\n")
+                    tvErrorMessage.text = tips.firstOrNull() ?: 2131886340.string2
+                    tvMessageTip.text = tips.getOrNull(1) ?: 2131886341.string2
+                }
+
+                1 -> {
+                    ivError.setImageResource(R.drawable.fi)
+                    tvErrorMessage.text = 2131886340.string2
+                    tvMessageTip.text = 2131886341.string2
+                }
+            }
+        }
+    }
+}

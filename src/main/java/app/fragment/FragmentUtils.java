@@ -1,0 +1,71 @@
+package app.fragment;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import codec.StringUtils;
+
+import emojigif.lovestickers.wasticker.gifsticker.R;
+
+public final class FragmentUtils {
+    public static final int NO_ANIM;
+
+    static {
+        NO_ANIM = 0;
+        StringUtils.decode("", "");
+    }
+
+    public static Fragment showFragment(AppCompatActivity activity, Class cls, Bundle bundle) {
+        Fragment instantiate = Fragment.instantiate(activity, cls.getName());
+        if (instantiate != null) {
+            instantiate.setArguments(bundle);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            int i = R.anim.ao;
+            int i2 = R.anim.an;
+            int i3 = NO_ANIM;
+            int i4 = NO_ANIM;
+            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+            transaction.mEnterAnim = i;
+            transaction.mExitAnim = i2;
+            transaction.mPopEnterAnim = i3;
+            transaction.mPopExitAnim = i4;
+            transaction.d(R.id.i6, instantiate, cls.getName());
+            // Added to the back stack without a name
+            if (!transaction.mAllowAddToBackStack) {
+                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+            }
+            transaction.mAddToBackStack = true;
+            transaction.mName = null;
+            try {
+                transaction.commitInternal(true);
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+        }
+        return instantiate;
+    }
+
+    public static void removeFragment(AppCompatActivity activity, Class cls) {
+        if (activity != null) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            Fragment fragment = fragmentManager.findFragmentByTag(cls.getName());
+            if (fragment != null) {
+                if (!fragmentManager.D()) {
+                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                    transaction.j(fragment);
+                    try {
+                        fragmentManager.q(fragmentManager.new n_2(-1, 0), false);
+                    } catch (IllegalStateException e) {
+                        e.printStackTrace();
+                    } finally {
+                        transaction.commitInternal(false);
+                    }
+                }
+            }
+        }
+    }
+}

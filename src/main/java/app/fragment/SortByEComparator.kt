@@ -1,0 +1,16 @@
+package app.fragment
+
+import app.model.SectionItem
+import app.utils.AppUtils
+
+internal class SortByEComparator : Comparator<SectionItem> {
+    override fun compare(
+        lhs: SectionItem,
+        rhs: SectionItem
+    ): Int {
+        return AppUtils.compareNullable(
+            lhs.config.timeoutMs,
+            rhs.config.timeoutMs
+        )
+    }
+}

@@ -1,0 +1,136 @@
+package app.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.gallery.StickerGridAdapter
+import app.repository.StickerRepository
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import app.utils.AppUtils
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.databinding.FragmentStickerPackListBinding
+import com.evlalor.emojigif.vm.StickerPackListViewModel
+import ui.BusEvent
+
+class StickerPackListFragment : BaseViewBindingFragment(), StickerGridAdapter.PositionListener {
+    private lateinit var layoutManager: GridLayoutManager
+    private lateinit var adapter: StickerGridAdapter
+
+    private lateinit var stickerPack: TemplateConfig
+    private var packName = ""
+    private var lastClickTime: Long = 0
+
+    override fun onResume() {
+        super.onResume()
+        adapter.setIdle(false)
+
+        val headers = stickerPack.headers
+        var prefix: String? = null
+        if (headers != null) {
+            prefix = headers.get("")
+        } else {
+            prefix = stickerPack.url
+        }
+
+        val event = prefix + "Page"
+        AppUtils.logFirebaseEvent(
+            getHostActivity(),
+            EventName.PV,
+            event
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        adapter.setIdle(true)
+    }
+
+    override fun getLogTag(): String {
+        return ""
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+
+        layoutManager = GridLayoutManager(context, 3)
+        val binding = getBinding() as FragmentStickerPackListBinding
+        binding.rvStickerPack.setLayoutManager(layoutManager)
+
+        val args = getArguments()
+        packName = if (args != null) args.getString("") ?: "" else ""
+
+        val items = ArrayList<Sticker>()
+        for (config in StickerRepository.getInstance().getPacks()) {
+            if (TextUtils.equals(
+                    packName,
+                    config.name
+                )
+            ) {
+                stickerPack = config
+                items.addAll(config.items)
+                break
+            }
+        }
+        adapter = StickerGridAdapter(
+            getHostActivity(),
+            items,
+            false,
+            false
+        )
+        val binding1 = getBinding() as FragmentStickerPackListBinding
+        binding1.rvStickerPack.setAdapter(adapter)
+        adapter.setListener(this)
+
+        // View type 1 spans the full row
+        layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
+            public override fun getSpanSize(position: Int): Int {
+                return if (adapter.getItemViewType(position) == 1) 3 else 1
+            }
+        })
+
+        val binding2 = getBinding() as FragmentStickerPackListBinding
+        binding2.rvStickerPack.setItemAnimator(null)
+
+        adapter.updateVisibleRange(0, 15)
+        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.addOnScrollListener(
+            object : RecyclerView.OnScrollListener() {
+                public override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+
+                        val i = layoutManager.findFirstVisibleItemPosition()
+                        val i1 = layoutManager.findLastVisibleItemPosition()
+
+                        adapter.updateVisibleRange(i, i1)
+                    }
+                }
+            })
+    }
+
+    override fun bindData(o: Any?) {
+        val event = o as BusEvent?
+    }
+
+    override fun onPositionChanged(position: Int) {
+        if (System.currentTimeMillis() - lastClickTime < 500) {
+            return
+        }
+        lastClickTime = System.currentTimeMillis()
+
+        val viewModel = getViewModel() as StickerPackListViewModel
+        viewModel.openPackItem(getHostActivity(), position, stickerPack)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        adapter.getHandler().removeCallbacksAndMessages(null)
+    }
+}

@@ -1,0 +1,539 @@
+package app.fragment
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.text.TextUtils
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.sticker.pack.ProviderChecker
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import app.utils.AppUtils
+import app.util2.PackIconCreator
+import app.util2.ToastHelper
+import app.util2.ViewUtils
+import app.ads3.NativeAdPlacement
+import app.prefs.PreferenceHelper
+import app.storage.FilePaths
+import app.common.FileCopier
+import app.common.Logger
+import app.strings.StringDecoder
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.R
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.databinding.LayoutAddToWhatsappBinding
+import com.evlalor.emojigif.vm.StickerPackPrepareViewModel
+import video.webp.ListenerForwarder
+import video.webp.VideoWebpRecorder
+import ui.BusEvent
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.util.Locale
+
+class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBinding, StickerPackPrepareViewModel, BusEvent>() , View.OnClickListener{
+    lateinit var argPack: TemplateConfig
+    lateinit var stickerPack: TemplateConfig
+    lateinit var currentSticker: Sticker
+    var presetMode = false
+    var withPrefix = false
+    var packValid = false
+    var showErrorOnFail = false
+    var hasSavedIdentifier = false
+    var finished = false
+
+    override fun onEvent(event: BusEvent) {
+    }
+
+    override fun getLogTag(): String {
+        return StringDecoder.decode("", "")
+    }
+
+    private val editorModel = lazy { VideoWebpRecorder(mActivity.application) }
+
+
+    fun getEditor(): VideoWebpRecorder {
+        return editorModel.value
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        argPack = arguments?.getParcelable<TemplateConfig>(StringDecoder.decode("", ""))!!
+        presetMode = arguments?.getBoolean(StringDecoder.decode("", "")) ?: false
+        withPrefix = arguments?.getBoolean(StringDecoder.decode("", "")) ?: false
+        if (!presetMode){
+            val position = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
+            val currentSticker = argPack.items[position]
+            this.currentSticker = currentSticker
+            val name = argPack.name
+            val userId = argPack.url
+
+            val updateTime = argPack.updateTime
+            val palm = currentSticker.animated || argPack.silent
+            val ready = withPrefix
+
+            val pack = TemplateConfig()
+            pack.scale = 1f
+            pack.ready = false
+            pack.visible = false
+            pack.fallbackName = name
+            pack.name =
+                if (palm) StringDecoder.decode("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
+                else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
+            pack.url = if (palm) StringDecoder.decode("", "") + userId else userId
+            pack.dirPath = StringDecoder.decode("", "")
+            pack.hash = StringDecoder.decode("", "")
+            pack.cacheKey = ""
+            pack.sourceUrl = ""
+            pack.mimeType = ""
+            pack.coverUrl = ""
+            pack.updateTime = updateTime
+            pack.preload = false
+            pack.silent = palm
+            pack.ready = ready
+            pack.landscape = true
+            this.stickerPack = pack
+            pack.addItem( currentSticker.clone())
+
+            if (currentSticker.absolute){
+                finished = true
+                editorModel.value.listener =RecorderCallback(this)
+                startVideoEncode()
+                ViewUtils.setVisibleOrGone((binding as LayoutAddToWhatsappBinding).ivClose , false)
+            } else {
+                prepareStickerPack()
+            }
+        }
+
+
+        lifecycleScope.launch(block = EventStore(this))
+        ViewUtils.setClickListeners(this, (binding as LayoutAddToWhatsappBinding).ivClose, (binding as LayoutAddToWhatsappBinding).vOutside)
+
+
+    }
+
+    fun showSaveState() {
+        val currentSticker = currentSticker
+        val encodeFileName = currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+        val outputFile = File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
+        if (outputFile.exists() && outputFile.length() > 512000L){
+            Logger.log(getLogTag(), StringDecoder.decode("", ""))
+            val editor = this.getEditor()
+            editor.minQuality /= 2f
+            if (editor.minQuality < 2f)
+                editor.minQuality = 2f
+            startVideoEncode()
+            return
+        }
+
+        this.getEditor().minQuality = 12f
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            val fragment = this@StickerPackPrepareFragment
+            fragment.lifecycleScope.launch(block = PrepareSaveAction(fragment))
+
+            val stickers = fragment.stickerPack.items
+            for (sticker in stickers ){
+                if (fragment.currentSticker.imageFile == sticker.imageFile ){
+                    sticker.imageFile = sticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                }
+            }
+            fragment.currentSticker.imageFile = fragment.currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+            fragment.prepareStickerPack()
+        }
+
+    }
+
+    fun startVideoEncode() {
+        val currentSticker = currentSticker
+        if(!currentSticker.absolute)
+            return
+        val encodeFileName = currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+
+        val decodeFile =File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
+
+        if (decodeFile.exists() && decodeFile.length() > 0 && decodeFile.length()<512000){
+            showSaveState()
+            return
+        }
+
+
+        val gifUri = Uri.fromFile(decodeFile)
+
+        // release the previous encoder and attach a new one writing to the output file
+        val editor = getEditor()
+        editor.isRecording = false
+        editor.startTime = 0L
+        val webEncoder = editor.webEncoder
+        if (webEncoder != null) {
+            webEncoder.stopped = true
+            webEncoder.running = false
+            webEncoder.released = true
+            Log.e("VideoEditRecorder", "releaseWebEncode:\u91ca\u653ewebEncode")
+            editor.webEncoder = null
+            editor.encodeThread?.interrupt()
+        }
+        if (editor.webEncoder == null) {
+            editor.webEncoder = VideoWebpRecorder.WebEncoder(editor.context, gifUri, editor.encodeParams)
+        }
+        editor.webEncoder?.callback = ListenerForwarder(editor)
+
+        val path = FilePaths.sourceDir(currentSticker.basePath) + "/" + currentSticker.imageFile
+        val sourceUri = Uri.fromFile(File(path))
+        val frameLoader = getEditor().frameLoader
+        if (!frameLoader.started) {
+            frameLoader.started = true
+            frameLoader.uri = sourceUri
+            val thread = AppUtils.decodeThread
+            if (thread == null || !thread.isAlive) {
+                AppUtils.decodeThread = Thread(frameLoader)
+            }
+            AppUtils.decodeThread?.start()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val currentEncoder = getEditor().webEncoder
+        if (currentEncoder != null) {
+            currentEncoder.animEncoder?.cancelled = true
+        }
+        val editor = getEditor()
+        editor.frameLoader.listener = null
+        AppUtils.decodeThread?.interrupt()
+        editor.minQuality = 12f
+        editor.isRecording = false
+        editor.startTime = 0L
+        val webEncoder = editor.webEncoder
+        if (webEncoder != null) {
+            webEncoder.stopped = true
+            webEncoder.running = false
+            webEncoder.released = true
+            Log.e("VideoEditRecorder", "releaseWebEncode:\u91ca\u653ewebEncode")
+            editor.webEncoder = null
+            editor.encodeThread?.interrupt()
+        }
+        try {
+            (binding as LayoutAddToWhatsappBinding).adLayout.apply {
+                removeAllViews()
+            }
+        }catch (e:Exception){
+            e.printStackTrace()
+        }
+    }
+
+    fun prepareStickerPack() {
+        if (presetMode)
+            return
+        val userId = if(this.stickerPack.silent) StringDecoder.decode("","") else StringDecoder.decode("","")
+        val scope = lifecycleScope
+        scope.launch(Dispatchers.IO) {
+            val context = mActivity
+            val prefs = PreferenceHelper.getPrefs(context)
+            var hasValidIdentifier: Boolean
+            var startIndex : Long = prefs.getLong("${userId}_NewIdentifier", 0L)
+
+            if (startIndex == 0L){
+                startIndex =  System.currentTimeMillis()
+                PreferenceHelper.saveNewIdentifier(context, userId,startIndex)
+                hasValidIdentifier = true
+            }else{
+                hasValidIdentifier = ProviderChecker.isPackAdded(context, "${userId}_${startIndex}")
+            }
+            val targetName = "${userId}_${startIndex}"
+            if (!hasValidIdentifier) {
+                val targetDir = FilePaths.packDir(targetName)
+                Thread(androidx.activity.i_2(targetDir, 3)).start()
+            }
+            if (hasValidIdentifier){
+                val stickerFiles = File(FilePaths.packDir(targetName)).listFiles()
+
+                if (stickerFiles == null || stickerFiles.size < 32){
+                    stickerPack.name = targetName
+                    PackIconCreator.savePackInfo(stickerPack,false)
+                }else{
+                    val newIndex = System.currentTimeMillis()
+                    stickerPack.name = "${userId}_${newIndex}"
+                    PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                    PackIconCreator.savePackInfo(stickerPack,true)
+                    if (stickerPack.silent)
+                        PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                    else
+                        PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                    hasSavedIdentifier = true
+                }
+            }else{
+                val newIndex = System.currentTimeMillis()
+                stickerPack.name = "${userId}_${newIndex}"
+                PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                PackIconCreator.savePackInfo(stickerPack,true)
+                if (stickerPack.silent)
+                    PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                else
+                    PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                hasSavedIdentifier = true
+            }
+            packValid =  preparePackDirectory(context,
+                this@StickerPackPrepareFragment.stickerPack
+            )
+
+
+            launch(Dispatchers.Main){
+
+                if (packValid) {
+                    if (showErrorOnFail)
+                        (viewModel as StickerPackPrepareViewModel).publishStickerPack(mActivity,stickerPack,isStateSaved)
+                } else {
+                    delay(2000)
+                    ToastHelper.showResource(R.string.preparing_failed)
+                    FragmentUtils.removeFragment(mActivity,StickerPreviewFragment::class.java)
+                }
+            }
+
+        }
+
+    }
+
+    override fun onClick(v: View?) {
+        val id = v?.id
+        if (id == (binding as LayoutAddToWhatsappBinding).ivClose.id  || id == (binding as LayoutAddToWhatsappBinding).vOutside.id){
+            if (finished)
+                return
+            if (hasSavedIdentifier){
+                val silent = stickerPack.silent
+                if (silent ){
+                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                }else{
+                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                }
+            }
+            FragmentUtils.removeFragment(mActivity,StickerPackPrepareFragment::class.java)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NativeAdPlacement.callback = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AppUtils.logFirebaseEvent(mActivity, EventName.PV, StringDecoder.decode("",""))
+
+        val context = mActivity
+
+        val adLayout = (binding as LayoutAddToWhatsappBinding).adLayout
+
+        NativeAdPlacement.loadAndShow(context, adLayout)
+    }
+
+    private fun preparePackDirectory(context: Context, stickerPack: TemplateConfig): Boolean {
+        val stickers = stickerPack.items
+        if (stickers != null && stickers.size != 0) {
+            val targetFile = File(FilePaths.packDir(stickerPack.name))
+            if (!targetFile.exists()) {
+                targetFile.mkdirs()
+            }
+            if (!targetFile.exists()) {
+                Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                return false
+            }
+
+            var trayIconFound = false
+            var defaultImageFound = false
+
+            val existingFiles = targetFile.list()
+
+            if (existingFiles != null) {
+                val fallbackSource = stickerPack.fallbackName
+
+                val fallbackPack = File(
+                    if (TextUtils.isEmpty(fallbackSource)) ""
+                    else if (stickerPack.ready) FilePaths.presetPackDir(fallbackSource)
+                    else FilePaths.packDir(fallbackSource),
+                    stickerPack.items[0].imageFile
+                )
+
+                if (fallbackPack.length() > (if (stickerPack.silent) 500 * 1024 else 100 * 1024)){
+                    Logger.log( StringDecoder.decode("",""),  StringDecoder.decode("",""))
+                    return false
+                }
+
+                stickerPack.items[0].imageFile = "${fallbackSource}_${stickerPack.items[0].imageFile}"
+
+                val videoIndexFile = File(if (!TextUtils.isEmpty(stickerPack.name)) FilePaths.packDir(stickerPack.name) else "", stickerPack.items[0].imageFile)
+                if (fallbackPack.exists() && fallbackPack.isFile && fallbackPack.canRead() && fallbackPack.length() > 0) {
+                    val validImageFile0 = (videoIndexFile.exists() && videoIndexFile.length() == fallbackPack.length())
+                    if (!validImageFile0) {
+                        try {
+                            val input: InputStream = FileInputStream(fallbackPack)
+                            val output: OutputStream = FileOutputStream(videoIndexFile)
+                            val buffer = ByteArray(1024)
+                            while (true) {
+                                val read = input.read(buffer)
+                                if (read <= 0) {
+                                    break
+                                }
+                                output.write(buffer, 0, read)
+                            }
+                            input.close()
+                            output.close()
+                        } catch (e: Exception) {
+                            // an incomplete copy is caught by the size check below
+                        }
+                    }
+                    if (!videoIndexFile.exists() || videoIndexFile.length() != fallbackPack.length()) {
+                        Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                        return false
+                    }
+                } else {
+                    Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                    return false
+                }
+
+                val stickerPictures = existingFiles
+
+                var i = stickerPictures.size - 1
+
+                while (-1 < i) {
+                    val stickerPicture = stickerPictures[i]
+                    val f = File(targetFile, stickerPicture)
+                    if (!f.isFile ){
+                        f.delete()
+                    } else if (TextUtils.equals(stickerPicture, StringDecoder.decode("",""))) {
+                        trayIconFound = true
+                    } else if (TextUtils.equals(stickerPicture, StringDecoder.decode("",""))) {
+                        defaultImageFound = true
+                    }else {
+                        if (!TextUtils.equals(stickerPicture, stickerPack.items[0].imageFile)){
+                            stickerPack.addItem(Sticker(stickerPicture,ArrayList<String>()))
+                        }
+
+                    }
+                    --i
+                }
+
+                val itemSize = stickerPack.items.size
+
+                if (itemSize > 3){
+                    for (index in 0 until itemSize){
+                        val item = stickerPack.items[index]
+                        if (TextUtils.equals(item.imageFile, StringDecoder.decode("",""))){
+                            stickerPack.items.remove(item)
+                        }
+                    }
+                }
+
+                if (itemSize > 30 ) {
+                    val needDeleteSize = (itemSize - 30)
+                    for (index in 0 until needDeleteSize){
+                        val item = stickerPack.items[index]
+                        stickerPack.items.remove(item)
+                    }
+
+                }
+
+                if (stickerPack.items.size < 3){
+                    for (index in stickerPack.items.size until 3){
+                        stickerPack.addItem(Sticker(StringDecoder.decode("",""), ArrayList<String>()))
+                    }
+
+                }
+                if (!defaultImageFound){
+                    for(item in stickerPack.items){
+                        if (TextUtils.equals(item.imageFile,StringDecoder.decode("",""))){
+                            val destFile = File(FilePaths.packDir(stickerPack.name) + "/" + item.imageFile)
+                            val assetFile =
+                                if (stickerPack.silent) StringDecoder.decode("","")
+                                else StringDecoder.decode("","")
+                            val stream = context.assets.open(assetFile)
+                            FileCopier.copy(destFile, stream)
+                            break
+
+                        }
+                    }
+                }
+
+                if (!trayIconFound){
+                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                }
+                val trayIcon = File(targetFile,StringDecoder.decode("",""))
+                if (!trayIcon.isFile){
+                    trayIcon.delete()
+                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                }
+                return true
+            }
+            return false
+        }
+        Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+        return false
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 200) {
+            when (resultCode) {
+                Activity.RESULT_OK -> {
+                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+                    val packNameForFormat = argPack.name
+                    var showPackName =
+                        packNameForFormat.substring(0, 1).uppercase(Locale.ROOT) + packNameForFormat.substring(1)
+
+                    if (withPrefix) {
+                        showPackName = if (argPack.silent)
+                            "Gif_$showPackName"
+                        else "Sticker_$showPackName"
+
+                    }
+                    AppUtils.logFirebaseEvent(mActivity, EventName.AddToWhatsApp, showPackName)
+                    FragmentUtils.removeFragment(mActivity, StickerPreviewFragment::class.java)
+                }
+
+                Activity.RESULT_CANCELED -> {
+
+                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+
+
+                    if (data != null) {
+                        val validationError = data.getStringExtra(StringDecoder.decode("",""))
+                        if (validationError != null) {
+                            Logger.log(getLogTag(), "Validation failed:$validationError")
+                            if (!presetMode) {
+                                Thread(androidx.window.embedding.f_2(stickerPack, currentSticker, 1)).start()
+                            }
+                        } else {
+                            if (hasSavedIdentifier) {
+                                if (stickerPack.silent)
+                                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                                else
+                                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                            }
+                        }
+
+                    }
+
+                }
+
+                else -> {
+                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+                }
+
+            }
+
+            FragmentUtils.removeFragment(mActivity,StickerPackPrepareFragment::class.java)
+        }
+    }
+
+}

@@ -1,0 +1,279 @@
+package app.fragment
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.widget.Toast
+import androidx.core.content.FileProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.y_2
+import app.ads.AdEventCallback
+import app.ads3.ExitBannerPlacement
+import app.analytics.EventLogger
+import app.download.DownloadListener
+import app.download.DownloadManager
+import app.download.DownloadTask
+import app.gallery.StickerPreviewAdapter
+import app.log.Logger
+import app.prefs.AppFlags
+import app.prefs.PreferenceHelper
+import app.sticker.pack.ProviderChecker
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import ui.BusEvent
+import app.ui.RecyclerScrollListener
+import app.util.FilePaths
+import app.util2.AppUtils
+import app.util2.ResourceChecker
+import app.util2.ToastHelper
+import app.util2.ViewUtils
+import app.util3.NetworkUtils
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.R
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.databinding.LayoutStickerPreviewBinding
+import java.io.File
+import java.util.Locale
+
+class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View.OnClickListener {
+
+    lateinit var pack: TemplateConfig
+    var position: Int = 0
+    lateinit var sticker: Sticker
+    var multiMode = false
+    lateinit var adapter: StickerPreviewAdapter
+    var canShare = true
+
+    override fun onDownloadProgress(progress: Int, fileName: String) {}
+
+    override fun onDownloadStart(fileName: String) {
+        Logger.log(logTag, "downloadStart: $fileName")
+    }
+
+    override fun onDownloadSuccess(fileName: String) {
+        Logger.log(logTag, "downloadSuccess: $fileName")
+        if (fileName == sticker.imageFile) {
+            canShare = true
+            adapter.f()
+        }
+    }
+
+    override fun onDownloadFailed(fileName: String) {
+        if (!multiMode) {
+            if(sticker.absolute) EventLogger.logFirebaseEvent(activity, EventName.PV, b8.c_2.e("", ""))
+        }
+    }
+
+    override fun onEvent(event: BusEvent) {}
+
+    override val logTag: String
+        get() = b8.c_2.e("", "")
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding as LayoutStickerPreviewBinding
+        val argument = arguments!!
+        pack = argument.getParcelable<TemplateConfig>(b8.c_2.e("", ""))!!
+        position = argument.getInt(b8.c_2.e("", ""))
+        multiMode = argument.getBoolean(b8.c_2.e("", ""))
+        sticker = pack.items[position]
+
+        ViewUtils.setVisibleOrGone(binding.llPosition, multiMode)
+
+        val linearLayoutManager = LinearLayoutManager(context).also { it.m1(LinearLayoutManager.HORIZONTAL) }
+        binding.rvImage.layoutManager = linearLayoutManager
+        val gradientImages: ArrayList<Sticker> =
+            if (multiMode) pack.items as ArrayList<Sticker> else arrayListOf(sticker)
+        adapter = StickerPreviewAdapter(gradientImages, pack.name, multiMode)
+        val snapHelper = y_2()
+        snapHelper.a(binding.rvImage)
+        binding.rvImage.adapter = adapter
+        if (multiMode) {
+            binding.tvPosition.text = "${position + 1}/"
+            binding.tvTotal.text = pack.items.size.toString()
+            binding.rvImage.e0(position)
+        } else {
+            if (ResourceChecker.isAvailable(sticker)) {
+                canShare = true
+            } else {
+                canShare = false
+                val contentId = sticker.altText.substring(0, 1).uppercase(Locale.ROOT) + sticker.altText.substring(1)
+                EventLogger.logFirebaseEvent(activity, EventName.DownloadMaterial, contentId)
+                ViewUtils.setVisibleOrGone(binding.llNoNetwork, !NetworkUtils.isNetworkAvailable(context))
+                DownloadManager.getInstance().addListener(this)
+                // Start the download unless one is still running for this file
+                val downloadManager = DownloadManager.getInstance()
+                val fileName = sticker.imageFile
+                val taskStates = downloadManager.taskStates
+                if (taskStates.containsKey(fileName) && taskStates[fileName] != -1) {
+                    Logger.log(DownloadManager.TAG, "$fileName is downloading, return")
+                } else {
+                    PreferenceHelper.getPrefs(downloadManager.context).edit().putBoolean("HasUnlock-$fileName", true).apply()
+                    val folder = if (sticker.absolute) FilePaths.absoluteDir(sticker.altText) else FilePaths.relativeDir(sticker.altText)
+                    if (ResourceChecker.isAvailable(sticker)) {
+                        downloadManager.dispatcher.onDownloadSuccess(fileName)
+                    } else {
+                        val tasks = ArrayList<DownloadTask>()
+                        tasks.add(DownloadTask(sticker.downloadUrl(), "$folder/${sticker.imageFile}", false, false))
+                        downloadManager.enqueue(fileName, tasks)
+                    }
+                }
+            }
+        }
+        ViewUtils.setClickListeners(this, binding.vOutside, binding.ivClose, binding.ivShare, binding.llAddToWhatsapp)
+
+        // Keep the position counter and the current sticker in sync with the snapped page
+        val rvImage = binding.rvImage
+        rvImage.h(RecyclerScrollListener(rvImage) {
+            if (multiMode) {
+                val snapView = snapHelper.c(linearLayoutManager)
+                if (snapView != null) {
+                    val position = snapView.let { v -> RecyclerView.L(v)?.absoluteAdapterPosition ?: -1 }
+                    if (position >= 0) {
+                        binding.tvPosition.text = "${position + 1}/"
+                        this.position = position
+                        this.sticker = pack.items[position]
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val binding = binding as LayoutStickerPreviewBinding
+        if (ExitBannerPlacement.isAdLoaded()) {
+            ViewUtils.setVisibleOrGone(binding.lavAd, false)
+            ExitBannerPlacement.showBanner(activity!!, binding.appAdLayoutBanner)
+        } else {
+            ExitBannerPlacement.adCallback = object : AdEventCallback() {
+                override fun onAdLoaded(context: Context) {
+                    val binding = binding as LayoutStickerPreviewBinding
+                    ViewUtils.setVisibleOrGone(binding.lavAd, false)
+                    ExitBannerPlacement.showBanner(activity!!, binding.appAdLayoutBanner)
+                    ExitBannerPlacement.adCallback = null
+                }
+            }
+            ExitBannerPlacement.loadAd(activity!!)
+            ViewUtils.setVisibleOrGone(binding.lavAd, true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ExitBannerPlacement.adCallback = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        DownloadManager.getInstance().listeners.remove(this)
+    }
+
+    override fun onClick(v: View) {
+        val binding = binding as LayoutStickerPreviewBinding
+        when (v) {
+            binding.vOutside,
+            binding.ivClose -> {
+                Navigator.removeFragment(activity!!, StickerPreviewFragment::class.java)
+            }
+            binding.ivShare -> {
+                if (!canShare) {
+                    showAddedTip()
+                    return
+                }
+                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, b8.c_2.e("", ""))
+                val folder = if (multiMode) {
+                    FilePaths.packDir(pack.name)
+                } else {
+                    if (sticker.absolute) FilePaths.absoluteDir(pack.name) else FilePaths.relativeDir(pack.name)
+                }
+                val file = File(folder, sticker.imageFile)
+                if (!file.isFile || !file.exists() || file.length() <= 0L) {
+                    ToastHelper.showToast(
+                        MyApp.getAppContext(),
+                        MyApp.getAppContext().resources.getString(R.string.no_images_warning),
+                        Toast.LENGTH_SHORT
+                    )
+                    return
+                }
+                val host = activity!!
+                val mimeType = b8.c_2.e("", "")
+                // No fixed target app: the chooser lets the user pick one
+                val targetPackage = ""
+                if (TextUtils.isEmpty(targetPackage) || ProviderChecker.isPackageInstalled(host.packageManager, targetPackage)) {
+                    val intent = Intent(b8.c_2.e("", ""))
+                    if (!TextUtils.isEmpty(targetPackage)) {
+                        intent.setPackage(targetPackage)
+                    }
+                    intent.type = mimeType
+                    val uri = FileProvider.getUriForFile(host, b8.c_2.e("", ""), file)
+                    intent.putExtra(b8.c_2.e("", ""), uri)
+                    host.startActivityForResult(Intent.createChooser(intent, b8.c_2.e("", "")), 291)
+                    AppFlags.shareLaunched = true
+                }
+            }
+            binding.llAddToWhatsapp -> {
+                if (!canShare) {
+                    showAddedTip()
+                    return
+                }
+                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, b8.c_2.e("", ""))
+                if (AppUtils.isReady) {
+                    val prefs = PreferenceHelper.getPrefs(activity)
+                    if (!prefs.getBoolean("AddSticker", false)) {
+                        EventLogger.logFirebaseEvent(activity, EventName.NewUser, b8.c_2.e("", ""))
+                        prefs.edit().putBoolean("AddSticker", true).apply()
+                    }
+                }
+
+                val name = pack.name.substring(0, 1).uppercase(Locale.ROOT) + pack.name.substring(1)
+                val contentId =
+                    if (multiMode) {
+                        if (pack.silent) "Gif_$name" else "Sticker_$name"
+                    } else {
+                        name
+                    }
+
+                EventLogger.logFirebaseEvent(activity, EventName.AddToWhatsAppClick, contentId)
+                val providerName = b8.c_2.e("", "")
+
+                if (!ProviderChecker.isPackageInstalled(activity!!.packageManager, providerName)) {
+                    val _callback = object : RewardDialog.RewardDialogListener {
+                        override fun onConfirm() {
+                            AppUtils.openLink(activity, b8.c_2.e("", ""))
+                        }
+                    }
+                    val newInstance = RewardDialog()
+                    newInstance.callback = _callback
+                    newInstance.o(activity!!.supportFragmentManager, b8.c_2.e("", ""))
+                } else {
+                    val bundle = Bundle()
+                    bundle.putParcelable(b8.c_2.e("", ""), pack)
+                    bundle.putInt(b8.c_2.e("", ""), position)
+                    bundle.putBoolean(b8.c_2.e("", ""), false)
+                    bundle.putBoolean(b8.c_2.e("", ""), multiMode)
+                    Navigator.showFragment(activity, StickerListFragment::class.java, bundle)
+                }
+            }
+        }
+    }
+
+
+    private fun showAddedTip() {
+        val binding = binding as LayoutStickerPreviewBinding
+        if (binding.tvAddedTip.visibility == View.VISIBLE) {
+            return
+        }
+        if (!multiMode) {
+            if(sticker.absolute)
+            EventLogger.logFirebaseEvent(activity, EventName.PV, b8.c_2.e("", ""))
+        }
+        ViewUtils.setVisibleOrGone(binding.tvAddedTip, true)
+        binding.tvAddedTip.postDelayed({
+            ViewUtils.setVisibleOrGone(binding.tvAddedTip, false)
+        }, 3000L)
+    }
+}

@@ -1,0 +1,5 @@
+package app.functions
+
+interface ZeroArgFunction<R> : Function<R> {
+    operator fun invoke(): R
+}

@@ -1,0 +1,18 @@
+package app.gallery
+
+import android.view.View
+import app.sections.SectionItem
+
+class ItemClickListener2(
+    private val owner: StickerSectionAdapter,
+    private val item: SectionItem
+) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        owner.listener?.onItemClick(item)
+
+    }
+
+
+
+}

@@ -1,0 +1,35 @@
+package app.gallery
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import app.tenor.RequestDateHandler
+import app.util2.AppUtils
+import app.util2.ImageLoader
+
+internal class LoadErrorCallback(
+    val context: Context,
+    val adapter: StickerItemAdapter,
+    val imageView: ImageView,
+    val folder: String,
+    val fileName: String,
+    val view: View
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        AppUtils.reportException(error)
+        if (context is Activity) {
+            if (context.isDestroyed || context.isFinishing) {
+                return
+            }
+        }
+        ImageLoader.loadImage(
+            imageView,
+            "file:///android_asset/${folder}/${fileName}",
+            adapter.maxImageSize, adapter.maxImageSize,
+            adapter.autoPlay,
+            adapter.item.silent,
+            RequestDateHandler(view, 1)
+        )
+    }
+}

@@ -1,0 +1,76 @@
+package app.gallery
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.recyclerview.widget.RecyclerView
+import app.prefs.LanguageItem
+import app.strings.StringUtils
+import emojigif.lovestickers.wasticker.gifsticker.R
+import app.display.DensityUtils
+
+class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    lateinit var context: Context
+    lateinit var items: List<LanguageItem>
+
+    var listener: OnItemClickListener? = null
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as StickerViewHolder
+        StringUtils.decode("", "")
+        val lp = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
+        if (position == items.size - 1)
+            lp.bottomMargin = DensityUtils.dpToPx(context, 10f)
+        else
+            lp.bottomMargin = 0
+
+        val title = items[position].name
+
+        holder.apply {
+            this.title.text = title
+            if (items[position].icon != 0) {
+                this.icon.setImageResource(items[position].icon)
+            }
+            val checked = items[position].selected
+            if (checked) {
+                this.check.setImageResource(R.drawable.fa)
+            } else {
+                this.check.setImageResource(R.drawable.fb)
+            }
+            holder.itemView.setOnClickListener(ItemClickListener(this@StickerAdapter, position))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context).inflate(R.layout.b_, parent, false)
+        return StickerViewHolder(view)
+    }
+
+    class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val title: TextView
+        val icon: AppCompatImageView
+        val check: AppCompatImageView
+        val container: FrameLayout
+
+        init {
+            StringUtils.decode("", "")
+            title = view.findViewById(R.id.r9)
+            icon = view.findViewById(R.id.ho)
+            check = view.findViewById(R.id.ht)
+            container = view.findViewById(R.id.e4)
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(position: Int)
+    }
+}

@@ -1,0 +1,40 @@
+package app.layout;
+
+import android.graphics.PointF;
+import android.view.View;
+
+import u9.TouchHelper;
+
+public class ChainedOffset {
+    /**
+     * 偏移
+     */
+    public PointF mOffset;
+
+    /**
+     * 是否可用
+     */
+    public boolean mEnabled = true;
+
+    public ChainedOffset mParent;
+
+    /**
+     * @param view 要检查的视图
+     * @return 是否可以处理
+     */
+    public boolean canHandle(final View view) {
+        if (mParent != null) {
+            return mParent.canHandle(view); // chain回parent中处理
+        } else {
+            return TouchHelper.canHandle(view, mOffset, mEnabled);
+        }
+    }
+
+    public final boolean canHandleFully(final View view) {
+        if (mParent != null) {
+            return mParent.canHandleFully(view);
+        } else {
+            return TouchHelper.canHandleFully(view, mOffset);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.rating;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.evlalor.emojigif.vm.StickerDetailViewModel;
+
+import app.fragment.BaseDialogFragment;
+import app.fragment.FeedbackDialog;
+
+import listener.RateEventListener;
+
+import options.RateOptions;
+
+import app.prefs.PreferenceHelper;
+
+import store.StoreLauncher;
+
+import strings.StringUtils;
+
+import app.utils.AppUtils;
+
+public final class RateButtonListener implements View.OnClickListener {
+    public final RatingController ratingController;
+    public final Dialog dialog;
+    public final Context context;
+    public final RateOptions settings;
+    public final RateEventListener callback;
+
+    public RateButtonListener(RatingController ratingController, Dialog dialog, Context context,
+                              RateOptions settings, StickerDetailViewModel.RateEventTracker callback) {
+        this.ratingController = ratingController;
+        this.dialog = dialog;
+        this.context = context;
+        this.settings = settings;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        final RatingController rateController = this.ratingController;
+        final Dialog dialog = this.dialog;
+        dialog.dismiss();
+        if (rateController.rating > 4) {
+            StoreLauncher.openRating(this.context, settings);
+            if (this.callback != null) {
+                final Context context = ((StickerDetailViewModel.RateEventTracker) this.callback).activity;
+                PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) this.callback).activity).edit().putBoolean("isRated", true).apply();
+                AppUtils.logSelectContent(context, StringUtils.decode("", ""), StringUtils.decode("", ""));
+                ((StickerDetailViewModel.RateEventTracker) this.callback).trackRateEvent("Like", "Review");
+            }
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } else {
+            PreferenceHelper.getPrefs(this.context).edit().putBoolean("isRated", true).apply();
+            AppUtils.logSelectContent(this.context, "Click_Rate", "SendFeedback");
+            FragmentActivity activity = (AppCompatActivity) this.context;
+            Bundle bundle = new Bundle();
+            bundle.putString(StringUtils.decode("", ""), "");
+            BaseDialogFragment feedbackDialog = (BaseDialogFragment) Fragment.instantiate(activity, FeedbackDialog.class.getName(), bundle);
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            try {
+                feedbackDialog.showDialog(fragmentManager, feedbackDialog.getDialogTag());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.sticker.pack;
+
+import android.content.Intent;
+import android.util.Log;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.evlalor.emojigif.activity.BaseBindingActivity;
+import com.evlalor.emojigif.vm.BaseViewModel;
+
+import util.StringUtils;
+
+import ui.BusEvent;
+
+public abstract class AbstractStickerActivity<T extends ViewBinding, M extends BaseViewModel> extends BaseBindingActivity<T, M> {
+    public static final String logTag = StringUtils.decode("", "");
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 200) {
+            return;
+        }
+        if (resultCode != 0) {
+            if (resultCode == -1) {
+                Object[] args = {Boolean.TRUE};
+                BusEvent event = new BusEvent();
+                event.type = 16;
+                event.args = args;
+                EventHub.events.j(event);
+            }
+            return;
+        }
+        if (data != null) {
+            String error = data.getStringExtra(StringUtils.decode("", ""));
+            if (error != null) {
+                String message = StringUtils.decode("", "").concat(error);
+                Log.e(logTag, message);
+            }
+
+        }
+    }
+}

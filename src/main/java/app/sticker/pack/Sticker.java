@@ -1,0 +1,110 @@
+package app.sticker.pack;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import androidx.lifecycle.o_2;
+
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public final class Sticker implements Parcelable, Cloneable {
+    public String imageFile;
+    public final List<String> emojis;
+    public long dataVersion;
+    public String altText;
+    public boolean animated = false;
+    public int order = 0;
+    public boolean visible = true;
+    public String basePath;
+    public boolean absolute = false;
+    public boolean disabled = false;
+
+    public Sticker(String imageFile, List<String> emojis) {
+        this.imageFile = imageFile;
+        this.emojis = emojis;
+    }
+
+    public static Sticker fromJson(JSONObject jsonObject) {
+        String imageFile = jsonObject.optString(StringUtils.decode("", ""));
+        boolean animated = jsonObject.optBoolean(StringUtils.decode("", ""));
+        int order = jsonObject.optInt(StringUtils.decode("", ""));
+        boolean visible = jsonObject.optBoolean(StringUtils.decode("", ""));
+
+        Sticker sticker = new Sticker(imageFile, new ArrayList<>());
+        sticker.animated = animated;
+        sticker.order = order;
+        sticker.visible = visible;
+        return sticker;
+    }
+
+    public Sticker(Parcel in) {
+        imageFile = in.readString();
+        emojis = in.createStringArrayList();
+        dataVersion = in.readLong();
+        altText = in.readString();
+        visible = in.readByte() != 0;
+        animated = in.readByte() != 0;
+        order = in.readInt();
+        basePath = in.readString();
+    }
+
+    public static final Creator<Sticker> CREATOR = new Creator<Sticker>() {
+        @Override
+        public Sticker createFromParcel(Parcel in) {
+            return new Sticker(in);
+        }
+
+        @Override
+        public Sticker[] newArray(int size) {
+            return new Sticker[size];
+        }
+    };
+
+    @Override
+    public Sticker clone() {
+        Sticker s = new Sticker(imageFile, emojis);
+        s.altText = altText;
+        s.animated = animated;
+        s.order = order;
+        s.visible = visible;
+        s.basePath = basePath;
+        return s;
+    }
+
+    public String getImagePath() {
+        if (!TextUtils.isEmpty(basePath) && !TextUtils.isEmpty(imageFile)) {
+            if (absolute) {
+                return basePath;
+            } else if (!basePath.startsWith(StringUtils.decode("", ""))) {
+                return o_2.a + basePath + imageFile;
+            } else {
+                return basePath + imageFile;
+            }
+        } else {
+            return "";
+        }
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(imageFile);
+        dest.writeStringList(emojis);
+        dest.writeLong(dataVersion);
+        dest.writeString(altText);
+        dest.writeByte((byte) (visible ? 1 : 0));
+        dest.writeByte((byte) (animated ? 1 : 0));
+        dest.writeInt(order);
+        dest.writeString(basePath);
+    }
+}

@@ -1,0 +1,59 @@
+package app.sticker.pack;
+
+import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import section.SectionItem;
+import storage.FilePaths;
+import text.StringUtils;
+import util.FileUtils;
+import util.Logger;
+
+public final class TemplateCacheLoader {
+
+    public static final String TAG = StringUtils.decode("", "");
+
+    /**
+     * 从本地缓存文件读取指定分区的贴纸列表，并写入其 TemplateConfig。
+     *
+     * @param sectionItem 目标sectionItem
+     * @return 指定分区的TemplateConfig 或 null（当加载失败的时候）
+     */
+    public static TemplateConfig loadFromCache(SectionItem sectionItem) {
+        TemplateConfig targetConfig = null;
+        String name = sectionItem.path;
+        File zipDir = new File(k_2.h(FilePaths.dirFor(name)).append(StringUtils.decode("", "")).toString());
+        if (zipDir.exists()) {
+            String configString = FileUtils.readText(zipDir, StringUtils.decode("", ""));
+            if (configString != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(configString);
+
+                    JSONArray assetsArray;
+                    try {
+                        assetsArray = jsonObject.getJSONArray(StringUtils.decode("", ""));
+                    } catch (Exception e) {
+                        assetsArray = jsonObject.optJSONArray(StringUtils.decode("", ""));
+                    }
+                    ArrayList<Sticker> stickers = new ArrayList<>();
+                    int n = assetsArray.length();
+                    for (int i = 0; i < n; i++) {
+                        stickers.add(TemplateConfig.parseItem(sectionItem.type, (JSONObject) assetsArray.optJSONObject(i)));
+                    }
+                    targetConfig = sectionItem.config;
+                    targetConfig.setItems(stickers);
+                } catch (Exception e) {
+                    Logger.log(TAG, StringUtils.decode("", "") + e);
+                    e.printStackTrace();
+                }
+            }
+
+        }
+        return targetConfig;
+    }
+}

@@ -1,0 +1,330 @@
+package app.sticker.pack;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
+import com.evlalor.emojigif.MyApp;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util2.LanguageManager;
+import storage.FilePaths;
+import text.StringUtils;
+import util.FileUtils;
+import util.Logger;
+
+/**
+ * @title 单个模板
+ */
+public final class TemplateConfig implements Parcelable {
+    public static final Parcelable.Creator<TemplateConfig> CREATOR = new Parcelable.Creator<TemplateConfig>() {
+        public TemplateConfig createFromParcel(Parcel parcel) {
+            TemplateConfig templateConfig = new TemplateConfig();
+            templateConfig.scale = 1.0f;
+            templateConfig.ready = false;
+            templateConfig.visible = false;
+            templateConfig.type = parcel.readInt();
+            templateConfig.name = parcel.readString();
+            templateConfig.fallbackName = parcel.readString();
+            templateConfig.url = parcel.readString();
+            templateConfig.dirPath = parcel.readString();
+            templateConfig.hash = parcel.readString();
+            templateConfig.cacheKey = parcel.readString();
+            templateConfig.sourceUrl = parcel.readString();
+            templateConfig.mimeType = parcel.readString();
+            templateConfig.coverUrl = parcel.readString();
+            templateConfig.checksum = parcel.readString();
+            templateConfig.items = parcel.createTypedArrayList(Sticker.CREATOR);
+            templateConfig.totalSize = parcel.readLong();
+            templateConfig.version = parcel.readString();
+            templateConfig.cacheable = parcel.readByte() != 0;
+            templateConfig.updateTime = parcel.readLong();
+            templateConfig.preload = parcel.readByte() != 0;
+            templateConfig.silent = parcel.readByte() != 0;
+            templateConfig.tag = parcel.readString();
+            templateConfig.autoPlay = parcel.readByte() != 0;
+            templateConfig.repeat = parcel.readByte() != 0;
+            templateConfig.subtitle = parcel.readString();
+            templateConfig.fileName = parcel.readString();
+            templateConfig.landscape = parcel.readByte() != 0;
+            templateConfig.ratio = parcel.readFloat();
+            templateConfig.tags = parcel.createStringArrayList();
+            templateConfig.muted = parcel.readByte() != 0;
+            templateConfig.timeoutMs = parcel.readInt();
+            templateConfig.ready = parcel.readByte() != 0;
+            if (templateConfig.headers == null) {
+                templateConfig.headers = new HashMap<>();
+            }
+            parcel.readMap(templateConfig.headers, TemplateConfig.class.getClassLoader());
+            return templateConfig;
+        }
+
+        public TemplateConfig[] newArray(int size) {
+            return new TemplateConfig[size];
+        }
+    };
+    public String checksum;
+    public String coverUrl;
+    public int type;
+    public String name;
+    public String fallbackName;
+    public String url;
+    public String dirPath;
+    public String hash;
+    public String cacheKey;
+    public String sourceUrl;
+    public String mimeType;
+    public List<Sticker> items;
+    public long totalSize;
+    public String version;
+    public long updateTime;
+    public boolean preload;
+    public boolean silent;
+    public String tag;
+    public boolean autoPlay;
+    public boolean repeat;
+    public String subtitle;
+    public String fileName;
+    public boolean landscape;
+    public float ratio;
+    public int retryCount;
+    public int status;
+    public String extra;
+    public boolean cacheable;
+    public ArrayList<String> tags;
+    public boolean muted;
+    public int timeoutMs;
+    public boolean ready;
+    public boolean visible;
+    public float scale;
+    public HashMap<String, String> headers;//资源地址 可能多个语言
+
+    public TemplateConfig(int type, String name, String url, String dirPath, String hash, String cacheKey, String sourceUrl, String mimeType, String coverUrl, long updateTime, boolean preload, boolean silent) {
+        this.scale = 1.0f;
+        this.ready = false;
+        this.visible = false;
+        this.type = type;
+        this.name = name;
+        this.fallbackName = name;
+        this.url = url;
+        this.dirPath = dirPath;
+        this.hash = hash;
+        this.cacheKey = cacheKey;
+        this.sourceUrl = sourceUrl;
+        this.mimeType = mimeType;
+        this.coverUrl = coverUrl;
+        this.updateTime = updateTime;
+        this.preload = preload;
+        this.silent = silent;
+    }
+
+    public TemplateConfig() {
+    }
+
+    /**
+     * Parsing json into TemplateConfig object.
+     */
+    public static TemplateConfig fromJson(JSONObject json) throws JSONException {
+        int type = json.optInt(StringUtils.decode("", ""));
+        String name = json.optString(StringUtils.decode("", ""));
+        String url = json.optString(StringUtils.decode("", ""));
+        HashMap<String, String> headers = null;
+        try {
+            JSONObject urlObj = json.getJSONObject(StringUtils.decode("", ""));
+            Iterator<String> keys = urlObj.keys();
+            while (keys.hasNext()) {
+                String key = keys.next();
+                if (headers == null) {
+                    headers = new HashMap<>();
+                }
+                String urlSub = urlObj.getString(key);
+                if (TextUtils.equals(key, LanguageManager.getLanguageTag(MyApp.getAppContext()))) {
+                    url = urlSub;
+                }
+                headers.put(key, urlSub);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        String hash = json.optString(StringUtils.decode("", ""), StringUtils.decode("", ""));
+        String cacheKey = json.optString(StringUtils.decode("", ""), "");
+        String sourceUrl = json.optString(StringUtils.decode("", ""), "");
+        String mimeType = json.optString(StringUtils.decode("", ""), "");
+        String coverUrl = json.optString(StringUtils.decode("", ""), "");
+        String updateTimeStr = json.optString(StringUtils.decode("", ""));
+        long updateTime = TextUtils.isEmpty(updateTimeStr) ? json.optLong(StringUtils.decode("", ""), 1) : Long.parseLong(updateTimeStr);
+        String tag = json.optString(StringUtils.decode("", ""));
+        String subtitle = json.optString(StringUtils.decode("", ""));
+        String fileName = json.optString(StringUtils.decode("", ""));
+        int status = json.optInt(StringUtils.decode("", ""));
+        double ratio = json.optDouble(StringUtils.decode("", ""));
+        boolean preload = json.optBoolean(StringUtils.decode("", ""), false);
+        boolean autoPlay = json.optBoolean(StringUtils.decode("", ""), false);
+        boolean repeat = json.optBoolean(StringUtils.decode("", ""), false);
+        boolean silent = json.optBoolean(StringUtils.decode("", ""), type == 2);
+        boolean muted = json.optBoolean(StringUtils.decode("", ""), false);
+        boolean landscape = json.optInt(StringUtils.decode("", "")) == 2;
+        json.optLong(StringUtils.decode("", ""));
+        json.optLong(StringUtils.decode("", ""));
+        json.optLong(StringUtils.decode("", ""));
+        int retryCount = json.optInt(StringUtils.decode("", ""), 0);
+        int timeout = json.optInt(StringUtils.decode("", ""), 300);
+        String extra = json.optString(StringUtils.decode("", ""));
+        json.optString(StringUtils.decode("", ""));
+        int imgScale = json.optInt(StringUtils.decode("", ""), 100);
+        float scale = imgScale * 1f / 100;
+
+        ArrayList<Sticker> stickers = new ArrayList<>();
+        JSONArray stickerListJson = json.optJSONArray(StringUtils.decode("", ""));
+        if (stickerListJson != null) {
+            for (int i = 0; i < stickerListJson.length(); i++) {
+                stickers.add(parseItem(type, stickerListJson.getJSONObject(i)));
+            }
+        } else {
+            // 没有内联列表时，从本地缓存文件读取
+            if (!TextUtils.isEmpty(name)) {
+                String TAG = TemplateCacheLoader.TAG;
+                File zipDir = new File(k_2.h(FilePaths.dirFor(name)).append(StringUtils.decode("", "")).toString());
+                if (zipDir.exists()) {
+                    String configString = FileUtils.readText(zipDir, StringUtils.decode("", ""));
+                    if (configString != null) {
+                        try {
+                            JSONObject jsonObject = new JSONObject(configString);
+                            JSONArray assets;
+                            try {
+                                assets = jsonObject.getJSONArray(StringUtils.decode("", ""));
+                            } catch (Exception e) {
+                                assets = jsonObject.optJSONArray(StringUtils.decode("", ""));
+                            }
+                            int n = assets.length();
+                            for (int i = 0; i < n; i++) {
+                                stickers.add(parseItem(type, (JSONObject) assets.optJSONObject(i)));
+                            }
+                        } catch (Exception e) {
+                            Logger.log(TAG, StringUtils.decode("", "") + e);
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
+        }
+
+        ArrayList<String> tags = new ArrayList<>();
+        JSONArray tagArray = json.optJSONArray(StringUtils.decode("", ""));
+        if (tagArray != null) {
+            for (int i = 0; i < tagArray.length(); i++) {
+                tags.add(tagArray.getString(i));
+            }
+        }
+        TemplateConfig item = new TemplateConfig(type, name, url, StringUtils.decode("", ""), hash, cacheKey, sourceUrl, mimeType, coverUrl, updateTime, preload, silent);
+        item.tag = tag;
+        item.subtitle = subtitle;
+        item.autoPlay = autoPlay;
+        item.repeat = repeat;
+        item.setItems(stickers);
+        item.landscape = landscape;
+        item.fileName = fileName;
+        item.ratio = ratio > 0 ? (float) ratio : 0.0f;
+        item.retryCount = retryCount;
+        item.status = status;
+        item.extra = extra;
+        item.tags = tags;
+        item.muted = muted;
+        item.timeoutMs = timeout;
+        item.scale = scale;
+        item.headers = headers;
+        return item;
+    }
+
+    public static Sticker parseItem(int categoryType, JSONObject json) {
+        if (json == null) return null;
+        String imageName = json.optString(StringUtils.decode("", ""));
+        ArrayList<String> emojis = new ArrayList<>(3);
+        JSONArray emojisArray = json.optJSONArray(StringUtils.decode("", ""));
+        // 类型 1 时才读取并校验 emoji 列表
+        if (emojisArray != null && categoryType == 1) {
+            for (int i = 0; i < emojisArray.length(); i++) {
+                emojis.add(emojisArray.optString(i));
+            }
+            if (TextUtils.isEmpty(imageName)) {
+                throw new IllegalStateException(StringUtils.decode("", ""));
+            }
+
+            if (!imageName.endsWith(StringUtils.decode("", "")) && categoryType == 1) {
+                throw new IllegalStateException(StringUtils.decode("", "").concat(imageName));
+            }
+
+            if (imageName.contains(StringUtils.decode("", "")) || imageName.contains(StringUtils.decode("", ""))) {
+                throw new IllegalStateException(StringUtils.decode("", "").concat(imageName));
+            }
+            return new Sticker(imageName, emojis);
+        } else {
+            if (TextUtils.isEmpty(imageName)) {
+                throw new IllegalStateException(StringUtils.decode("", ""));
+            }
+            return new Sticker(imageName, null);
+        }
+    }
+
+    public void setItems(ArrayList<Sticker> items) {
+        this.items = items;
+        totalSize = 0;
+        for (Sticker sticker : items) {
+            totalSize += sticker.dataVersion;
+        }
+    }
+
+    public void addItem(Sticker item) {
+        if (items == null) {
+            items = new ArrayList<>();
+        }
+        items.add(item);
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeInt(this.type);
+        out.writeString(this.name);
+        out.writeString(this.fallbackName);
+        out.writeString(this.url);
+        out.writeString(this.dirPath);
+        out.writeString(this.hash);
+        out.writeString(this.cacheKey);
+        out.writeString(this.sourceUrl);
+        out.writeString(this.mimeType);
+        out.writeString(this.coverUrl);
+        out.writeString(this.checksum);
+        out.writeTypedList(this.items);
+        out.writeLong(this.totalSize);
+        out.writeString(this.version);
+        out.writeByte((byte) (this.cacheable ? 1 : 0));
+        out.writeLong(this.updateTime);
+        out.writeByte((byte) (this.preload ? 1 : 0));
+        out.writeByte((byte) (this.silent ? 1 : 0));
+        out.writeString(this.tag);
+        out.writeByte((byte) (this.autoPlay ? 1 : 0));
+        out.writeByte((byte) (this.repeat ? 1 : 0));
+        out.writeString(this.subtitle);
+        out.writeString(this.fileName);
+        out.writeByte((byte) (this.landscape ? 1 : 0));
+        out.writeFloat(this.ratio);
+        out.writeStringList(this.tags);
+        out.writeByte((byte) (this.muted ? 1 : 0));
+        out.writeInt(this.timeoutMs);
+        out.writeByte((byte) (this.ready ? 1 : 0));
+        out.writeMap(this.headers);
+    }
+}

@@ -1,0 +1,85 @@
+package app.tasks
+
+import android.content.Context
+import android.os.Handler
+import app.callbacks.ConfigDownloadCallback
+import app.common.FileUtils
+import app.common.Logger
+import app.common.NetworkUtils
+import app.concurrent.InlineExecutor
+import app.config.AdConfigLoader
+import app.config.AdEndpoints
+import app.functions.OneArgFunction
+import app.download.RetrofitUtil
+import app.prefs.PreferenceHelper
+import app.util2.AppUtils
+import app.util2.StringUtils
+import app.util2.ViewUtils
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.activity.StickerDetailActivity
+import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
+import org.json.JSONObject
+
+class ActionTask(private val target: Any?, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val dialog = target as RewardDialog
+                val isShowing = dialog.autoCompleteView.isPopupShowing
+                dialog.updatePopupState(isShowing)
+                dialog.popupShowing = isShowing
+            }
+            1 -> {
+                val executor = InlineExecutor()
+                androidx.profileinstaller.c_2.b(target as Context?, executor, androidx.profileinstaller.c_2.a, false)
+            }
+            2 -> {
+                val loader = target as AdConfigLoader
+                val handler: Handler = loader.handler
+                if (loader.configList.isEmpty()) {
+                    loader.restoreConfigList()
+                }
+                if (loader.defaultList.isEmpty()) {
+                    loader.restoreDefaultList()
+                }
+                try {
+                    val cacheFile: File = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME)
+                    if (cacheFile.exists()) {
+                        val json = FileUtils.readText(cacheFile, StringUtils.decode("", ""))
+                        handler.obtainMessage(209, JSONObject(json)).sendToTarget()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    AppUtils.reportException(e)
+                }
+                if (!NetworkUtils.isConnected(MyApp.getAppContext())) {
+                    handler.sendEmptyMessage(240)
+                } else {
+                    val lastUpdate = PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("lastUpdateConfigTime", 0L)
+                    val isRequesting: AtomicBoolean = loader.requesting
+                    if (!isRequesting.get()) {
+                        val fileMissing = !MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME).exists()
+                        val expired = System.currentTimeMillis() - lastUpdate >= 43200000L
+                        if (fileMissing || expired) {
+                            val desc = StringUtils.decode("", "")
+                            Logger.debug(AdConfigLoader.TAG, desc)
+                            isRequesting.set(true)
+                            val path = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.TEMP_FILE_NAME).getAbsolutePath()
+                            RetrofitUtil.requestInfo(AdEndpoints.CONFIG_URL, path, ConfigDownloadCallback(loader, path))
+                        }
+                    }
+                }
+            }
+            3 -> {
+                val function = target as OneArgFunction
+                function.invoke(false)
+            }
+            else -> {
+                val activity = target as StickerDetailActivity
+                ViewUtils.setVisibleOrGone(activity.binding.tvAddedTip, false)
+            }
+        }
+    }
+}

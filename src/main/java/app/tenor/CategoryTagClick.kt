@@ -1,0 +1,38 @@
+package app.tenor
+
+import android.content.Intent
+import android.view.View
+import app.utils.AppUtils
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.tenor.SearchActivity
+import com.evlalor.emojigif.tenor.TenorActivity
+import com.evlalor.emojigif.tenor.model.CategoriesTag
+import deviceutils.NetworkUtils
+import emojigif.lovestickers.wasticker.gifsticker.R
+import recycleradapter.BindingAdapter
+import app.util2.ToastHelper
+
+class CategoryTagClick(
+    private val holder: BindingAdapter.BindingViewHolder,
+    private val activity: TenorActivity,
+    private val tag: CategoriesTag
+) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        val item = holder.item
+        if (item !is CategoriesTag) return
+        val context = activity
+        if (!NetworkUtils.isNetworkConnected(context)) {
+            ToastHelper.showResource(R.string.no_net_tips)
+            return
+        }
+        val searchterm = tag.searchterm
+        AppUtils.logFirebaseEvent(
+            activity,
+            EventName.TenorPageClick,
+            "Categories"
+        )
+        activity.startActivity(
+            Intent(activity, SearchActivity::class.java).also { it.putExtra("text", searchterm) }
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.tenor
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.evlalor.emojigif.tenor.SearchActivity
+import com.evlalor.emojigif.tenor.model.MergeImage
+import device.NetworkUtils
+import errors.NetworkError
+import extension.CoroutineBlock
+import kotlinx.coroutines.launch
+
+class DownloadClickListener(private val activity: SearchActivity,
+                            private val image: MergeImage): Function1<View, Unit> {
+    override fun invoke(p1: View) {
+        // Without a connection no download starts; the error bottom sheet is launched in the
+        // activity's lifecycle scope instead.
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            activity.viewModel.startDownload(activity, image.downloadUrl)
+        } else {
+            activity.lifecycleScope.launch(block = CoroutineBlock(SearchShowErrorBottom(activity, NetworkError, image)))
+        }
+    }
+}

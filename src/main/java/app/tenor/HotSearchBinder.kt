@@ -1,0 +1,49 @@
+package app.tenor
+
+import android.graphics.Color
+import android.view.View
+import com.drake.brv.BindingAdapter
+import com.evlalor.emojigif.databinding.ItemSearchHotBinding
+import com.evlalor.emojigif.tenor.SearchActivity
+import kotlin.jvm.internal.Lambda
+import listener.HotSearchClickListener
+
+class HotSearchBinder(private val activity: SearchActivity) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(holder: Any?) {
+        val binder = holder as BindingAdapter.BindingViewHolder
+        // Items of this adapter are read as String.
+        val item = binder.d<String>()
+        // The item binding is created once through the generated bind(View) and cached on the holder
+        val viewBinding = binder.d
+        val binding: ItemSearchHotBinding
+        if (viewBinding == null) {
+            // bind is static, so it is invoked with a null receiver.
+            binding = ItemSearchHotBinding::class.java.getMethod("bind", View::class.java)
+                .invoke(null, binder.itemView) as ItemSearchHotBinding
+            binder.d = binding
+        } else {
+            binding = viewBinding as ItemSearchHotBinding
+        }
+
+        // Values 0, 1 and 2 of c() each get their own tint. Any other value shares one tint.
+        when (binder.c()) {
+            0 -> {
+                // ivCircle may be null, in which case no tint is applied.
+                binding.ivCircle?.setColorFilter(Color.parseColor("#FF1D02"))
+            }
+            1 -> {
+                binding.ivCircle?.setColorFilter(Color.parseColor("#FF7C31"))
+            }
+            2 -> {
+                binding.ivCircle?.setColorFilter(Color.parseColor("#FFD700"))
+            }
+            else -> {
+                binding.ivCircle?.setColorFilter(Color.parseColor("#D8D8D8"))
+            }
+        }
+
+        binding.tvTitle.text = item
+        // The listener captures this item, so it is replaced on every bind of a recycled holder.
+        binding.root.setOnClickListener(HotSearchClickListener(1, activity, item))
+    }
+}

@@ -1,0 +1,83 @@
+package app.tenor
+
+import android.accounts.NetworkErrorException
+import android.view.KeyEvent
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.util2.setVisibleOrGone
+import app.utils.logFirebaseEvent
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.tenor.RequestDate
+import com.evlalor.emojigif.tenor.SearchActivity
+import extension.CoroutineBlock
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class RequestDateHandler(private val target:KeyEvent.Callback, private val type:Int) : Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        // Type 0 expects a RequestDate and a SearchActivity target; any other type expects a
+        // Boolean and a View target.
+        when (type) {
+            0 -> {
+                val result = p1 as RequestDate
+                target as SearchActivity
+                target.lifecycleScope.launch(block = CoroutineBlock {
+                    // After a network failure the handler waits 500ms before it closes the dialog
+                    // and applies the result.
+                    if (result.throwable is NetworkErrorException) {
+                        delay(500)
+                    }
+
+                    target.viewModel.loadingDialog?.let {
+                        if (it.isShowing) {
+                            it.dismiss()
+                        }
+                    }
+
+                    target.binding.apply {
+                        if (result.loadMore) {
+                            // Fewer than a full page means there is nothing more to load
+                            if (result.validCount < 45) {
+                                pageSearchResult.r()
+                            } else {
+                                pageSearchResult.q(true)
+                            }
+                        } else {
+                            pageSearchResult.q(true)
+                        }
+                        target.hideKeyboard()
+                        if (!pageSearchResult.isVisible) {
+                            pageSearchResult.visibility = View.VISIBLE
+                        }
+
+                        // Load-more results go to r() and a fresh search goes to y().
+                        if (result.loadMore) {
+                            target.mSearchBindingAdapter.r(result.data)
+                        } else {
+                            target.mSearchBindingAdapter.y(result.data)
+                        }
+                        // I() is reached only for a fresh search with no valid results; an empty
+                        // load-more page still gets H().
+                        if (result.validCount == 0 && !result.loadMore) {
+                            pageSearchResult.I()
+                        } else {
+                            pageSearchResult.H()
+                        }
+                        // The success event is logged only for a fresh search with results, never
+                        // for load-more pages.
+                        if (result.validCount > 0 && !result.loadMore) {
+                            logFirebaseEvent(target, EventName.TenorAPI, "TenorAPI_Search_SuccessCount")
+                        }
+                    }
+                })
+            }
+            else -> {
+                val isLoading = p1 as Boolean
+                if (isLoading) {
+                    (target as View).setVisibleOrGone(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.tenor
+
+import android.accounts.NetworkErrorException
+import android.view.View
+import app.utils.AppUtils
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.tenor.RequestDate
+import com.evlalor.emojigif.tenor.TenorActivity
+import kotlinx.coroutines.delay
+
+/**
+ * Unlike the trending path, a network failure never returns early here. It only adds a 500 ms wait
+ * before the same steps.
+ */
+internal suspend fun SearchDataCoroutine(it: RequestDate<Any>, tenorActivity: TenorActivity) {
+    if (it.throwable is NetworkErrorException) {
+        delay(500)
+    }
+
+    val viewModel1 = tenorActivity.viewModel
+    if (viewModel1.loadingDialog != null && viewModel1.loadingDialog!!.isShowing) {
+        viewModel1.loadingDialog?.dismiss()
+    }
+    if (it.loadMore) {
+        if (it.validCount < 45) {
+            tenorActivity.binding.pageSearchResult.r()
+        } else {
+            tenorActivity.binding.pageSearchResult.q(true)
+        }
+    } else {
+        tenorActivity.binding.pageSearchResult.q(true)
+    }
+    val coorCategories = tenorActivity.binding.coorCategories
+    // INVISIBLE keeps the category view's layout space while results are shown.
+    if (coorCategories.visibility != View.INVISIBLE) {
+        coorCategories.visibility = View.INVISIBLE
+    }
+    val pageSearchResult: View = tenorActivity.binding.pageSearchResult
+    if (pageSearchResult.visibility != View.VISIBLE) {
+        pageSearchResult.visibility = View.VISIBLE
+    }
+    if (it.loadMore) {
+        tenorActivity.searchAdapter?.r(it.data)
+    } else {
+        tenorActivity.searchAdapter?.y(it.data)
+    }
+    if (it.validCount == 0 && !it.loadMore) {
+        // The throwable is never passed on, so an empty first page shows the same state whether or
+        // not the request failed.
+        tenorActivity.binding.pageSearchResult.I(null)
+    } else {
+        tenorActivity.binding.pageSearchResult.H()
+    }
+    // Logged even when the result carries a throwable, as long as the first page has valid items.
+    if (it.validCount > 0 && !it.loadMore) {
+        AppUtils.logFirebaseEvent(tenorActivity, EventName.TenorAPI, "TenorAPI_Search_SuccessCount")
+    }
+}

@@ -1,0 +1,52 @@
+package app.tenor
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.evlalor.emojigif.databinding.ItemTagBinding
+import com.evlalor.emojigif.tenor.TenorActivity
+import com.evlalor.emojigif.tenor.model.CategoriesTag
+import deviceutils.DensityUtils
+import emojigif.lovestickers.wasticker.gifsticker.R
+import recycleradapter.BindingAdapter
+import viewclicks.ViewClicks
+import app.util2.GlideCallbackAdapter
+import app.util2.ViewUtils
+
+class TagItemBinder(
+    private val adapter: BindingAdapter,
+    private val activity: TenorActivity
+) : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        if (holder.itemViewType == R.layout.bm) {
+            val binding =
+                holder.binding as ItemTagBinding? ?: ItemTagBinding.bind(holder.itemView)
+                    .also { holder.binding = it }
+            val tag = (holder.item as? CategoriesTag)!!
+            val lp = binding.container.layoutParams as RecyclerView.LayoutParams
+            val d = holder.run { context }
+            val mainCircleLargeRadius = DensityUtils.dpToPx(d, 16f)
+            val mainCircleSmallRadius = DensityUtils.dpToPx(d, 12f)
+            // The first and last tags get a smaller outer margin
+            if (holder.bindingAdapterPosition == 0) {
+                lp.marginStart = mainCircleSmallRadius
+                lp.marginEnd = mainCircleLargeRadius
+            } else if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
+                lp.marginEnd = mainCircleSmallRadius
+            } else {
+                lp.marginEnd = mainCircleLargeRadius
+            }
+
+            ViewUtils.setVisibleOrGone(binding.flLottie, true)
+            ViewUtils.setVisibilityIfChanged(binding.ivPhoto, View.INVISIBLE)
+            val ivPhoto = binding.ivPhoto
+            val image = tag.image
+            Glide.with(ivPhoto.context)
+                .load(image)
+                .error(R.drawable.ip)
+                .listener(GlideCallbackAdapter(TagLoadingToggle(binding)))
+                .into(ivPhoto)
+            ViewClicks.setOnClick(binding.root, CategoryTagClick(holder, activity, tag))
+        }
+    }
+}

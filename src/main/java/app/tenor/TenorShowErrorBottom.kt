@@ -1,0 +1,27 @@
+package app.tenor
+
+import android.os.Bundle
+import app.fragment.ErrorBottomSheet
+import app.fragment.ErrorType
+import app.fragment.FragmentUtils
+import com.evlalor.emojigif.tenor.TenorActivity
+import com.evlalor.emojigif.tenor.model.MergeImage
+
+class TenorShowErrorBottom(
+    private val activity: TenorActivity,
+    private val errorType: ErrorType,
+    private val image: MergeImage
+) {
+
+    fun show() {
+        val args = Bundle().apply {
+            putSerializable("errorType", errorType)
+        }
+        val errorBottom = FragmentUtils.showFragment(activity, ErrorBottomSheet::class.java, args) as ErrorBottomSheet
+        // The main button reopens the same image through handleImageClick.
+        errorBottom.buttonCallback = { TenorActivity.handleImageClick(activity, image) }
+        // Retry and close are empty, so only the main button acts.
+        errorBottom.retryCallback = {  }
+        errorBottom.closeCallback = {  }
+    }
+}

@@ -1,0 +1,30 @@
+package app.tenor
+
+import android.view.KeyEvent
+import android.view.View
+import app.util2.setVisibleOrGone
+import com.evlalor.emojigif.tenor.SearchActivity
+import com.evlalor.emojigif.tenor.TenorActivity
+
+class ViewActionHandler(private val target:KeyEvent.Callback, private val type:Int) : Function1<Any, Unit> {
+    override fun invoke(p1: Any) {
+        // The type picks the action, and the target must match it: SearchActivity for 0,
+        // TenorActivity for 1, and a View otherwise.
+        when (type) {
+            0 -> {target as SearchActivity
+                target.performSearch(target.pendingSearchText)
+            }
+            1 -> {
+                target as TenorActivity
+                target.loadTrending()
+            }
+            else -> {
+                val isLoading = p1 as Boolean
+                // A false value leaves the view unchanged.
+                if (isLoading) {
+                    (target as View).setVisibleOrGone(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.sticker
+
+import android.view.ViewTreeObserver
+import com.evlalor.emojigif.activity.StickerPackListActivity
+import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
+import common.DensityUtils
+import common.Logger
+
+/**
+ * 全局布局变化监听器
+ *
+ * 用于监听搜索框（tvSearch）的布局，回调时根据其宽度更新滑动目标位置参数。
+ * 该监听器在首次回调时会移除自身以避免重复监听。
+ *
+ * @param ctx StickerPackListActivity的上下文引用，用于访问Activity级别的UI组件
+ */
+class GlobalLayoutListener(
+    private val ctx: StickerPackListActivity,
+    private val searchSlideOutX: Int
+) : ViewTreeObserver.OnGlobalLayoutListener {
+
+    override fun onGlobalLayout() {
+        val a = ctx
+        val b1 = a.binding
+        (b1 as ActivityStickerPackListBinding).tvSearch.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        a.searchTargetX = (a.binding as ActivityStickerPackListBinding).tvSearch.width + searchSlideOutX
+
+        if (DensityUtils.isRtl(a)) {
+            a.searchTargetX *= -1
+        }
+        Logger.log(
+            a.logTag,
+            "tvSearchWidth = ${a.searchTargetX}   translationX = ${(a.binding as ActivityStickerPackListBinding).layoutSearch.translationX}"
+        )
+    }
+}

@@ -1,0 +1,89 @@
+package app.util2
+
+import android.content.Context
+import android.graphics.Bitmap
+import androidx.appcompat.app.c_2
+import app.prefs.PreferenceHelper
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import app.utils.FilePaths
+import app.utils.Logger
+import app.utils.PackUtils
+import app.utils.PathUtils
+import app.utils.StringUtils
+import com.bumptech.glide.Glide
+import java.io.File
+import java.io.IOException
+
+object PackIconCreator {
+    @Throws(IOException::class)
+    fun createPackIcon(
+        context: c_2,
+        dir: String,
+        mainSticker: Sticker,
+        roundCount: Int,
+    ) {
+        val iconSize = 96
+        val resultFilePath = PathUtils.combinePath(FilePaths.getPackDir(dir), "/icon.png")
+        val mainStickerPath = PackUtils.buildPath(FilePaths.getPackDir(dir), "/", mainSticker.imageFile)
+
+        val future = Glide.with(context as Context)
+            .asBitmap()
+            .load(mainStickerPath)
+            .submit(iconSize, iconSize)
+
+        var mainPic: Bitmap? = null
+        try {
+            mainPic = BitmapUtils.makeThumbnail(future.get())
+        } catch (ex: Exception) {
+            System.gc()
+            Logger.e(StringUtils.e("", ""), "createMainPic failed：" + ex.localizedMessage)
+            ex.printStackTrace()
+            if (roundCount > 0) {
+                createPackIcon(context, dir, mainSticker, roundCount - 1)
+            }
+        } finally {
+            Glide.with(context as Context).clear(future)
+        }
+
+        if (mainPic == null) {
+            // Fall back to an empty icon
+            val fileName = PathUtils.combinePath(FilePaths.getPackDir(dir), "/icon.png")
+            val file = File(fileName)
+            if (!file.exists() || !file.isFile) {
+                if (file.parentFile != null && !file.parentFile!!.exists()) file.parentFile!!.mkdirs()
+                file.createNewFile()
+            }
+
+            try {
+                mainPic = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+            } catch (ex: OutOfMemoryError) {
+                System.gc()
+                mainPic = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
+            }
+            mainPic = mainPic as Bitmap
+            BitmapUtils.saveCompressed(mainPic, Bitmap.CompressFormat.WEBP, fileName)
+        } else {
+            BitmapUtils.saveCompressed(
+                mainPic, Bitmap.CompressFormat.WEBP,
+                resultFilePath
+            )
+        }
+    }
+
+    fun assignDefaultPackName(templateConfig: TemplateConfig, plus: Boolean) {
+        var index = if (templateConfig.silent)
+            PreferenceHelper.getPackIndex(StringUtils.e("", ""))
+        else
+            PreferenceHelper.getPackIndex(StringUtils.e("", ""))
+
+        if (plus) {
+            index += 1
+        }
+        templateConfig.url = if (templateConfig.silent)
+            PackUtils::defaultPackName.invoke(index, "My Anim Sticker Pack")
+        else
+            PackUtils::defaultPackName.invoke(index, "My Sticker Pack")
+    }
+
+}

@@ -1,0 +1,106 @@
+package app.util2;
+
+import java.io.File;
+
+import b8.StringUtils;
+import app.sticker.pack.Sticker;
+import na.FilePaths;
+import n3.FileUtils;
+import n3.Logger;
+import oa.SectionItem;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@SuppressWarnings("unused")
+public final class ResourceChecker {
+    public static final String TAG = StringUtils.decode("", "");
+
+    public static boolean isExtracted(final SectionItem i) {
+        boolean exist = false;
+        final String extractName = i.fileName;
+        if (extractName == null) {
+            return exist;
+        }
+        final String extractPath = FilePaths.extractDir(extractName);
+        if (extractPath == null) {
+            return exist;
+        }
+        final File extractDir = new File(extractPath);
+        if (extractDir.exists() && extractDir.isDirectory()) {
+            final String[] fileList = extractDir.list();
+            if (fileList != null && fileList.length > 1) {
+                final File recordFile = new File(extractDir, StringUtils.decode("", ""));
+                if (recordFile.exists()) {
+                    exist = true;
+                    final String content = FileUtils.readToString(recordFile, StringUtils.decode("", ""));
+                    if (content != null) {
+                        exist = false;
+                        JSONArray array = null;
+                        try {
+                            array = new JSONArray(new JSONObject(content).getString(StringUtils.decode("", "")));
+                        } catch (JSONException e) {
+                            try {
+                                array = new JSONObject(content).optJSONArray(StringUtils.decode("", ""));
+                            } catch (JSONException e2) {
+                                e2.printStackTrace();
+                                Logger.error(TAG,
+                                        StringUtils.decode("", "") + e.getLocalizedMessage());
+                            }
+                        }
+                        if (array == null) {
+                            Logger.error(TAG, StringUtils.decode("","") + i.fileName +
+                                    StringUtils.decode("","") + content);
+                            // 说明content不是用json
+                            exist = false;
+                        } else {
+                            for (int index = 0; index < array.length(); ++index) {
+                                final JSONObject object = array.optJSONObject(index);
+                                final String s = object.optString(StringUtils.decode("", ""));
+                                for (final String f : fileList) {
+                                    if (f.equals(s)) {
+                                        exist = true;
+                                        break;
+                                    }
+                                    exist = false;
+                                }
+                                if (!exist) {
+                                    break;
+                                }
+                            }
+                            if (!exist) {
+                                Logger.error(TAG, StringUtils.decode("", "")
+                                        + i.fileName);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return exist;
+    }
+
+    public static boolean isDownloaded(final Sticker s) {
+        boolean exist = false;
+        String downloadPath;
+        final String preview = s.identifier;
+        if (s.animated) {
+            downloadPath = FilePaths.animatedDownloadDir(preview);
+        } else {
+            downloadPath = FilePaths.downloadDir(preview);
+        }
+        final File downloadDir = new File(downloadPath);
+        if (downloadDir.exists() && downloadDir.isDirectory()) {
+            final String[] fileList = downloadDir.list();
+            if (fileList != null && fileList.length > 0) {
+                final String imageName = s.imageFileName;
+                final File image = new File(downloadDir, imageName);
+                if (image.exists()) {
+                    exist = true;
+                }
+            }
+        }
+        return exist;
+    }
+}

@@ -1,0 +1,211 @@
+package app.utils
+
+import android.content.Context
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
+import app.diagnostics.StringUtils
+import app.util2.AppMonitor
+import com.common.utils.DeUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.evlalor.emojigif.analytics.EventName
+import common.FileCopier
+import common.Logger
+import coroutines.ContextUtils
+import coroutines.ResumableTask
+import coroutines.internal.DispatchedWrapper
+import coroutines.internal.SegmentMarkers
+import coroutines.internal.SegmentNode
+import coroutines.internal.ThreadContextUtils
+import errors.MissingAssetException
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlin.coroutines.Continuation
+import widget.HintProvider
+
+object AppUtils {
+
+    @JvmField
+    var instance: AppUtils? = null
+
+    @JvmField
+    var thread: Thread? = null
+
+    @JvmField
+    var storedValue: Int = -1
+
+    fun checkNotNull(message: Any?, errorMessage: String) {
+        if (message == null) {
+            throw NullPointerException(errorMessage)
+        }
+    }
+
+    fun checkArgument(expression: Boolean, errorMessage: String) {
+        if (!expression) {
+            throw IllegalArgumentException(errorMessage)
+        }
+    }
+
+    fun checkNonNegative(size: Int) {
+        if (size < 0) {
+            throw IllegalArgumentException()
+        }
+    }
+
+    fun clamp(value: Int, min: Int, max: Int): Int {
+        if (value < min) {
+            return min
+        }
+        if (value > max) {
+            return max
+        }
+        return value
+    }
+
+    fun <T : Comparable<T>> compareNullable(a: T?, b: T?): Int = when {
+        a === b -> 0
+        a == null -> -1
+        b == null -> 1
+        else -> a.compareTo(b)
+    }
+
+    fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float =
+        Math.hypot((x2 - x1).toDouble(), (y2 - y1).toDouble()).toFloat()
+
+    fun getSegment(value: Any?): SegmentNode? {
+        if (value === SegmentMarkers.CLOSED) {
+            throw IllegalStateException("Does not contain segment")
+        }
+        return value as SegmentNode?
+    }
+
+    fun isOneOrTwo(value: Int): Boolean = value == 1 || value == 2
+
+    fun isClosed(value: Any?): Boolean = value === SegmentMarkers.CLOSED
+
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    fun setHintFromParent(connection: InputConnection?, editorInfo: EditorInfo?, editText: View) {
+        if (connection == null || editorInfo!!.hintText != null) return
+        var current = editText.parent
+        do {
+            if (current !is View) return
+            if (current is HintProvider) {
+                editorInfo.hintText = current.getHint()
+                return
+            }
+            current = current.parent
+        } while (true)
+    }
+
+    fun dispatchResume(
+        completedExceptionallyOrNull: ResumableTask<Any?>,
+        block: Continuation<Any?>,
+        intercepted: Boolean
+    ) {
+        val state = completedExceptionallyOrNull.takeState()
+        val cause = completedExceptionallyOrNull.getExceptionalResult(state)
+        val result: Result<Any?> =
+            if (cause != null) Result.failure(cause) else Result.success(completedExceptionallyOrNull.getSuccessfulResult(state))
+        if (intercepted) {
+            @Suppress("UNCHECKED_CAST")
+            val ct = block as DispatchedWrapper<Any?>
+            val continuation = ct.continuation
+            val ctx = continuation.context
+            val updatedContext = ThreadContextUtils.updateThreadContext(ctx, ct.countOrElement)
+            val delegate = if (updatedContext !== ThreadContextUtils.NO_THREAD_ELEMENTS) ContextUtils.updateUndispatchedCompletion(continuation, ctx, updatedContext) else null
+            try {
+                continuation.resumeWith(result)
+            } finally {
+                if (delegate == null || delegate.clearThreadContext()) {
+                    ThreadContextUtils.restoreThreadContext(ctx, updatedContext)
+                }
+            }
+        } else {
+            block.resumeWith(result)
+        }
+    }
+
+    fun extractAssetFile(context: Context, fileName: String, assetName: String): File? {
+        val dirName = FileCopier.getDir(context, fileName)
+        val assetFile = File(dirName, assetName)
+        if (!assetFile.exists() || assetFile.length() <= 0L) {
+            try {
+                val decryptedData = DeUtils.aesDecrypt(context, context.assets, "$fileName${StringUtils.decodeText("", "")}$assetName")
+                if (decryptedData != null) {
+                    val fos = FileOutputStream(assetFile)
+                    fos.write(decryptedData, 0, decryptedData.size)
+                    fos.close()
+                } else {
+                    Logger.log(
+                        StringUtils.decodeText("", ""),
+                        "${StringUtils.decodeText("", "")}$fileName${StringUtils.decodeText("", "")}$assetName"
+                    )
+                    AppMonitor.reportException(MissingAssetException("${StringUtils.decodeText("", "")}$fileName${StringUtils.decodeText("", "")}$assetName"))
+                }
+            } catch (e: IOException) {
+                AppMonitor.reportException(e)
+                return null
+            }
+        }
+        return assetFile
+    }
+
+    fun logAdEvent(context: Context?, content: String) {
+        if (context == null) return
+        logFirebaseEvent(context, EventName.AD, content)
+    }
+
+    fun logFirebaseEvent(context: Context, event: EventName, content: String?) {
+        Logger.log("FbAnalyticsUtils", "${event.name}/$content")
+        if (TextUtils.isEmpty(content)) {
+            return
+        }
+        val instance = FirebaseAnalytics.getInstance(context)
+        val param = Bundle()
+        val truncContent = if (content!!.length > 100) content.substring(0, 100) else content
+        param.putString("Content", truncContent)
+        instance.logEvent(event.name, param)
+    }
+
+    fun logSelectContent(context: Context?, actionType: String?, itemId: String?) {
+        Logger.log("FbAnalyticsUtils", "$actionType/$itemId")
+        if (TextUtils.isEmpty(actionType)) return
+        val keys = arrayOf("content_type", "item_id", "item_name")
+        val values = arrayOf<Any?>(actionType, itemId, itemId)
+        if (context == null) return
+        val instance = FirebaseAnalytics.getInstance(context)
+        val param = Bundle()
+        var body = 0
+        try {
+            while (body < 3) {
+                val value = values[body]
+                if (value is String) {
+                    param.putString(keys[body], value)
+                } else if (value is Long) {
+                    param.putLong(keys[body], value.toLong())
+                } else if (value is Int) {
+                    param.putInt(keys[body], value.toInt())
+                }
+                body++
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        instance.logEvent("select_content", param)
+    }
+
+    fun mapToOneToSix(value: Int): Int {
+        val array = intArrayOf(1, 2, 3, 4, 5, 6)
+        for (times in 0 until 6) {
+            val element = array[times]
+            val adjusted = element - 1
+            if (element == 0) throw NullPointerException()
+            if (adjusted == value) return element
+        }
+        return 1
+    }
+}

@@ -1,0 +1,40 @@
+package app.view;
+
+import android.annotation.SuppressLint;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import tasks.DelayedTask;
+
+public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    @SuppressLint({"ThreadPoolCreation"})
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable frontAction;
+    public final Runnable postedAction;
+    public final AtomicReference<View> viewRef;
+
+    public PreDrawListener(View view, DelayedTask delayedTask, androidx.activity.g_2 frontTask) {
+        this.viewRef = new AtomicReference<>(view);
+        this.postedAction = delayedTask;
+        this.frontAction = frontTask;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        // Only the first pre-draw runs the actions. Returning true never cancels the frame.
+        View andSet = this.viewRef.getAndSet(null);
+        if (andSet == null) {
+            return true;
+        }
+        andSet.getViewTreeObserver().removeOnPreDrawListener(this);
+        this.handler.post(this.postedAction);
+        // Put at the front of the queue, so frontAction runs before postedAction even though
+        // postedAction is posted first.
+        this.handler.postAtFrontOfQueue(this.frontAction);
+        return true;
+    }
+}

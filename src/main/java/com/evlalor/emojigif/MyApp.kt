@@ -1,0 +1,293 @@
+package com.evlalor.emojigif
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Handler
+import android.os.Looper
+import android.os.SystemClock
+import android.text.TextUtils
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.b_2
+
+import com.bumptech.glide.Glide
+import com.evlalor.emojigif.ad.AdUtilsRegisterLifecycle
+
+import app.ads3.ActivityLifecycleTracker
+import app.ads3.AdRegistry
+import analytics.ConfigStore
+import analytics.EventTracker
+import app.analytics.ActivityTracker
+import app.analytics.AnalyticsBridge
+import bridge.AnalyticsCallback
+import app.analytics.CrashlyticsCallbacks
+import bridge.DeviceCallback
+import bridge.FileHostApi
+import bridge.ListHostApi
+import bridge.MainHostApi
+import bridge.Navigator
+import client.ServiceClient
+import core.DensityUtils
+import core.Logger
+import device.DeviceStore
+import app.device.DeviceUtils
+import app.device.TaskCallback
+import files.FilePaths
+import footer.FooterFactory
+import app.tasks.CallbackAdapter
+import handlers.IndexedCallback
+import listeners.ClientStateListener
+import locale.AppUtils
+import app.util2.LanguageManager
+import media.MediaCallback
+import packs.PackUtils
+import paths.PathUtils
+import app.prefs.PreferenceHelper
+import refresh.RefreshContainer
+import settings.AppSettings
+import tasks.PrepareCompletedFragment
+import tasks.TaskScheduler
+import text.StringUtils
+
+import emojigif.lovestickers.wasticker.gifsticker.R
+
+import io.flutter.FlutterInjector
+import io.flutter.embedding.engine.FlutterEngine
+import io.flutter.embedding.engine.dart.DartExecutor
+import io.flutter.plugin.common.BasicMessageChannel
+
+import java.io.BufferedReader
+import java.io.File
+import java.io.FileReader
+
+class MyApp : Application() {
+
+    companion object {
+        @JvmField var instance: MyApp? = null
+        @JvmField var appContext: Context? = null
+        @JvmField var mainHandler: Handler? = null
+        @JvmField var mainThreadId = 0
+
+        @JvmStatic
+        val context: Context?
+            get() {
+                if (appContext == null) {
+                    if (instance == null) {
+                        android.os.Process.killProcess(android.os.Process.myPid())
+                    } else {
+                        appContext = instance?.applicationContext
+                    }
+                    if (appContext == null) {
+                        android.os.Process.killProcess(android.os.Process.myPid())
+                    }
+                }
+                return appContext
+            }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val processName: String? = try {
+            val pid = android.os.Process.myPid()
+            val cmdlinePath = "/proc/$pid/cmdline"
+            BufferedReader(FileReader(File(cmdlinePath))).let { reader ->
+                val line = reader.readLine().trim { it <= ' ' }
+                reader.close()
+                line
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        var isAllow = false
+        // Initialise only in the main process
+        if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, packageName)) {
+            isAllow = true
+            instance = this
+            if (resources == null) {
+                android.os.Process.killProcess(android.os.Process.myPid())
+            }
+
+            val openCount = PreferenceHelper.getPrefs(this)!!.getInt("OpenTime", 0) + 1
+            PreferenceHelper.getPrefs(this)!!.edit().putInt("OpenTime", openCount).apply()
+            PreferenceHelper.getPrefs(this)!!.edit().putLong("DetailAdShowTime", 0).apply()
+            val elapsedRealtime = SystemClock.elapsedRealtime()
+            PreferenceHelper.getPrefs(this)!!.edit().putLong("EntryTime", elapsedRealtime).apply()
+            if (DensityUtils.isEnabled(this)) {
+                Logger.debugMode = true
+            }
+            val basePath = AppUtils.basePath
+            run {
+                val consentStatus =
+                    PreferenceHelper.getPrefs(context)!!.getInt(
+                        "ConsentStatus",
+                        -1
+                    )
+                if (consentStatus == 2) {
+                    Logger.active = false
+                    val logger = Logger.getInstance()
+                    if (Logger.active) {
+                        logger.start()
+                    }
+                }
+            }
+
+            Logger.resourceFlag = resources.getInteger(R.integer.e) == 1
+            appContext = applicationContext
+            mainHandler = Handler(Looper.getMainLooper())
+            mainThreadId = android.os.Process.myTid()
+            try {
+                if (StringUtils.instance == null) {
+                    StringUtils.instance = StringUtils()
+                }
+            } catch (e: Throwable) {
+                e.printStackTrace()
+            }
+
+            val root = FilePaths.root
+            val fileCacheCore = getExternalFilesDir("")
+            if (fileCacheCore != null) {
+                FilePaths.externalRoot = fileCacheCore.absolutePath
+            }
+
+            val savedIndex = LanguageManager.getSavedLanguageIndex()
+            LanguageManager.applyLocale(this, savedIndex)
+            val registration = b_2()
+            synchronized(EventTracker::class.java) {
+                if (EventTracker.instance == null) {
+                    EventTracker.instance = EventTracker()
+                }
+            }
+            val shouldInitEventTag = try {
+                TaskScheduler.getInstance().config.lastUpdate == -1L || TaskScheduler.getInstance().config.count == 0
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                false
+            }
+
+            ConfigStore.register(registration)
+            if (shouldInitEventTag) {
+                EventTracker.initEventTag(this)
+            }
+
+            val adTypeKeys = AdRegistry.adTypeKeys
+            val listener = AdRegistry.listener
+            AnalyticsBridge.application = this
+            val flutterEngine = FlutterEngine(this)
+            val appBundlePath = FlutterInjector.instance().flutterLoader().findAppBundlePath()
+            val entrypoint =
+                DartExecutor.DartEntrypoint(
+                    appBundlePath,
+                    StringUtils.decode("", "")
+                )
+            try {
+                val deviceContext = applicationContext
+                DeviceStore.cachedIndex =
+                    DeviceStore.getPrefs(deviceContext).getInt(StringUtils.decode("", ""), -1)
+                val storedValue =
+                    DeviceStore.getPrefs(deviceContext).getString(StringUtils.decode("", ""), "")
+                DeviceStore.cachedValue = storedValue ?: ""
+                DeviceUtils.values.put(StringUtils.decode("", ""), DeviceStore.cachedValue)
+                DeviceStore.sync(deviceContext)
+                if (DeviceStore.cachedIndex == -1 || DeviceStore.cachedValue.length <= 0) {
+                    val client = ServiceClient(deviceContext)
+                    client.startConnection(ClientStateListener(client, deviceContext))
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            DeviceUtils.callback = DeviceCallback.INSTANCE
+            val entrypoints: MutableList<String> = adTypeKeys.toMutableList()
+            entrypoints.add(
+                try {
+                    @SuppressLint("PackageManagerGetSignatures") val signatures = packageManager!!.getPackageInfo(
+                        packageName,
+                        PackageManager.GET_SIGNATURES
+                    ).signatures
+                    if (signatures!!.isNotEmpty()) {
+                        signatures[0].hashCode().toString()
+                    } else {
+                        StringUtils.decode("", "")
+                    }
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                    StringUtils.decode("", "")
+                }
+            )
+            flutterEngine.dartExecutor.executeDartEntrypoint(
+                entrypoint,
+                entrypoints
+            )
+            AnalyticsBridge.engine = flutterEngine
+            AnalyticsBridge.listener = listener
+            val routeHere = Navigator(flutterEngine.dartExecutor)
+            AnalyticsBridge.routeHere = routeHere
+            registerActivityLifecycleCallbacks(ActivityTracker(routeHere))
+            val binaryMessenger = AnalyticsBridge.engine?.dartExecutor
+            if (binaryMessenger != null) {
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                    .setMessageHandler(CrashlyticsCallbacks())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                    .setMessageHandler(PrepareCompletedFragment())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                    .setMessageHandler(CallbackAdapter())
+                BasicMessageChannel(
+                    binaryMessenger,
+                    StringUtils.decode("", ""),
+                    MainHostApi.codec,
+                    null
+                ).setMessageHandler(AnalyticsCallback())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                    .setMessageHandler(MediaCallback())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                    .setMessageHandler(TaskCallback())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                    .setMessageHandler(b_2())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                    .setMessageHandler(IndexedCallback(5))
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                    .setMessageHandler(androidx.viewpager2.adapter.a_2())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), FileHostApi.codec, null)
+                    .setMessageHandler(PathUtils())
+                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), FileHostApi.codec, null)
+                    .setMessageHandler(PackUtils(7))
+            }
+
+            val currentBasePath = AppUtils.basePath
+            run {
+                val ctx = context
+                PreferenceHelper.getPrefs(ctx)!!.edit()
+                    .putLong("OpenAdShowTime", 0)
+                    .apply()
+                val adUtilsRegisterLifecycle = kotlin.jvm.internal.p_2()
+                ProcessLifecycleOwner.get().lifecycle.addObserver(
+                    AdUtilsRegisterLifecycle(
+                        this,
+                        adUtilsRegisterLifecycle
+                    )
+                )
+                registerActivityLifecycleCallbacks(
+                    ActivityLifecycleTracker(adUtilsRegisterLifecycle)
+                )
+            }
+
+            AppSettings.index = 2
+            RefreshContainer.setDefaultRefreshFooterCreator(FooterCreator())
+        }
+
+        if (!isAllow) {
+            Logger.log("Application", "processName = $processName")
+        }
+
+    }
+
+    override fun onTrimMemory(level: Int) {
+        super.onTrimMemory(level)
+        Glide.get(this).trimMemory(level)
+    }
+
+    class FooterCreator : FooterFactory
+}

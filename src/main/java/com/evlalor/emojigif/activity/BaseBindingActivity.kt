@@ -1,0 +1,231 @@
+package com.evlalor.emojigif.activity
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.Window
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import b8.StringUtils
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.evlalor.emojigif.vm.BaseViewModel
+import app.prefs.AppFlags
+import app.prefs.PreferenceHelper
+import dev.garvodor.decode.Decoder
+import emojigif.lovestickers.wasticker.gifsticker.R
+import app.fragment.FragmentUtils
+import app.fragment.FragmentVisibility
+import app.fragment.StickerPackPrepareFragment
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import n3.DensityUtils
+import n3.Logger
+import o0.t0_2
+import o0.u0_2
+import app.util2.ExitHelper
+import app.util2.LanguageManager
+import ui.BusEvent
+import ya.CancelListener
+import ya.ConfirmListener
+
+abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActivity(),
+    Observer<BusEvent> {
+
+    var binding : T?= null
+
+    private var viewModel: M?= null
+
+    fun getViewModel(): M? {
+        return viewModel
+    }
+
+    private val timer = ExitHelper()
+    private var mainView : View ?= null
+
+    fun getMainView(): View? {
+        return mainView
+    }
+
+    final override fun attachBaseContext(newBase: Context) {
+        val currentLanguageIndex = LanguageManager.savedLanguageIndex
+        val localizedContext = LanguageManager.createLocalizedContext(newBase, currentLanguageIndex);
+        super.attachBaseContext(localizedContext);
+    }
+
+    fun init()
+    {
+        try {
+            val type: Type = javaClass.genericSuperclass
+
+            if (type is ParameterizedType) {
+                for (t in type.actualTypeArguments) {
+                    Logger.debug(
+                        logTag,
+                        StringUtils.decode("", "") + t
+                    )
+
+                    if (ViewBinding::class.java.isAssignableFrom(t as Class<*>) && t != ViewBinding::class.java) {
+                        val method = t.getDeclaredMethod(
+                            StringUtils.decode("", ""),
+                            LayoutInflater::class.java
+                        )
+                        binding = method.invoke(null, layoutInflater) as T
+                    } else if (BaseViewModel::class.java.isAssignableFrom(t)) {
+                        viewModel = ViewModelProvider(
+                            viewModelStore,
+                            defaultViewModelProviderFactory
+                        ).get(t as Class<M>)
+                    }
+
+                }
+            }
+
+        }catch (ex : Exception)
+        {
+            ex.printStackTrace()
+        }
+
+        if(binding ==  null || viewModel == null) {
+            throw RuntimeException(StringUtils.decode("", ""))
+        }
+    }
+
+    abstract val logTag: String
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        Logger.debug(logTag, StringUtils.decode("", "") + savedInstanceState)
+        val strTemp3 = StringUtils.decode("", "") + packageName
+        // Integrity check failed: show a blocking dialog and report the app's signature hashes
+        if (!Decoder.a) {
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle(R.string.riejjfoipr)
+            val listener = ConfirmListener(strTemp3, this)
+            builder.setPositiveButton(R.string.uvvxcasdewrfsd, listener)
+            val listener2 = CancelListener()
+            builder.setNegativeButton(2131886107, listener2)
+            builder.setCancelable(false)
+            val create = builder.create()
+            create.show()
+            var s = ""
+            try {
+                val packageName = packageName
+                val flag = PackageManager.GET_SIGNATURES
+                val packageInfo = packageManager.getPackageInfo(packageName, flag)
+                val sb = StringBuilder()
+                sb.append(packageName)
+                for (signature in packageInfo.signatures) {
+                    val sdfsfsdc = signature.hashCode()
+                    sb.append("-")
+                    sb.append(sdfsfsdc)
+                }
+                s = sb.toString()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            val firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+            val bundle = Bundle()
+            bundle.putString("Content", s)
+            firebaseAnalytics.logEvent("VerifyError", bundle)
+        }
+        currentActivity = this
+
+        init()
+        setContentView(binding!!.getRoot())
+
+        viewModel!!.liveData!!.observe(this, this)
+
+        if(findViewById<View?>(R.id.or) != null) {
+            val params = findViewById<View?>(R.id.or).getLayoutParams()
+            val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+            params.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
+            findViewById<View?>(R.id.or).requestLayout()
+            // Transparent status bar drawn behind the layout, with dark status bar icons
+            val statusWindow: Window? = window
+            if (statusWindow != null) {
+                statusWindow.statusBarColor = 0
+                statusWindow.decorView.systemUiVisibility = 9216
+                if (Build.VERSION.SDK_INT >= 30) {
+                    val decorView = statusWindow.decorView
+                    (if (Build.VERSION.SDK_INT >= 30) u0_2(statusWindow) else t0_2(statusWindow, decorView)).i()
+                }
+            }
+        }
+
+        if(findViewById<View?>(R.id.g8) != null && DensityUtils.isRtl(this))
+            findViewById<View?>(R.id.g8).setRotation(180f)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        Logger.debug(logTag, StringUtils.decode("", ""))
+        if (viewModel != null) {
+            if (viewModel!!.liveData != null)
+                viewModel!!.liveData!!.removeObserver(this)
+        }
+
+        System.gc()
+        System.gc()
+    }
+
+    override fun onPause() {
+        super.onPause();
+        Logger.debug(logTag, StringUtils.decode("", ""));
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Logger.debug(logTag, StringUtils.decode("", ""));
+        AppFlags.skipNextAppOpenAd = false
+    }
+
+    final override fun onStart() {
+        super.onStart()
+        Logger.debug(logTag, StringUtils.decode("", ""));
+        mainView = findViewById(R.id.qp)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if(FragmentVisibility.isFragmentShown(this, StickerPackPrepareFragment::class.java))
+        {
+            val fr = supportFragmentManager.findFragmentByTag(StickerPackPrepareFragment::class.java.name) as StickerPackPrepareFragment?
+            if(fr != null)
+                fr?.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        if(FragmentVisibility.isFragmentShown(this, StickerPackPrepareFragment::class.java))
+        {
+            val fr = supportFragmentManager.findFragmentByTag(StickerPackPrepareFragment::class.java.name) as StickerPackPrepareFragment
+            if(!fr.getFinished()) {
+                if (fr.getHasSavedIdentifier()) {
+                    if (fr.getStickerPack().isSilent()) {
+                        PreferenceHelper.decrementPackIndex(StringUtils.decode("", ""))
+                    } else {
+                        PreferenceHelper.decrementPackIndex(StringUtils.decode("", ""))
+                    }
+                }
+
+                FragmentUtils.removeFragment(fr.activity, StickerPackPrepareFragment::class.java)
+            }
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onChanged(busEvent: BusEvent) {
+
+    }
+
+    var currentActivity: BaseBindingActivity<*,*> ?= null
+}

@@ -1,0 +1,1144 @@
+package com.evlalor.emojigif.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.r0_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapter.HomePackAdapter;
+
+import adapterbase.BaseListAdapter;
+
+import adbase.BaseAd;
+
+import ads.BackupInterstitialAd;
+import ads.BannerAd;
+import ads.InterstitialAd;
+import ads.NativeAd;
+import ads.OpenAd;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.bumptech.glide.n_2;
+import com.evlalor.emojigif.MyApp;
+import com.evlalor.emojigif.analytics.Event;
+import com.evlalor.emojigif.databinding.ActivityMainBinding;
+import com.evlalor.emojigif.stickerData.StickerContentProvider;
+import com.evlalor.emojigif.vm.MainViewModel;
+
+import common.LogUtil;
+import common.NetworkUtil;
+
+import config.GroupConfig;
+import config.PackConfig;
+
+import crypto.StringCipher;
+
+import download.DownloadListener;
+import download.DownloadManager;
+
+import emojigif.lovestickers.wasticker.gifsticker.R;
+
+import home.GifComparator;
+import home.InterstitialCallback;
+import home.LanguageClickListener;
+import home.OpenAdCallback;
+import home.SplashRunnable;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+
+import listener.OnItemClickListener;
+
+import manager.ConfigManager;
+import manager.PathHelper;
+
+import model.GifPackStore;
+import model.PackConverter;
+import model.PackSection;
+import model.StickerPack;
+
+import prefs.PrefsUtil;
+
+import receiver.StickerReceiver;
+
+import remoteconfig.RemoteConfigUtil;
+
+import sort.PackComparator;
+
+import tasks.LoadConfigRunnable;
+import tasks.RestoreScrollRunnable;
+
+import tools.BackPressHelper;
+import tools.LanguageUtil;
+import tools.PackUtil;
+import tools.RemoteKeys;
+import tools.ToastUtil;
+import tools.ViewUtil;
+
+import tracking.EventTracker;
+
+import viewmodel.AddClickListener;
+import viewmodel.DialogCloseListener;
+import viewmodel.DownloadClickListener;
+import viewmodel.MainState;
+import viewmodel.PreloadTask;
+import viewmodel.VersionClickListener;
+import viewmodel.VersionLongClickListener;
+
+public class MainActivity extends BaseActivity implements View.OnClickListener, ConfigManager.OnRefreshListener,
+        DownloadListener, OnItemClickListener {
+    public static String pendingPackageId = null;
+    public final String logTag = StringCipher.decrypt("");
+    public final ArrayList<PackSection> sectionLists = new ArrayList<>();
+    public final Handler handler = new Handler();
+    public final int maxCount;
+    public HomePackAdapter gifAdapter;
+    public HomePackAdapter stickerAdapter;
+    public StickerReceiver mReceiver;
+
+    public int gifIndex;
+    public int stickerIndex;
+
+    public MainActivity() {
+        this.maxCount = 12;
+    }
+
+    @Override
+    public final String getLogTag() {
+        return this.logTag;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LogUtil.log(this.logTag, StringCipher.decrypt(""));
+
+        checkstart.IntegrityCheck.verify(this);
+
+        // Integrity check: any mismatch or error ends in fail()
+        long mod;
+        try {
+            String signature = guardcreate.SignatureGuard.getSignature(this).substring(2434, 2465);
+            Charset charset = sc.a_2.a;
+            byte[] signatureBytes = signature.getBytes(charset);
+            byte[] expectedBytes = "".getBytes(charset);
+            long now = System.currentTimeMillis();
+            mod = 2;
+            if (now % mod == 0L) {
+                int limit = guardcreate.SignatureGuard.random.c(signatureBytes.length / 2);
+                int index = 0;
+                int state;
+                while (true) {
+                    if (index > limit) {
+                        state = 134217728;
+                        break;
+                    }
+                    if (signatureBytes[index] != expectedBytes[index]) {
+                        state = 16;
+                        break;
+                    }
+                    index++;
+                }
+                if ((state ^ 0x8000000) != 0) {
+                    guardcreate.SignatureGuard.fail();
+                    throw null;
+                }
+            } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                guardcreate.SignatureGuard.fail();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            guardcreate.SignatureGuard.fail();
+            throw null;
+        }
+
+        ConfigManager configManager = ConfigManager.getInstance();
+        AsyncTask.SERIAL_EXECUTOR.execute(new LoadConfigRunnable(configManager, 1));
+
+        List<ConfigManager.OnRefreshListener> downloadListenerList = ConfigManager.getInstance().listeners;
+        if (!downloadListenerList.contains(this)) {
+            downloadListenerList.add(this);
+        }
+
+        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        LogUtil.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
+        List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
+        if (!downloadListeners2.contains(this))
+            downloadListeners2.add(this);
+
+        if (savedInstanceState == null) {
+            checklaunch.IntegrityCheck.verify(this);
+            try {
+                String signature = guardlaunch.SignatureGuard.getSignature(this).substring(2057, 2088);
+                Charset charset = sc.a_2.a;
+                byte[] signatureBytes = signature.getBytes(charset);
+                byte[] expectedBytes = "".getBytes(charset);
+                if (System.currentTimeMillis() % mod == 0L) {
+                    int limit = guardlaunch.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int index = 0;
+                    int state;
+                    while (true) {
+                        if (index > limit) {
+                            state = 134217728;
+                            break;
+                        }
+                        if (signatureBytes[index] != expectedBytes[index]) {
+                            state = 16;
+                            break;
+                        }
+                        index++;
+                    }
+                    if ((state ^ 0x8000000) != 0) {
+                        guardlaunch.SignatureGuard.fail();
+                        throw null;
+                    }
+                } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                    guardlaunch.SignatureGuard.fail();
+                    throw null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                guardlaunch.SignatureGuard.fail();
+                throw null;
+            }
+
+            if (getIntent().getBooleanExtra(StringCipher.decrypt(""), false)) {
+                boolean isNetwork = NetworkUtil.isAvailable(this);
+                int delaySecond = 1000;
+                if (isNetwork) {
+                    String configPrefix = RemoteKeys.PREFIX;
+                    delaySecond = 1000 * RemoteConfigUtil.getInt(10, MyApp.getContext(), StringCipher.decrypt(""),
+                            StringCipher.decrypt(""));
+                }
+                ViewUtil.setVisible(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
+                LottieAnimationView mSplashGif = ((ActivityMainBinding) this.mBinding).layoutLaunch.splashGif;
+                mSplashGif.f();
+                SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
+                handler.postDelayed(openRunnable, delaySecond);
+                if (isNetwork) {
+                    if (PrefsUtil.getPrefs(this).getInt("OpenTime", 0) == 1) {
+                        InterstitialAd interstitialAd = InterstitialAd.INSTANCE;
+                        interstitialAd.callback = new InterstitialCallback(this, openRunnable, mSplashGif);
+                        interstitialAd.load(this);
+                    } else {
+                        OpenAd openAd = OpenAd.INSTANCE;
+                        openAd.callback = new OpenAdCallback(this, openRunnable, mSplashGif);
+                        openAd.load(this);
+                    }
+                }
+            }
+        }
+
+        ArrayList<StickerPack> gifList = new ArrayList<>();
+        if (GifPackStore.configs != null) {
+            for (int i = 0; i < GifPackStore.configs.size(); i++) {
+                gifList.add(((PackConfig) GifPackStore.configs.get(i)).pack);
+            }
+        }
+        List<PackSection> sectionList = sectionLists;
+        String gifName = StringCipher.decrypt("");
+        sectionList.add(new PackSection(gifList));
+
+        String stickerName = this.getString(R.string.fc);
+        List stickerList = StickerContentProvider.stickerPackList;
+        sectionList.add(new PackSection(stickerList));
+
+        ((ActivityMainBinding) this.mBinding).rvGif.setLayoutManager(new LinearLayoutManager(0));
+        ((ActivityMainBinding) this.mBinding).rvSticker.setLayoutManager(new LinearLayoutManager(1));
+
+        this.gifAdapter = new HomePackAdapter(sectionList.get(0).packs, true);
+        ((ActivityMainBinding) this.mBinding).rvGif.setAdapter(this.gifAdapter);
+        this.stickerAdapter = new HomePackAdapter(sectionList.get(1).packs, false);
+        ((ActivityMainBinding) this.mBinding).rvSticker.setAdapter(this.stickerAdapter);
+        this.gifAdapter.mOnItemClickListener = this;
+        this.stickerAdapter.mOnItemClickListener = this;
+
+        MainViewModel mainViewModel = (MainViewModel) mViewModel;
+        BaseActivity mainActivity = this.mActivity;
+        View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.b3, null);
+        TextView tvAdd = inflate.findViewById(R.id.cz);
+        TextView tvRecommenad = inflate.findViewById(R.id.pe);
+        if (tvAdd != null) {
+            tvAdd.setOnClickListener(new AddClickListener(mainViewModel, mainActivity));
+        }
+        if (tvRecommenad != null) {
+            tvRecommenad.setText(StringCipher.decrypt(""));
+            tvRecommenad.setOnClickListener(new VersionClickListener(mainViewModel));
+            tvRecommenad.setOnLongClickListener(new VersionLongClickListener(mainViewModel));
+        }
+
+        ViewGroup mFooterLayout = stickerAdapter.mFooterLayout;
+        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
+            stickerAdapter.mFooterLayout.removeViewAt(0);
+            stickerAdapter.mFooterLayout.addView(inflate, 0);
+        } else {
+            if (stickerAdapter.mFooterLayout == null) {
+                Context context = inflate.getContext();
+                stickerAdapter.mFooterLayout = new LinearLayout(context);
+                stickerAdapter.mFooterLayout.setOrientation(1);
+                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.n_2(-1, -2));
+            }
+            int childCount = stickerAdapter.mFooterLayout.getChildCount();
+            if (childCount >= 0) {
+                childCount = 0;
+            }
+
+            stickerAdapter.mFooterLayout.addView(inflate, childCount);
+
+            if (stickerAdapter.mFooterLayout.getChildCount() == 1) {
+                int position = stickerAdapter.data.size() + 0;
+                if (position != -1) {
+                    stickerAdapter.a.d(position);
+                }
+            }
+        }
+
+        ViewUtil.setVisible(((ActivityMainBinding) this.mBinding).changeLanguage, false);
+        ((ActivityMainBinding) this.mBinding).changeLanguage.setOnClickListener(new LanguageClickListener(this));
+
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(StringCipher.decrypt(""));
+        this.mReceiver = new StickerReceiver(this);
+        registerReceiver(this.mReceiver, filter);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        gifIndex = savedInstanceState.getInt(StringCipher.decrypt(""), 0);
+        stickerIndex = savedInstanceState.getInt(StringCipher.decrypt(""), 0);
+        handler.post(new RestoreScrollRunnable(this, 1));
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        outState.putInt(StringCipher.decrypt(""), gifIndex);
+        outState.putInt(StringCipher.decrypt(""), stickerIndex);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LogUtil.log(logTag, StringCipher.decrypt(""));
+
+        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        StringCipher.decrypt("");
+        List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
+        downloadListeners2.remove(this);
+
+        ConfigManager.getInstance().listeners.remove(this);
+
+        handler.removeCallbacksAndMessages(null);
+
+        unregisterReceiver(mReceiver);
+
+        MainViewModel model = (MainViewModel) mViewModel;
+        model.dialogMap.clear();
+        model.downloadingIds.clear();
+        model.failedIds.clear();
+
+        try {
+            ((ActivityMainBinding) mBinding).adLayout.removeAllViews();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+        if (this.gifAdapter != null) {
+            this.gifAdapter.a.b();
+        }
+
+        BackupInterstitialAd.INSTANCE.load(this);
+        NativeAd.INSTANCE.loadInto(this, ((ActivityMainBinding) mBinding).adLayout);
+        BannerAd.INSTANCE.loadInto(this, null);
+
+        if (pendingPackageId != null) {
+            if (((MainViewModel) mViewModel).getProgress(pendingPackageId) == 100
+                    || ((MainViewModel) mViewModel).getProgress(pendingPackageId) == 0) {
+                MainViewModel model = (MainViewModel) mViewModel;
+                String packageId = pendingPackageId;
+                if (!TextUtils.isEmpty(packageId)) {
+                    Dialog detailDialog = model.dialogMap.get(packageId);
+                    if (detailDialog != null && detailDialog.isShowing()) {
+                        detailDialog.dismiss();
+                    }
+                }
+                String downloadingId = pendingPackageId;
+                if (!TextUtils.isEmpty(downloadingId)) {
+                    ArrayList downloadingIds = model.downloadingIds;
+                    if (downloadingIds != null) {
+                        downloadingIds.remove(downloadingId);
+                    }
+                }
+                MainViewModel.addStickerPack(this.mActivity, pendingPackageId);
+                pendingPackageId = null;
+            }
+        }
+    }
+
+    @Override
+    public final void onBackPressed() {
+        BackPressHelper backHelper = this.mBackHelper;
+        if (System.currentTimeMillis() - backHelper.lastPressTime < 3000L) {
+            try {
+                ConfigManager configManager = ConfigManager.getInstance();
+                List<GroupConfig> groups = configManager.groups;
+                if (groups != null) {
+                    groups.clear();
+                }
+                List<PackConfig> configs = configManager.configs;
+                if (configs != null) {
+                    configs.clear();
+                }
+                int processLevel = compat.ProcessState.level;
+                finishAffinity();
+                android.os.Process.killProcess(android.os.Process.myPid());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else {
+            backHelper.lastPressTime = System.currentTimeMillis();
+            ToastUtil.INSTANCE.show(getString(R.string.bk));
+        }
+        LogUtil.log(logTag, StringCipher.decrypt(""));
+    }
+
+    public final boolean filterItem(PackConfig config, int position) {
+        checkfilter.IntegrityCheck.verify(this);
+        boolean result;
+        try {
+            String signature = guardfilter.SignatureGuard.getSignature(this).substring(964, 995);
+            Charset charset = sc.a_2.a;
+            byte[] signatureBytes = signature.getBytes(charset);
+            byte[] expectedBytes = "".getBytes(charset);
+            long remainder = System.currentTimeMillis() % 2;
+            result = false;
+            if (remainder == 0L) {
+                int limit = guardfilter.SignatureGuard.random.c(signatureBytes.length / 2);
+                int index = 0;
+                int state;
+                while (true) {
+                    if (index > limit) {
+                        state = 134217728;
+                        break;
+                    }
+                    if (signatureBytes[index] != expectedBytes[index]) {
+                        state = 16;
+                        break;
+                    }
+                    index++;
+                }
+                if ((state ^ 0x8000000) != 0) {
+                    guardfilter.SignatureGuard.fail();
+                    throw null;
+                }
+            } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                guardfilter.SignatureGuard.fail();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            guardfilter.SignatureGuard.fail();
+            throw null;
+        }
+        if (!TextUtils.isEmpty(config.pack.languages)) {
+            String languageKey = LanguageUtil.KEY;
+            String curCountry = PrefsUtil.getPrefs(this.mActivity).getString("language", "");
+            Locale locale = Locale.getDefault();
+            if ((TextUtils.isEmpty(curCountry) && locale != null ? locale.getDisplayLanguage() : curCountry) != null) {
+                String targetCountry = config.pack.languages.toLowerCase();
+                String curCountry2 = PrefsUtil.getPrefs(this.mActivity).getString("language", "");
+                Locale locale2 = Locale.getDefault();
+                if (targetCountry.contains((TextUtils.isEmpty(curCountry2) && locale2 != null
+                        ? locale2.getDisplayLanguage() : curCountry2).toLowerCase())) {
+                    return true;
+                }
+            }
+            Iterator<StickerPack> iterator = Collections.synchronizedList(sectionLists.get(position).packs).iterator();
+            while (iterator.hasNext()) {
+                StickerPack item = iterator.next();
+                if (item.identifier.equals(config.pack.identifier)) {
+                    sectionLists.get(position).packs.remove(item);
+                    return result;
+                }
+            }
+            return result;
+        }
+        return true;
+    }
+
+    @Override
+    public final void onRefresh(int type, boolean isSuccess) {
+        if (type == 0) {
+            if (isSuccess) {
+                long mod;
+                try {
+                    String signature = guardrefresh.SignatureGuard.getSignature(this).substring(2025, 2056);
+                    Charset charset = sc.a_2.a;
+                    byte[] signatureBytes = signature.getBytes(charset);
+                    byte[] expectedBytes = "".getBytes(charset);
+                    long now = System.currentTimeMillis();
+                    mod = 2;
+                    if (now % mod == 0L) {
+                        int limit = guardrefresh.SignatureGuard.random.c(signatureBytes.length / 2);
+                        int index = 0;
+                        int state;
+                        while (true) {
+                            if (index > limit) {
+                                state = 134217728;
+                                break;
+                            }
+                            if (signatureBytes[index] != expectedBytes[index]) {
+                                state = 16;
+                                break;
+                            }
+                            index++;
+                        }
+                        if ((state ^ 0x8000000) != 0) {
+                            guardrefresh.SignatureGuard.fail();
+                            throw null;
+                        }
+                    } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                        guardrefresh.SignatureGuard.fail();
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    guardrefresh.SignatureGuard.fail();
+                    throw null;
+                }
+                try {
+                    String signature = guardlist.SignatureGuard.getSignature(this).substring(1677, 1708);
+                    Charset charset = sc.a_2.a;
+                    byte[] signatureBytes = signature.getBytes(charset);
+                    byte[] expectedBytes = "".getBytes(charset);
+                    if (System.currentTimeMillis() % mod == 0L) {
+                        int limit = guardlist.SignatureGuard.random.c(signatureBytes.length / 2);
+                        int index = 0;
+                        int state;
+                        while (true) {
+                            if (index > limit) {
+                                state = 134217728;
+                                break;
+                            }
+                            if (signatureBytes[index] != expectedBytes[index]) {
+                                state = 16;
+                                break;
+                            }
+                            index++;
+                        }
+                        if ((state ^ 0x8000000) != 0) {
+                            guardlist.SignatureGuard.fail();
+                            throw null;
+                        }
+                    } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                        guardlist.SignatureGuard.fail();
+                        throw null;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    guardlist.SignatureGuard.fail();
+                    throw null;
+                }
+                LogUtil.log(StringCipher.decrypt(""), StringCipher.decrypt(""));
+
+                ArrayList<PackConfig> configList = new ArrayList<>(ConfigManager.getInstance().configs);
+
+                ArrayList<StickerPack> gifAddList = new ArrayList<>();
+                ArrayList<StickerPack> gifFullList = new ArrayList<>();
+
+                ArrayList<StickerPack> stickerAddList = new ArrayList<>();
+                ArrayList<StickerPack> stickerFullList = new ArrayList<>();
+                for (PackConfig config2 : configList) {
+                    if (config2.pack.type == 2) {
+                        boolean isAdd = filterItem(config2, 0);
+                        for (StickerPack data : sectionLists.get(0).packs) {
+                            if (data.identifier.equals(config2.pack.identifier)) {
+                                isAdd = false;
+                                break;
+                            }
+                        }
+                        gifFullList.add(config2.pack);
+                        if (isAdd)
+                            gifAddList.add(config2.pack);
+                    } else {
+                        boolean isAdd = filterItem(config2, 1);
+                        for (StickerPack data : sectionLists.get(1).packs) {
+                            if (data.identifier.equals(config2.pack.identifier)) {
+                                isAdd = false;
+                                break;
+                            }
+                        }
+                        stickerFullList.add(config2.pack);
+                        if (isAdd)
+                            stickerAddList.add(config2.pack);
+                    }
+                }
+                if (sectionLists.get(0).packs != null) {
+                    sectionLists.get(0).packs.addAll(gifAddList);
+                }
+                if (sectionLists.get(1).packs != null) {
+                    sectionLists.get(1).packs.addAll(stickerAddList);
+                }
+                Collections.sort(sectionLists.get(0).packs, new GifComparator());
+                Collections.sort(sectionLists.get(1).packs, new PackComparator(1));
+
+                if (this.gifAdapter != null) {
+                    this.gifAdapter.a.b();
+                }
+                if (this.stickerAdapter != null) {
+                    this.stickerAdapter.a.b();
+                }
+
+                BaseActivity activity = this.mActivity;
+                String gifIconKey = StringCipher.decrypt("");
+                if (activity != null && !TextUtils.isEmpty(gifIconKey)) {
+                    checksync.IntegrityCheck.verify(activity);
+                    checktask.IntegrityCheck.verify(activity);
+                    AsyncTask.execute(new PreloadTask(gifFullList, gifIconKey, activity));
+                }
+                BaseActivity activity1 = this.mActivity;
+                String stickerIconKey = StringCipher.decrypt("");
+                if (activity1 != null && !TextUtils.isEmpty(stickerIconKey)) {
+                    checksync.IntegrityCheck.verify(activity1);
+                    checktask.IntegrityCheck.verify(activity1);
+                    AsyncTask.execute(new PreloadTask(stickerFullList, stickerIconKey, activity1));
+                }
+                BaseActivity activity2 = this.mActivity;
+                String gifThumbKey = StringCipher.decrypt("");
+                if (activity2 != null && !TextUtils.isEmpty(gifThumbKey)) {
+                    checksync.IntegrityCheck.verify(activity2);
+                    checktask.IntegrityCheck.verify(activity2);
+                    AsyncTask.execute(new PreloadTask(gifFullList, gifThumbKey, activity2));
+                }
+                BaseActivity activity3 = this.mActivity;
+                String stickerThumbKey = StringCipher.decrypt("");
+                if (activity3 != null && !TextUtils.isEmpty(stickerThumbKey)) {
+                    checksync.IntegrityCheck.verify(activity3);
+                    checktask.IntegrityCheck.verify(activity3);
+                    AsyncTask.execute(new PreloadTask(stickerFullList, stickerThumbKey, activity3));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadStart(String id) {
+        LogUtil.log(logTag, StringCipher.decrypt("") + id);
+        if (TextUtils.isEmpty(id))
+            return;
+        if (id.startsWith(StringCipher.decrypt(""))) {
+            return;
+        } else if (id.startsWith(StringCipher.decrypt(""))) {
+            return;
+        } else {
+            if (((MainViewModel) mViewModel).isActive(id)) {
+                final int[] number = {0};
+                // Advances the shown progress step by step until it passes maxCount.
+                Runnable animation = new Runnable() {
+                    public void run() {
+                        if (number[0] > maxCount || ((MainViewModel) mViewModel).getProgress(id) > maxCount) {
+                            handler.removeCallbacks(this);
+                            return;
+                        }
+                        ((MainViewModel) mViewModel).updateProgress(number[0], id);
+                        number[0] = number[0] + 1;
+                        handler.postDelayed(this, 100);
+                    }
+                };
+                handler.post(animation);
+            }
+
+            pendingPackageId = id;
+            MainViewModel model = (MainViewModel) mViewModel;
+            Dialog detailDialog = model.dialogMap.get(id);
+            if (detailDialog != null) {
+                if (detailDialog.isShowing()) {
+                    Button btnAdd = detailDialog.findViewById(R.id.cy);
+                    FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
+                    ViewUtil.setVisible(flProgress, true);
+                    ViewUtil.setVisible(btnAdd, false);
+                }
+            }
+            if (model.failedIds.contains(id)) {
+                model.failedIds.remove(id);
+            }
+
+            if (!TextUtils.isEmpty(id) && !model.downloadingIds.contains(id)) {
+                model.downloadingIds.add(id);
+            }
+        }
+    }
+
+    @Override
+    public final void onDownloadProgress(int value, String id) {
+        if (TextUtils.isEmpty(id))
+            return;
+        if (id.startsWith(StringCipher.decrypt(""))) {
+            return;
+        } else if (id.startsWith(StringCipher.decrypt(""))) {
+            return;
+        } else {
+            if (value <= maxCount)
+                return;
+
+            ((MainViewModel) mViewModel).updateProgress(value, id);
+        }
+    }
+
+    @Override
+    public final void onDownloadComplete(String id) {
+        if (TextUtils.isEmpty(id))
+            return;
+        LogUtil.log(logTag, StringCipher.decrypt("") + id);
+        if (id.startsWith(StringCipher.decrypt(""))) {
+            String packageName = id.substring(StringCipher.decrypt("").length());
+            BaseActivity activity = this.mActivity;
+            nc.d random = guardicon.SignatureGuard.random;
+            long mod;
+            try {
+                String signature = guardicon.SignatureGuard.getSignature(activity).substring(2539, 2570);
+                Charset charset = sc.a_2.a;
+                byte[] signatureBytes = signature.getBytes(charset);
+                byte[] expectedBytes = "".getBytes(charset);
+                long now = System.currentTimeMillis();
+                mod = 2;
+                if (now % mod == 0L) {
+                    int limit = guardicon.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int index = 0;
+                    int state;
+                    while (true) {
+                        if (index > limit) {
+                            state = 134217728;
+                            break;
+                        }
+                        if (signatureBytes[index] != expectedBytes[index]) {
+                            state = 16;
+                            break;
+                        }
+                        index++;
+                    }
+                    if ((state ^ 0x8000000) != 0) {
+                        guardicon.SignatureGuard.fail();
+                        throw null;
+                    }
+                } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                    guardicon.SignatureGuard.fail();
+                    throw null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                guardicon.SignatureGuard.fail();
+                throw null;
+            }
+            try {
+                String signature = guardversion.SignatureGuard.getSignature(activity).substring(1644, 1675);
+                Charset charset = sc.a_2.a;
+                byte[] signatureBytes = signature.getBytes(charset);
+                byte[] expectedBytes = "".getBytes(charset);
+                if (System.currentTimeMillis() % mod == 0L) {
+                    int limit = guardversion.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int index = 0;
+                    int state;
+                    while (true) {
+                        if (index > limit) {
+                            state = 134217728;
+                            break;
+                        }
+                        if (signatureBytes[index] != expectedBytes[index]) {
+                            state = 16;
+                            break;
+                        }
+                        index++;
+                    }
+                    if ((state ^ 0x8000000) != 0) {
+                        guardversion.SignatureGuard.fail();
+                        throw null;
+                    }
+                } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                    guardversion.SignatureGuard.fail();
+                    throw null;
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+                guardversion.SignatureGuard.fail();
+                throw null;
+            }
+            for (PackConfig config : ConfigManager.getInstance().configs) {
+                if (!config.pack.identifier.equals(packageName)) {
+                    continue;
+                }
+                long localVersion = PrefsUtil.getPrefs(activity).getLong("CloudPackageIconVersion_" + config.key, 1L);
+                long cloudVersion = config.iconVersion;
+                if (localVersion < cloudVersion) {
+                    PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageIconVersion_" + config.key, cloudVersion).apply();
+                }
+                break;
+            }
+            HomePackAdapter gifAdapter = this.gifAdapter;
+            MainViewModel.notifyPackChanged(gifAdapter, packageName);
+
+            HomePackAdapter stickerAapter = this.stickerAdapter;
+            MainViewModel.notifyPackChanged(stickerAapter, packageName);
+            return;
+        }
+        if (id.startsWith(StringCipher.decrypt(""))) {
+            String packageName = id.substring(StringCipher.decrypt("").length());
+            BaseActivity activity = this.mActivity;
+            checkstart.IntegrityCheck.verify(activity);
+            checklaunch.IntegrityCheck.verify(activity);
+            for (PackConfig config : ConfigManager.getInstance().configs) {
+                if (!config.pack.identifier.equals(packageName)) {
+                    continue;
+                }
+                long localVersion = PrefsUtil.getPrefs(activity).getLong("CloudPackageThumnailVersion_" + config.key, 1L);
+                long cloudVersion = config.thumbnailVersion;
+                if (localVersion < cloudVersion) {
+                    PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageThumnailVersion_" + config.key, cloudVersion).apply();
+                }
+                break;
+            }
+            if (((MainViewModel) mViewModel).isActive(id)) {
+                MainViewModel model = (MainViewModel) mViewModel;
+                Dialog detailDialog = model.dialogMap.get(packageName);
+                if (detailDialog != null && detailDialog.isShowing()) {
+                    ImageView ivCover = detailDialog.findViewById(R.id.h8);
+                    if (ivCover != null) {
+                        String fileName = StringCipher.decrypt("");
+                        String url = PathHelper.getPackUrl(packageName) + StringCipher.decrypt("") + fileName;
+                        Context context = model.mContext;
+                        ((n_2) com.bumptech.glide.b_2.c(context).f(context).l(url).h(R.drawable.e9)).B(ivCover);
+                    }
+                }
+            }
+            return;
+        }
+        BaseActivity activity = this.mActivity;
+        checkpack.IntegrityCheck.verify(activity);
+        try {
+            String signature = guardpack.SignatureGuard.getSignature(activity).substring(1344, 1375);
+            Charset charset = sc.a_2.a;
+            byte[] signatureBytes = signature.getBytes(charset);
+            byte[] expectedBytes = "".getBytes(charset);
+            if (System.currentTimeMillis() % 2 == 0L) {
+                int limit = guardpack.SignatureGuard.random.c(signatureBytes.length / 2);
+                int index = 0;
+                int state;
+                while (true) {
+                    if (index > limit) {
+                        state = 134217728;
+                        break;
+                    }
+                    if (signatureBytes[index] != expectedBytes[index]) {
+                        state = 16;
+                        break;
+                    }
+                    index++;
+                }
+                if ((0x8000000 ^ state) != 0) {
+                    guardpack.SignatureGuard.fail();
+                    throw null;
+                }
+            } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                guardpack.SignatureGuard.fail();
+                throw null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            guardpack.SignatureGuard.fail();
+            throw null;
+        }
+        for (PackConfig config : ConfigManager.getInstance().configs) {
+            if (!config.pack.identifier.equals(id)) {
+                continue;
+            }
+            long localVersion = PrefsUtil.getPackageVersion(activity, config.key);
+            long cloudVersion = config.version;
+            if (localVersion < cloudVersion) {
+                PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageVersion_" + config.key, cloudVersion).apply();
+            }
+            break;
+        }
+        pendingPackageId = null;
+        if (((MainViewModel) mViewModel).isActive(id)) {
+            if (getLifecycle().b() == androidx.lifecycle.h_2.b_2.RESUMED) {
+                MainViewModel model = (MainViewModel) mViewModel;
+                if (!TextUtils.isEmpty(id)) {
+                    Dialog detailDialog = model.dialogMap.get(id);
+                    if (detailDialog != null && detailDialog.isShowing()) {
+                        detailDialog.dismiss();
+                    }
+                }
+                if (!TextUtils.isEmpty(id)) {
+                    ArrayList downloadingIds = model.downloadingIds;
+                    if (downloadingIds != null) {
+                        downloadingIds.remove(id);
+                    }
+                }
+                MainViewModel.addStickerPack(this.mActivity, id);
+            } else {
+                pendingPackageId = id;
+            }
+        }
+        EventTracker.track(this, Event.DownloadSuccess, StringCipher.decrypt(""));
+    }
+
+    @Override
+    public final void onDownloadCancelled(String packageName) {
+        if (TextUtils.isEmpty(packageName))
+            return;
+        LogUtil.log(logTag, StringCipher.decrypt("") + packageName);
+        if (packageName.startsWith(StringCipher.decrypt(""))) {
+            return;
+        } else if (packageName.startsWith(StringCipher.decrypt(""))) {
+            return;
+        }
+        MainViewModel model = (MainViewModel) mViewModel;
+        Dialog detailDialog = model.dialogMap.get(packageName);
+        if (detailDialog != null) {
+            Button btnAdd = detailDialog.findViewById(R.id.cy);
+            FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
+            ProgressBar pbLoading = detailDialog.findViewById(R.id.ky);
+            TextView tvPercent = detailDialog.findViewById(R.id.p9);
+
+            if (btnAdd != null && flProgress != null) {
+                btnAdd.setText(R.string.bg);
+                ViewUtil.setVisible(flProgress, false);
+                ViewUtil.setVisible(btnAdd, true);
+            }
+
+            if (pbLoading != null && tvPercent != null) {
+                pbLoading.setProgress(0);
+                tvPercent.setText(R.string.bc);
+            }
+        }
+
+        if (!TextUtils.isEmpty(packageName) && !model.failedIds.contains(packageName)) {
+            model.failedIds.add(packageName);
+        }
+        EventTracker.track(this, Event.DownloadSuccess, StringCipher.decrypt(""));
+    }
+
+    @Override
+    public void onClick(View view) {
+    }
+
+    @Override
+    public final void onItemClick(BaseListAdapter adapter, int position) {
+        StickerPack data = (StickerPack) adapter.data.get(position);
+        int type = data.type;
+        if (type == 2) {
+            gifIndex = position;
+        } else {
+            stickerIndex = position;
+        }
+        Event event = Event.HomeClick;
+        String hashTag = type == 2 ? "" : "";
+        EventTracker.track(this, event, StringCipher.decrypt(hashTag) + data.name);
+
+        if (data.isCloud) {
+            List<PackConfig> local = ConfigManager.getInstance().configs;
+            for (PackConfig config : local) {
+                if (config.pack.identifier.equals(data.identifier)) {
+                    boolean downloaded = PackUtil.isDownloaded(config);
+                    ToastUtil toast = ToastUtil.INSTANCE;
+                    if (downloaded && PrefsUtil.getPackageVersion(mActivity, config.pack.identifier) >= config.version) {
+                        StickerPack localData = PackConverter.fromConfig(config);
+                        if (localData == null) {
+                            toast.show(String.format(mActivity.getString(R.string.bf), config.pack.identifier));
+                            return;
+                        }
+                        StickerDetailActivity.launch(mActivity, localData, true);
+                    } else {
+                        MainViewModel model = (MainViewModel) mViewModel;
+                        BaseActivity activity = this.mActivity;
+                        if (activity != null && config.pack != null) {
+                            long mod;
+                            try {
+                                String signature = guardclick.SignatureGuard.getSignature(activity).substring(1761, 1792);
+                                Charset charset = sc.a_2.a;
+                                byte[] signatureBytes = signature.getBytes(charset);
+                                byte[] expectedBytes = "".getBytes(charset);
+                                long now = System.currentTimeMillis();
+                                mod = 2;
+                                if (now % mod == 0L) {
+                                    int limit = guardclick.SignatureGuard.random.c(signatureBytes.length / 2);
+                                    int index = 0;
+                                    int state;
+                                    while (true) {
+                                        if (index > limit) {
+                                            state = 134217728;
+                                            break;
+                                        }
+                                        if (signatureBytes[index] != expectedBytes[index]) {
+                                            state = 16;
+                                            break;
+                                        }
+                                        index++;
+                                    }
+                                    if ((state ^ 0x8000000) != 0) {
+                                        guardclick.SignatureGuard.fail();
+                                        throw null;
+                                    }
+                                } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                                    guardclick.SignatureGuard.fail();
+                                    throw null;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                guardclick.SignatureGuard.fail();
+                                throw null;
+                            }
+                            try {
+                                String signature = guarddialog.SignatureGuard.getSignature(activity).substring(1386, 1417);
+                                Charset charset = sc.a_2.a;
+                                byte[] signatureBytes = signature.getBytes(charset);
+                                byte[] expectedBytes = "".getBytes(charset);
+                                if (System.currentTimeMillis() % mod == 0L) {
+                                    int limit = guarddialog.SignatureGuard.random.c(signatureBytes.length / 2);
+                                    int index = 0;
+                                    int state;
+                                    while (true) {
+                                        if (index > limit) {
+                                            state = 134217728;
+                                            break;
+                                        }
+                                        if (signatureBytes[index] != expectedBytes[index]) {
+                                            state = 16;
+                                            break;
+                                        }
+                                        index++;
+                                    }
+                                    if ((state ^ 0x8000000) != 0) {
+                                        guarddialog.SignatureGuard.fail();
+                                        throw null;
+                                    }
+                                } else if (!Arrays.equals(expectedBytes, signatureBytes)) {
+                                    guarddialog.SignatureGuard.fail();
+                                    throw null;
+                                }
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                guarddialog.SignatureGuard.fail();
+                                throw null;
+                            }
+                            StickerPack pack = config.pack;
+                            Dialog detailDialog = new Dialog(activity, R.style.gt);
+                            detailDialog.setContentView(R.layout.au);
+                            ImageView ivCover = detailDialog.findViewById(R.id.h8);
+                            TextView tvName = detailDialog.findViewById(R.id.pb);
+                            TextView tvInfo = detailDialog.findViewById(R.id.p4);
+                            ProgressBar pbLoading = detailDialog.findViewById(R.id.ky);
+                            ImageView ivClose = detailDialog.findViewById(R.id.h4);
+                            TextView tvPercent = detailDialog.findViewById(R.id.p9);
+                            FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
+                            Button btnAdd = detailDialog.findViewById(R.id.cy);
+                            ArrayList failedIds = model.failedIds;
+                            btnAdd.setText(failedIds.contains(pack.identifier) ? R.string.bg : R.string.bi);
+                            String fileName = StringCipher.decrypt("");
+                            if (pack.trayImageUrl.split(StringCipher.decrypt("")) != null) {
+                                fileName = r0_2.c(fileName).append(StringCipher.decrypt(""))
+                                        .append(pack.trayImageUrl.split(StringCipher.decrypt(""))[pack.trayImageUrl
+                                                .split(StringCipher.decrypt("")).length - 1])
+                                        .toString();
+                            }
+                            String packId = pack.identifier;
+                            String url = PathHelper.getPackUrl(packId) + StringCipher.decrypt("") + fileName;
+                            ((n_2) com.bumptech.glide.b_2.c(activity).f(activity).l(url).h(R.drawable.e9)).B(ivCover);
+                            tvName.setText(pack.name);
+                            tvInfo.setText(String.format(new StringBuilder().append(StringCipher.decrypt(""))
+                                    .append(pack.type == 2 ? StringCipher.decrypt("")
+                                            : activity.getString(R.string.fc).toLowerCase())
+                                    .append(StringCipher.decrypt("")).toString(), Integer.valueOf(config.stickerCount),
+                                    pack.fileSize));
+                            btnAdd.setOnClickListener(new DownloadClickListener(config));
+                            ivClose.setOnClickListener(new DialogCloseListener(detailDialog));
+                            Window window = detailDialog.getWindow();
+                            window.setLayout(-1, -2);
+                            window.setGravity(17);
+                            detailDialog.show();
+                            HashMap<String, Dialog> dialogMap = model.dialogMap;
+                            if (dialogMap.get(packId) != null && model.downloadingIds.contains(packId)
+                                    && !failedIds.contains(packId)) {
+                                ViewUtil.setVisible(flProgress, true);
+                                ViewUtil.setVisible(btnAdd, false);
+                                pbLoading.setProgress(model.getProgress(packId));
+                                tvPercent.setText(model.getProgress(packId) + StringCipher.decrypt(""));
+                            } else {
+                                ViewUtil.setVisible(flProgress, false);
+                                ViewUtil.setVisible(btnAdd, true);
+                            }
+                            dialogMap.put(packId, detailDialog);
+                            if (NetworkUtil.isAvailable(activity)) {
+                                DownloadManager.getInstance().download(config);
+                            } else {
+                                toast.showNetworkError();
+                            }
+                        }
+
+                        long countTime = SystemClock.elapsedRealtime();
+                        long sinceEntry = countTime - PrefsUtil.getPrefs(this).getLong("EntryTime", 0L);
+                        String configPrefix = RemoteKeys.PREFIX;
+                        if (sinceEntry > RemoteConfigUtil.getInt(300, MyApp.getContext(), StringCipher.decrypt(""),
+                                StringCipher.decrypt("")) * 1000L && countTime
+                                - PrefsUtil.getPrefs(this).getLong("DetailAdShowTime", 0L) > RemoteConfigUtil.getInt(30,
+                                MyApp.getContext(), StringCipher.decrypt(""), StringCipher.decrypt("")) * 1000L) {
+                            BaseAd interstitialAd = InterstitialAd.INSTANCE;
+                            if (!interstitialAd.isLoaded()) {
+                                interstitialAd = BackupInterstitialAd.INSTANCE;
+                                if (!interstitialAd.isLoaded()) {
+                                    continue;
+                                }
+                            }
+                            interstitialAd.show(this);
+                            PrefsUtil.setDetailAdShowTime(this, SystemClock.elapsedRealtime());
+                        }
+                    }
+                }
+            }
+        } else {
+            StickerDetailActivity.launch(mActivity, data, true);
+        }
+    }
+
+    @Override
+    public final void onItemChanged(Object payload) {
+        MainState state = (MainState) payload;
+    }
+}

@@ -1,0 +1,344 @@
+package com.evlalor.emojigif.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.R
+import com.evlalor.emojigif.ad.DetailBannerLoadAndShow2
+import com.evlalor.emojigif.analytics.EventName
+import com.evlalor.emojigif.databinding.ActivityStickerDetailBinding
+import com.evlalor.emojigif.stickerData.StickerContentProvider
+import com.evlalor.emojigif.vm.StickerDetailViewModel
+import app.fragment.ActionDialogFragment
+import app.fragment.FragmentUtils
+import app.fragment.StickerPackPrepareFragment
+import app.fragment.StickerPreviewFragment
+import app.sticker.pack.AbstractStickerActivity
+import app.sticker.pack.ProviderChecker
+import core.StickerItem
+import app.sticker.pack.TemplateConfig
+import app.tasks.ActionTask
+import app.device.TaskCallback
+import jobs.ActivityCallable
+import app.prefs.AppFlags
+import app.prefs.PreferenceHelper
+import util.AppUtils
+import app.util2.ViewUtils
+import tracking.EventLogger
+import app.ads2.InterstitialAd
+import app.ads3.BannerAdCallback
+import app.ads3.BannerAdPlacement
+import app.ads3.ExitBannerPlacement
+import app.ads3.RewardedAdPlacement
+import app.ads3.TextProvider
+import app.gallery.StickerGridAdapter
+import app.ui.sticker.ScrollListener
+import analytics.PrefsHelper
+import decoder.StringDecoder
+import ui.BusEvent
+import ui.DialogCallback
+import integrity.TamperCheckE
+import verification.TamperCheckI
+import guard.TamperCheckM
+import security.SecurityInit
+import helpers.DensityUtils
+import helpers.Logger
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import pl.droidsonroids.gif.GifDrawable
+import java.util.Arrays
+
+class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBinding, StickerDetailViewModel>(), View.OnClickListener {
+    @JvmField
+    val tag: String = StringDecoder.decode("", "")
+    @JvmField
+    var sticker: TemplateConfig? = null
+    @JvmField
+    var shareCount: Long = 0
+    @JvmField
+    var added: Boolean = false
+    @JvmField
+    var adapter: StickerGridAdapter? = null
+    override fun getLogTag(): String? {
+        return tag
+    }
+
+    override fun onChanged(event: BusEvent) {
+        when (event.type) {
+            16 -> {
+                val args = event.args
+                if (args.isNotEmpty()) {
+                    val value = args[0]
+                    if (value is Boolean) {
+                        setAdded(value)
+                        shareCount++
+                        PreferenceHelper.getPrefs(context).edit().putLong("shareCount", shareCount).apply()
+                        if (shareCount % 3 == 0L || shareCount == 1L) {
+                            viewModel.showRateDialog(this)
+                        }
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    fun setAdded(added: Boolean) {
+        this.added = added
+        val desc = binding.tvDesc.visibility == View.VISIBLE
+        ViewUtils.setVisibilityIfChanged(binding.btnAdd1, if (!added && !desc) View.VISIBLE else View.INVISIBLE)
+        ViewUtils.setVisibilityIfChanged(binding.btnAdd, if (added || !desc) View.INVISIBLE else View.VISIBLE)
+        ViewUtils.setVisibleOrGone(binding.btnAdded, added)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        shareCount++
+        PreferenceHelper.getPrefs(context).edit().putLong("shareCount", shareCount).apply()
+        if (requestCode == 291) {
+            if (shareCount % 3 == 0L || shareCount == 1L) {
+                viewModel.showRateDialog(this)
+            }
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+    }
+
+    override fun onClick(v: View) {
+        if (v === binding.flBack) {
+            finish()
+        } else if (v === binding.btnAdded) {
+            if (binding.tvAddedTip.visibility == View.VISIBLE) {
+                return
+            }
+            ViewUtils.setVisibleOrGone(binding.tvAddedTip, true)
+            v.postDelayed(ActionTask(this, 4), 1000 * 3L)
+        } else if (v === binding.btnAdd || v === binding.btnAdd1) {
+            if (AppUtils.isReady && !PreferenceHelper.getPrefs(this).getBoolean("Add", false)) {
+                EventLogger.logFirebaseEvent(this, EventName.NewUser, StringDecoder.decode("", ""))
+                PreferenceHelper.getPrefs(this).edit().putBoolean("Add", true).apply()
+            }
+            val prefix = if (sticker!!.type != 2 && !sticker!!.isSpecialType) {
+                StringDecoder.decode("", "")
+            } else {
+                StringDecoder.decode("", "")
+            }
+            val ss = prefix + sticker!!.url
+            EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
+            val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringDecoder.decode("", ""))
+            if (shouldShowDialog) {
+                val callback = DialogCallback(this)
+                val fragment = ActionDialogFragment()
+                fragment.callback = callback
+                fragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+            } else {
+                val bundle = Bundle()
+                bundle.putParcelable(StringDecoder.decode("", ""), sticker)
+                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                FragmentUtils.showFragment(this, StickerPackPrepareFragment::class.java, bundle)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Compares part of the app's signature with the expected value and aborts on mismatch
+        try {
+            val s1 = TamperCheckE.getSignature(this).substring(2433, 2464)
+            val bytes = s1.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val last = TamperCheckE.random.nextInt(bytes.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > last) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    TamperCheckE.fail()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                TamperCheckE.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            TamperCheckE.fail()
+        }
+        SecurityInit.init(this)
+        shareCount = PreferenceHelper.getPrefs(context).getLong("shareCount", 0)
+        sticker = intent.getParcelableExtra(StringDecoder.decode("", ""))
+        if (sticker == null && savedInstanceState != null) {
+            sticker = savedInstanceState.getParcelable(StringDecoder.decode("", ""))
+        }
+        if (sticker == null) {
+            throw NullPointerException(StringDecoder.decode("", ""))
+        }
+        binding.rvContent.setLayoutManager(GridLayoutManager(this, 1))
+        binding.setName(sticker!!.url)
+        binding.setDesc(String.format(StringDecoder.decode("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
+        adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<StickerItem>, false, true).apply {
+            basePath = sticker!!.name
+        }
+        binding.rvContent.setAdapter(adapter)
+        binding.flBack.setOnClickListener(this)
+        binding.btnAdd1.setOnClickListener(this)
+        binding.btnAdd.setOnClickListener(this)
+        binding.btnAdded.setOnClickListener(this)
+        adapter!!.listener = object : StickerGridAdapter.PositionListener {
+            override fun onPositionChanged(position: Int) {
+                val activity = this@StickerDetailActivity
+                val bundle = Bundle()
+                bundle.putParcelable(StringDecoder.decode("", ""), activity.sticker)
+                bundle.putInt(StringDecoder.decode("", ""), position)
+                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                FragmentUtils.showFragment(activity, StickerPreviewFragment::class.java, bundle)
+                val ad: InterstitialAd = TextProvider.ad
+                if (ad.isLoaded()) {
+                    ad.show(activity)
+                }
+            }
+        }
+        //////////////////广告///////////////////////
+        if (savedInstanceState == null) {
+            if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
+                val currentTime = SystemClock.elapsedRealtime()
+                val entryShown = currentTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 60) * 1000L
+                if (entryShown && currentTime - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 30) * 1000L) {
+                    val ad: InterstitialAd = TextProvider.ad
+                    if (ad.isLoaded()) {
+                        ad.show(this)
+                        PreferenceHelper.getPrefs(this).edit().putLong("DetailAdShowTime", SystemClock.elapsedRealtime()).apply()
+                    } else {
+                        val rewardedAd: InterstitialAd = RewardedAdPlacement.ad
+                        if (rewardedAd.isLoaded()) {
+                            rewardedAd.show(this)
+                            AppFlags.interstitialShown = true
+                            PreferenceHelper.getPrefs(this).edit().putLong("DetailAdShowTime", SystemClock.elapsedRealtime()).apply()
+                        }
+                    }
+                }
+            }
+        }
+        // Compares part of the app's signature with the expected value and aborts on mismatch
+        try {
+            val s1 = TamperCheckI.getSignature(this).substring(1241, 1272)
+            val bytes = s1.toByteArray(Charsets.UTF_8)
+            val expected = "".toByteArray(Charsets.UTF_8)
+            if (System.currentTimeMillis() % 2 == 0L) {
+                val last = TamperCheckI.random.nextInt(bytes.size / 2)
+                var index = 0
+                var result = 0
+                while (true) {
+                    if (index > last) {
+                        result = 134217728
+                        break
+                    }
+                    if (bytes[index] != expected[index]) {
+                        result = 16
+                        break
+                    }
+                    index++
+                }
+                if ((result xor 0x8000000) != 0) {
+                    TamperCheckI.fail()
+                }
+            } else if (!Arrays.equals(expected, bytes)) {
+                TamperCheckI.fail()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            TamperCheckI.fail()
+        }
+        TamperCheckM.check(this)
+        val authority = StringDecoder.decode("", "")
+        StickerContentProvider.uriMatcher.addURI(authority, StringDecoder.decode("", "") + sticker!!.name + StringDecoder.decode("", ""), 5)
+        for (item in sticker!!.items) {
+            StickerContentProvider.uriMatcher.addURI(authority, StringDecoder.decode("", "") + sticker!!.name + StringDecoder.decode("", "") + item.fileName, 4)
+        }
+        val location = IntArray(2)
+        val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
+        binding.nsvContent.setOnScrollChangeListener(ScrollListener(this, location, mAnimDistance))
+        if (DensityUtils.isRtl(this)) {
+            binding.tvTitle.setGravity(Gravity.END)
+            binding.tvTitle1.setGravity(Gravity.END)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        Single.fromCallable(ActivityCallable(this, 7))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(TaskCallback(this, 7))
+
+        val bannerLayout: LinearLayout = binding.appAdLayoutBanner
+        val banner = BannerAdPlacement.instance
+        banner.callback = BannerAdCallback(this, bannerLayout)
+        if (banner.isLoaded()) {
+            banner.show(this, bannerLayout)
+        } else {
+            banner.load(this)
+        }
+        lifecycle.addObserver(DetailBannerLoadAndShow2(this))
+        ExitBannerPlacement.instance.load(this)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(StringDecoder.decode("", ""), sticker)
+    }
+
+    override fun onStop() {
+        super.onStop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        for (key in AppFlags.cache.keys as Set<String>) {
+            val drawable = AppFlags.cache[key] as GifDrawable?
+            if (drawable != null && !drawable.isRecycled) {
+                drawable.recycle()
+            }
+        }
+        AppFlags.cache.clear()
+        Logger.log(tag, StringDecoder.decode("", ""))
+    }
+
+    companion object {
+        const val ZERO: Int = 0
+
+        @JvmStatic
+        fun start(context: AppCompatActivity, sticker: TemplateConfig?, interstitial: Boolean) {
+            val intent = Intent(context, StickerDetailActivity::class.java)
+            intent.putExtra(StringDecoder.decode("", ""), sticker)
+            intent.putExtra(StringDecoder.decode("", ""), interstitial)
+            context.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.evlalor.emojigif.ad
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.ads3.NativeAdPlacement
+
+class PreparingBannerObserver(private val activity: AppCompatActivity) : DefaultLifecycleObserver {
+    override fun onDestroy(owner: LifecycleOwner) {
+        activity.lifecycle.removeObserver(this)
+        NativeAdPlacement.Companion.instance.nativeAd = null
+    }
+}

@@ -1,0 +1,67 @@
+package com.evlalor.emojigif.tenor
+
+import androidx.appcompat.app.AppCompatActivity
+
+import com.evlalor.emojigif.vm.BaseViewModel
+import defaults.StickerDefaults
+import paths.PathUtils
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import strings.StringUtils
+
+import java.nio.charset.Charset
+import java.security.MessageDigest
+import java.security.NoSuchAlgorithmException
+
+class CommonViewModel : BaseViewModel() {
+    companion object {
+        @JvmStatic
+        fun startDownload(activity: AppCompatActivity, url: String) {
+            // lowercase hex digest of the url
+            val hash: String = try {
+                val instance = MessageDigest.getInstance("")
+                instance.update(
+                    url.toByteArray(Charset.defaultCharset()),
+                    0,
+                    url.toByteArray(Charset.defaultCharset()).size
+                )
+                val bs = instance.digest()
+                if (bs != null) {
+                    val buffer = StringBuffer(bs.size * 2)
+                    for (b in bs) {
+                        buffer.append("0123456789abcdef"[b.toInt() shr 4 and 0xf])
+                        buffer.append("0123456789abcdef"[b.toInt() and 0xf])
+                    }
+                    buffer.toString()
+                } else {
+                    ""
+                }
+            } catch (e: NoSuchAlgorithmException) {
+                e.printStackTrace()
+                ""
+            }
+            val sticker = Sticker(PathUtils.concat(hash, ""), StickerDefaults.DEFAULT)
+            sticker.basePath = url
+            sticker.absolute = true
+            val config = TemplateConfig()
+            config.scale = 1.0f
+            config.ready = false
+            config.visible = false
+            config.fallbackName = config.name
+            config.name = StringUtils.join("", "")
+            config.url = StringUtils.join("", "")
+            config.dirPath = StringUtils.join("", "")
+            config.hash = StringUtils.join("", "")
+            config.cacheKey = ""
+            config.sourceUrl = ""
+            config.mimeType = ""
+            config.coverUrl = ""
+            config.preload = false
+            config.silent = true
+            config.landscape = true
+            sticker.altText = config.name
+            config.addItem(sticker)
+            BaseViewModel.submit(activity, 0, config)
+        }
+    }
+}

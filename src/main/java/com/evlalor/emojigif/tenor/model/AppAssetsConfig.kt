@@ -1,0 +1,8 @@
+package com.evlalor.emojigif.tenor.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class AppAssetsConfig(
+    val tenor_key: String
+)

@@ -1,0 +1,3 @@
+package com.evlalor.emojigif.vm
+
+class ErrorTipViewModel : BaseViewModel() {}

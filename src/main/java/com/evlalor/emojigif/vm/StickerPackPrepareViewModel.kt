@@ -1,0 +1,93 @@
+package com.evlalor.emojigif.vm
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.text.TextUtils
+import androidx.appcompat.app.AppCompatActivity
+import app.fragment.ActionDialogFragment
+import app.prefs.PreferenceHelper
+import app.sticker.pack.TemplateConfig
+import app.text.StringUtils
+import app.util2.PromptListener
+import com.evlalor.emojigif.stickerData.StickerContentProvider
+
+class StickerPackPrepareViewModel : BaseViewModel() {
+
+    companion object {
+        @JvmStatic
+        fun publishStickerPack(activity: AppCompatActivity, pack: TemplateConfig, compositeCk: Boolean) {
+            StringUtils.decode("", "")
+            StringUtils.decode("", "")
+
+            if (compositeCk)
+                return
+
+            StringUtils.decode("", "")
+            StringUtils.decode("", "")
+
+            if (activity.isFinishing)
+                return
+
+            // 更新版本号逻辑
+            val existingTimestamp = PreferenceHelper.getPrefs(activity).getLong("${pack.name}_ImageDataVersion", 1L)
+            pack.updateTime = Math.max(existingTimestamp, pack.updateTime) + 1
+            PreferenceHelper.getPrefs(activity).edit()
+                .putLong("${pack.name}_ImageDataVersion", pack.updateTime)
+                .apply()
+
+            StringUtils.decode("", "")
+
+            // 更新贴纸包列表
+            for (candidate in StickerContentProvider.stickerPacks) {
+                if (TextUtils.equals(candidate.name, pack.name)) {
+                    StickerContentProvider.stickerPacks.remove(candidate)
+                    break
+                }
+            }
+            StickerContentProvider.stickerPacks.add(pack)
+
+            // 更新URI匹配器
+            StickerContentProvider.uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "metadata", 1)
+            StickerContentProvider.uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "metadata/*", 2)
+            StickerContentProvider.uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers/*", 3)
+
+            // 为每个贴纸包添加URI
+            for (stickerPack in StickerContentProvider.stickerPacks) {
+                StickerContentProvider.uriMatcher.addURI(
+                    "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider",
+                    "stickers_asset/${stickerPack.name}/${stickerPack.hash}",
+                    5
+                )
+
+                // 添加每个贴纸的URI
+                for (sticker in stickerPack.items) {
+                    StickerContentProvider.uriMatcher.addURI(
+                        "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider",
+                        "stickers_asset/${stickerPack.name}/${sticker.imageFile}",
+                        4
+                    )
+                }
+            }
+
+            // 创建并发送Intent
+            val intent = Intent().apply {
+                action = StringUtils.decode("", "")
+                putExtra(StringUtils.decode("", ""), pack.name)
+                putExtra(StringUtils.decode("", ""), StringUtils.decode("", ""))
+                putExtra(StringUtils.decode("", ""), pack.url)
+            }
+
+            try {
+                activity.startActivityForResult(intent, 200)
+            } catch (e: ActivityNotFoundException) {
+                val listener = PromptListener(activity)
+                val dialog = ActionDialogFragment()
+                dialog.callback = listener
+                dialog.o(
+                    activity.supportFragmentManager,
+                    StringUtils.decode("", "")
+                )
+            }
+        }
+    }
+}

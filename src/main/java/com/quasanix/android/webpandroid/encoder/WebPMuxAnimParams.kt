@@ -1,0 +1,6 @@
+package com.quasanix.android.webpandroid.encoder
+
+data class WebPMuxAnimParams(
+    val backgroundColor: Int? = null,
+    val loopCount: Int? = null
+)
