@@ -1,0 +1,95 @@
+// Android build steps that Maven has no plug-in for here (run by gmavenplus in generate-sources):
+//  1. every AAR dependency is unpacked; its classes.jar takes the AAR's place on the class paths;
+//  2. Debian's aapt links src/main/res with the AARs' res against framework-res.apk, writing R.java for the
+//     app's package and each extra package, and the packaged resources that Robolectric reads;
+//  3. the sources under src/main/java are copied to target/src-main, less those in buildtools/excluded-sources.txt;
+//  4. Robolectric's test_config.properties points at the manifest, resources and assets.
+import java.util.zip.ZipFile
+import org.apache.maven.artifact.handler.DefaultArtifactHandler
+
+def base = project.basedir
+def target = new File(project.build.directory)
+def aarRoot = new File(target, 'aar')
+def jarHandler = new DefaultArtifactHandler('jar')
+jarHandler.addedToClasspath = true
+jarHandler.extension = 'jar'
+jarHandler.language = 'java'
+
+def resDirs = []
+def packages = ['com.evlalor.emojigif']
+project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a ->
+    def dir = new File(aarRoot, "${a.groupId}-${a.artifactId}-${a.version}")
+    if (!new File(dir, 'AndroidManifest.xml').exists()) {
+        def zip = new ZipFile(a.file)
+        zip.entries().findAll { !it.directory }.each { e ->
+            def out = new File(dir, e.name)
+            out.parentFile.mkdirs()
+            out.bytes = zip.getInputStream(e).bytes
+        }
+        zip.close()
+        // aapt v1 reads neither aapt2's <id> tag nor a format on an android: attribute that a library re-declares
+        if (new File(dir, 'res').directory) new File(dir, 'res').eachFileRecurse(groovy.io.FileType.FILES) { f ->
+            if (f.parentFile.name.startsWith('values') && f.name.endsWith('.xml')) {
+                f.text = f.text.replaceAll(/<id name="([^"]+)"\s*\/>/, '<item type="id" name="$1"/>')
+                        .replaceAll(/<attr format="[^"]*" name="(android:[^"]+)"/, '<attr name="$1"')
+            }
+        }
+    }
+    def jar = new File(dir, 'classes.jar')
+    a.file = jar
+    a.artifactHandler = jarHandler
+    def res = new File(dir, 'res')
+    if (res.directory && res.list().length > 0) resDirs << res
+    def pkg = (new File(dir, 'AndroidManifest.xml').text =~ /package="([^"]+)"/)[0][1]
+    if (!packages.contains(pkg)) packages << pkg
+}
+
+// the build time that DummyActivity and MyApp read as R.integer.e
+def genRes = new File(target, 'generated-res/values')
+genRes.mkdirs()
+new File(genRes, 'build_time.xml').text = """<?xml version="1.0" encoding="utf-8"?>
+<resources>
+    <integer name="e">${(long) (System.currentTimeMillis() / 1000L)}</integer>
+</resources>
+"""
+
+def rDir = new File(target, 'generated-sources/r')
+rDir.deleteDir()
+rDir.mkdirs()
+def apk = new File(target, 'android/resources.ap_')
+apk.parentFile.mkdirs()
+def manifest = new File(base, 'src/main/AndroidManifest.xml')
+def assets = new File(base, 'src/main/assets')
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch',
+           '-M', manifest.path, '-S', new File(base, 'src/main/res').path, '-S', genRes.parentFile.path]
+resDirs.each { cmd += ['-S', it.path] }
+cmd += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', rDir.path,
+        '--extra-packages', packages.join(':'), '-F', apk.path]
+if (assets.directory) cmd += ['-A', assets.path]
+def proc = new ProcessBuilder(cmd).redirectErrorStream(true).start()
+def log = proc.inputStream.text
+if (proc.waitFor() != 0) {
+    throw new IllegalStateException("aapt failed:\n" + log)
+}
+
+// sources that are built (the first-commit files not yet built are listed in buildtools/excluded-sources.txt)
+def src = new File(base, 'src/main/java')
+def copy = new File(target, 'src-main')
+copy.deleteDir()
+def excluded = new File(base, 'buildtools/excluded-sources.txt')
+def skip = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
+src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
+    def rel = src.toPath().relativize(f.toPath()).toString()
+    if (skip.any { rel == it || (it.endsWith('/') && rel.startsWith(it)) }) return
+    def out = new File(copy, rel)
+    out.parentFile.mkdirs()
+    out.bytes = f.bytes
+}
+
+def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
+config.parentFile.mkdirs()
+config.text = """android_merged_manifest=${manifest.absolutePath}
+android_resource_apk=${apk.absolutePath}
+android_merged_assets=${assets.absolutePath}
+android_custom_package=emojigif.lovestickers.wasticker.gifsticker
+"""
