@@ -61,7 +61,7 @@ apk.parentFile.mkdirs()
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
 def assets = new File(base, 'src/main/assets')
 def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-crunch',
-           '-M', manifest.path, '-S', new File(base, 'src/main/res').path, '-S', genRes.parentFile.path]
+           '-M', manifest.path, '-S', (session.userProperties['res.dir'] ?: new File(base, 'src/main/res').path), '-S', genRes.parentFile.path]
 resDirs.each { cmd += ['-S', it.path] }
 cmd += ['-I', '/usr/share/android-framework-res/framework-res.apk', '-J', rDir.path,
         '--extra-packages', packages.join(':'), '-F', apk.path]
@@ -76,7 +76,11 @@ if (proc.waitFor() != 0) {
 def src = new File(base, 'src/main/java')
 def copy = new File(target, 'src-main')
 copy.deleteDir()
+// -Dsources=all builds every file (to see every compile error while gaps are open)
 def excluded = new File(base, 'buildtools/excluded-sources.txt')
+// -Dexcluded=<file> takes another exclusion list (e.g. to see javac errors of a few files)
+if (session.userProperties['sources'] == 'all') excluded = new File(target, 'none')
+if (session.userProperties['excluded']) excluded = new File(session.userProperties['excluded'] as String)
 def skip = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = src.toPath().relativize(f.toPath()).toString()

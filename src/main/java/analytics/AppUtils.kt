@@ -50,11 +50,12 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
             }
         }
 
-        fun findViewByIdRecursive(view: View, id: Int): View? {
+        @JvmStatic
+        fun <T : View> findViewByIdRecursive(view: View, id: Int): T? {
             if (view !is ViewGroup) return null
             for (i in 0 until view.childCount) {
                 val child = view.getChildAt(i)
-                val result = child.findViewById<View>(id)
+                val result = child.findViewById<T>(id)
                 if (result != null) return result
             }
             return null
