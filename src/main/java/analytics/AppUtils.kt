@@ -7,32 +7,23 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.o_2
 import app.util3.CommonUtils
-import builders.SetHolder
-import callbacks.ViewBinder
 import java.io.Closeable
-import jobs.FailedResult
-import jobs.JobStates
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import listeners.CompletionListener
-import logging.Logger
-import rewards.RewardInfo
-import scopes.ScopedCoroutine
+import core.Logger
 
-open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
-    override fun getType(): String {
+open class AppUtils {
+    fun getType(): String {
         return ""
     }
 
-    override fun onBind(mediaView: View?) {
+    fun onBind(mediaView: View?) {
     }
 
-    override fun getAmount(): Int {
+    fun getAmount(): Int {
         return 1
     }
 
-    override fun onUnbind() {
+    fun onUnbind() {
     }
 
     companion object {
@@ -44,7 +35,7 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
                     try {
                         closeable.close()
                     } catch (closeException: Throwable) {
-                        o_2.a(cause, closeException)
+                        cause.addSuppressed(closeException)
                     }
                 }
             }
@@ -61,9 +52,9 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
             return null
         }
 
-        fun checkEmpty(g: SetHolder): SetHolder {
-            g.map.markReadOnly()
-            return if (g.map.length <= 0) SetHolder.EMPTY else g
+        fun checkEmpty(g: Set<Any?>): Set<Any?> {
+            val readOnly = java.util.Collections.unmodifiableSet(g)
+            return if (g.size <= 0) emptySet() else readOnly
         }
 
         var eventTag: String? = ""
@@ -72,12 +63,12 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
 
         fun initEventTag(context: Context) {
             try {
-                val prefsHelper = PrefsHelper.getPreferences(context)
+                val prefsHelper = PrefsHelper.get(context)
                 val hasKey = prefsHelper.contains("core_event_tag")
                 if (hasKey) {
                     return
                 }
-                val now = o_2.f()
+                val now = (System.currentTimeMillis() / 86400000L).toInt()
                 val day = now.toString()
                 var appVerCode = 0
                 try {
@@ -103,7 +94,7 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
         fun logEvent(context: Context, name: String) {
             try {
                 if (eventTag?.isEmpty() == true) {
-                    val prefsHelper = PrefsHelper.getPreferences(context)
+                    val prefsHelper = PrefsHelper.get(context)
                     val tag = prefsHelper.getString("core_event_tag", "")
                     if (tag?.isEmpty() == true) {
                         return
@@ -114,9 +105,9 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
                     installDay = eventTag?.split("_")?.get(0)?.toInt() ?: -1
                 }
                 if (installDay != -1) {
-                    val nowDay = o_2.f()
-                    val startTs = o_2.g(installDay)
-                    val days = ((o_2.g(nowDay) - startTs) / 86400000L).toInt()
+                    val nowDay = (System.currentTimeMillis() / 86400000L).toInt()
+                    val startTs = installDay * 86400000L
+                    val days = ((nowDay * 86400000L - startTs) / 86400000L).toInt()
                     if (days > 35) {
                         return
                     }
@@ -171,22 +162,5 @@ open class AppUtils : ViewBinder, CompletionListener, RewardInfo {
                     (Character.toLowerCase(upper1) == Character.toLowerCase(upper2))
         }
 
-        fun runCoroutine(receiver: ScopedCoroutine, completion: ScopedCoroutine, block: (Any?, Any?) -> Any?): Any? {
-            val result = try {
-                block.invoke(completion, receiver)
-            } catch (e: Throwable) {
-                FailedResult(false, e)
-            }
-
-            if (result === COROUTINE_SUSPENDED) return result
-
-            val completed = receiver.tryComplete(result)
-            if (completed !== JobStates.WAITING_CHILDREN) {
-                if (completed is FailedResult) throw completed.cause
-                return JobStates.unbox(completed)
-            }
-
-            return COROUTINE_SUSPENDED
-        }
     }
 }

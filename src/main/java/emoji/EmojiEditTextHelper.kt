@@ -23,7 +23,7 @@ import id.InstanceProvider
 import referrer.ReferrerClient
 import referrer.ReferrerClientImpl
 import res.StyleableAttrs
-import util.StringUtils
+import core.Logger
 
 class EmojiEditTextHelper(
     @JvmField val owner: Any,
@@ -89,7 +89,7 @@ class EmojiEditTextHelper(
         val referrerConnectionImpl = referrerConnection as ReferrerClientImpl
         referrerConnectionImpl.clientState = 3
         if (referrerConnectionImpl.serviceConnection != null) {
-            StringUtils.log("Unbinding from service.")
+            Logger.log("Unbinding from service.")
             referrerConnectionImpl.context.unbindService(referrerConnectionImpl.serviceConnection!!)
             referrerConnectionImpl.serviceConnection = null
         }

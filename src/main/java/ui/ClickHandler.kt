@@ -5,14 +5,14 @@ import android.view.View
 import app.ads3.AppOpenAdPlacement
 import app.prefs.PreferenceHelper
 import app.util2.LanguageManager
-import app.utils.AdEventLogger
+import app.utils.AppUtils
 import com.evlalor.emojigif.activity.MultilingualActivity
 import com.evlalor.emojigif.activity.StickerPackListActivity
 import com.evlalor.emojigif.vm.MainViewModel
 import integrity.IntegrityVerifier
 import session.SessionManager
 import signature.SignatureVerifier
-import strings.StringUtils
+import app.diagnostics.StringUtils
 import java.util.Arrays
 
 class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
@@ -98,13 +98,13 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 LanguageManager.applyLocale(activity, langIndex)
                 val lastAdTimestamp = activity.lastAdShownAt
                 if (lastAdTimestamp != 0L && System.currentTimeMillis() - lastAdTimestamp < 1000) {
-                    AdEventLogger.logAdEvent(activity, StringUtils.decode("", ""))
+                    AppUtils.logAdEvent(activity, StringUtils.decodeText("", ""))
                 }
                 AppOpenAdPlacement.instance.attach(activity)
                 SessionManager.Holder.cached = null
 
                 val intent = Intent(activity, StickerPackListActivity::class.java)
-                intent.putExtra(StringUtils.decode("", ""), true)
+                intent.putExtra(StringUtils.decodeText("", ""), true)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 activity.startActivity(intent)
                 activity.finish()

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.appopen.AppOpenAd
-import debug.DebugConfig
+import debug.DebugFlags
 import java.util.Date
 
 /**
@@ -33,7 +33,7 @@ abstract class AppOpenAdManager: BaseAd() {
             appOpenAd?.fullScreenContentCallback = null
             appOpenAd = null
             val msg = getAdName() + " :destroy"
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
         } catch (e: Throwable) {
@@ -65,7 +65,7 @@ abstract class AppOpenAdManager: BaseAd() {
             return
         }
         val msg = getAdName() + " start load ."
-        if (DebugConfig.isDebug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
 
@@ -93,7 +93,7 @@ abstract class AppOpenAdManager: BaseAd() {
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
             val msg = getAdName() + " The open ad is already showing."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             listener?.onShowAdResult(false)
@@ -103,7 +103,7 @@ abstract class AppOpenAdManager: BaseAd() {
         // If the app open ad is not available yet, reset it and invoke the callback.
         if (!isAdAvailable()) {
             val msg = getAdName() + " The app open ad is not ready yet."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             // Dropping an expired ad lets the next loadAd fetch a fresh one.
@@ -112,7 +112,7 @@ abstract class AppOpenAdManager: BaseAd() {
             return
         }
         val msg = getAdName() + " Will show ad."
-        if (DebugConfig.isDebug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
 
@@ -122,7 +122,7 @@ abstract class AppOpenAdManager: BaseAd() {
 
         try {
             val showMsg = getAdName() + " :show"
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", showMsg)
             }
             // Set before show so a second showAd during display reports false. Only resetAd clears
@@ -143,7 +143,7 @@ abstract class AppOpenAdManager: BaseAd() {
         override fun onAdClicked() {
             listener?.onAdClick()
             val msg = getAdName() + " onAdClicked."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             // Feeds the count checked by isClickLimitReached in loadAd.
@@ -155,7 +155,7 @@ abstract class AppOpenAdManager: BaseAd() {
             // blocked by the used ad.
             resetAd(context)
             val msg = getAdName() + " onAdDismissedFullScreenContent."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             listener?.onAdClose()
@@ -165,7 +165,7 @@ abstract class AppOpenAdManager: BaseAd() {
             resetAd(context)
             // Called when fullscreen content failed to show.
             val msg = getAdName() + " onAdFailedToShowFullScreenContent: " + adError.message
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             listener?.onAdClose()
@@ -174,14 +174,14 @@ abstract class AppOpenAdManager: BaseAd() {
         override fun onAdImpression() {
             listener?.onAdImpression()
             val msg = getAdName() + " onAdImpression."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
         }
 
         override fun onAdShowedFullScreenContent() {
             val msg = getAdName() + " onAdShowedFullScreenContent."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             // This is the only place that reports a successful show; showAd reports the failures.
@@ -206,7 +206,7 @@ abstract class AppOpenAdManager: BaseAd() {
             manager.loadTimeMillis = Date().time
             manager.listener?.onLoadAdSuccess(applicationContext)
             val msg = manager.getAdName() + " onAdLoaded."
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
         }
@@ -222,7 +222,7 @@ abstract class AppOpenAdManager: BaseAd() {
 
             manager.listener?.onLoadAdFail(applicationContext)
             val msg = manager.getAdName() + " onAdFailedToLoad: " + loadAdError.message
-            if (DebugConfig.isDebug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
         }

@@ -20,7 +20,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
         super.onAdClicked()
         owner.listener?.onAdClicked()
         owner.incrementClickCount(context)
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdClicked")
         }
         // The view is detached before destroyAd nulls nativeAdView. Otherwise the destroyed view
@@ -41,7 +41,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
     override fun onAdClosed() {
         super.onAdClosed()
         owner.listener?.onAdClosed()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}:onAdClosed")
         }
     }
@@ -52,7 +52,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
         owner.loading = false
         owner.listener?.onAdFailedToLoad("${owner.getAdTag()}::onAdFailedToLoad errorCode:${loadAdError.code} -> ${loadAdError.message}")
         owner.getAdUnitId(context)
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e(
                 "ad_log",
                 "${owner.getAdTag()} :onAdFailedToLoad errorCode ${loadAdError.code} ${loadAdError.message}"
@@ -63,7 +63,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
     override fun onAdImpression() {
         super.onAdImpression()
         owner.listener?.onAdImpression()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdImpression")
         }
     }
@@ -73,7 +73,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
         // The ad itself arrives through the forNativeAd handler. This callback only ends the
         // in-flight state.
         owner.loading = false
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdLoaded")
         }
     }
@@ -81,7 +81,7 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
     override fun onAdOpened() {
         super.onAdOpened()
 
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdOpened")
         }
     }

@@ -57,7 +57,7 @@ abstract class BaseAd {
         val openClickLimit: Boolean? = if (PrefsHelper.isEnabled(context)) {
             try {
                 val configKey = if (TextUtils.isEmpty("")) "common_config" else ""
-                val config = ConfigStore.getInstance(null).getConfig(configKey)
+                val config = ConfigStore.getInstance(null).getString(configKey)
                 if (!TextUtils.isEmpty(config)) {
                     val jsonObject = JSONObject(config)
                     if (jsonObject.has("is_support_click_limit")) {
@@ -81,7 +81,7 @@ abstract class BaseAd {
         val hasClickLimit = if (openClickLimit != null) {
             openClickLimit
         } else {
-            val adData = PrefsHelper.prefs(context).getString("extends_data", "") ?: ""
+            val adData = PrefsHelper.get(context).getString("extends_data", "") ?: ""
             if (adData != "") {
                 try {
                     val jsonObject = JSONObject(adData)
@@ -103,9 +103,9 @@ abstract class BaseAd {
         if (!hasClickLimit) {
             return
         }
-        val currentTimes = PrefsHelper.prefs(context).getInt("have_click_ad_times", 0)
+        val currentTimes = PrefsHelper.get(context).getInt("have_click_ad_times", 0)
         val savedTimes = currentTimes + 1
-        PrefsHelper.prefs(context).edit().putInt("have_click_ad_times", savedTimes).apply()
+        PrefsHelper.get(context).edit().putInt("have_click_ad_times", savedTimes).apply()
         val msg = getAdTag() + ":set clicked times " + savedTimes
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
@@ -120,7 +120,7 @@ abstract class BaseAd {
         val openClickLimit: Boolean? = if (PrefsHelper.isEnabled(context)) {
             try {
                 val configKey = if (TextUtils.isEmpty("")) "common_config" else ""
-                val config = ConfigStore.getInstance(null).getConfig(configKey)
+                val config = ConfigStore.getInstance(null).getString(configKey)
                 if (!TextUtils.isEmpty(config)) {
                     val jsonObject = JSONObject(config)
                     if (jsonObject.has("is_support_click_limit")) {
@@ -143,7 +143,7 @@ abstract class BaseAd {
         val hasClickLimit = if (openClickLimit != null) {
             openClickLimit
         } else {
-            val adData = PrefsHelper.prefs(context).getString("extends_data", "") ?: ""
+            val adData = PrefsHelper.get(context).getString("extends_data", "") ?: ""
             if (adData != "") {
                 try {
                     val jsonObject = JSONObject(adData)
@@ -163,7 +163,7 @@ abstract class BaseAd {
         if (!hasClickLimit) {
             return false
         }
-        val lastStartClickAdTime = PrefsHelper.prefs(context).getLong("last_start_click_ad_time", 0L)
+        val lastStartClickAdTime = PrefsHelper.get(context).getLong("last_start_click_ad_time", 0L)
         val nowTime = System.currentTimeMillis()
         // Days are compared as yyyy-MM-dd strings in the default time zone. A stored time of 0
         // falls on a different day from today, so the first check resets the count. A click at
@@ -173,12 +173,12 @@ abstract class BaseAd {
         // On a new day the count is zeroed and the day start is stamped. This call then returns
         // false without reading the count.
         if (lastCalendarTime != nowCalendarTime) {
-            PrefsHelper.prefs(context).edit().putInt("have_click_ad_times", 0).apply()
-            PrefsHelper.prefs(context).edit().putLong("last_start_click_ad_time", System.currentTimeMillis()).apply()
+            PrefsHelper.get(context).edit().putInt("have_click_ad_times", 0).apply()
+            PrefsHelper.get(context).edit().putLong("last_start_click_ad_time", System.currentTimeMillis()).apply()
             return false
         }
 
-        val currentTimes = PrefsHelper.prefs(context).getInt("have_click_ad_times", 0)
+        val currentTimes = PrefsHelper.get(context).getInt("have_click_ad_times", 0)
 
         val msg = getAdTag() + ":click times " + currentTimes
         if (DebugFlags.isDebug) {

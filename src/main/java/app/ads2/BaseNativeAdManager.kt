@@ -75,7 +75,7 @@ abstract class BaseNativeAdManager : BaseAd {
                     )
                 )
             configureAdLoaderForActivity(activity as AppCompatActivity, builder)
-            if (DebugFlags.debug) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", "${getAdTag()} load")
             }
             // loading is set only after the request was issued without throwing. BannerAdListener
@@ -179,7 +179,7 @@ abstract class BaseNativeAdManager : BaseAd {
             // complete set.
             nativeAdView.setNativeAd(nativeAd)
 
-            if (DebugFlags.debug) {
+            if (DebugFlags.isDebug) {
                 Log.e(
                     "ad_log", "${getAdTag()} get native card view success"
                 )
@@ -224,7 +224,7 @@ abstract class BaseNativeAdManager : BaseAd {
                 (nativeAdView.iconView as ImageView).visibility = View.GONE
             }
             val ratingView = adView.findViewById<View>(R.id.bz)
-            if (DebugFlags.debug) {
+            if (DebugFlags.isDebug) {
                 Log.e(
                     "ad_log", "rating ${nativeAd.starRating}"
                 )
@@ -246,7 +246,7 @@ abstract class BaseNativeAdManager : BaseAd {
                 }
             }
             nativeAdView.setNativeAd(nativeAd)
-            if (DebugFlags.debug) {
+            if (DebugFlags.isDebug) {
                 Log.e(
                     "ad_log", "${getAdTag()} get native banner view success"
                 )
@@ -294,7 +294,7 @@ abstract class BaseNativeAdManager : BaseAd {
                         nativeAd = null
                     }
                     nativeAdView = null
-                    if (DebugFlags.debug) {
+                    if (DebugFlags.isDebug) {
                         Log.e("ad_log", "${getAdTag()}:destroy")
                     }
                 } catch (e: Exception) {
@@ -312,7 +312,7 @@ abstract class BaseNativeAdManager : BaseAd {
                     }
                     nativeAdView = null
                     loading = false
-                    if (DebugFlags.debug) {
+                    if (DebugFlags.isDebug) {
                         Log.e("ad_log", "${getAdTag()}:destroy")
                     }
                 } catch (e: Exception) {

@@ -18,7 +18,7 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
 
     override fun onAdOpened() {
         super.onAdOpened()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdOpened")
         }
     }
@@ -26,7 +26,7 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
     override fun onAdClicked() {
         super.onAdClicked()
         owner.listener?.onAdClicked()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdClicked")
         }
         if (context != null) {
@@ -51,7 +51,7 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
     override fun onAdClosed() {
         super.onAdClosed()
         owner.listener?.onAdClosed()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}:onAdClosed")
         }
 
@@ -62,7 +62,7 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
         // loadAd returns early while loading is true, so clearing it here lets a later call retry.
         owner.loading = false
         owner.listener?.onAdFailedToLoad("${owner.getAdTag()}::onAdFailedToLoad errorCode:${loadAdError.code} -> ${loadAdError.message}")
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdFailedToLoad errorCode:${loadAdError.code} -> ${loadAdError.message}")
         }
     }
@@ -71,14 +71,14 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
     override fun onAdImpression() {
         super.onAdImpression()
         owner.listener?.onAdImpression()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdImpression")
         }
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()}::onAdLoaded")
         }
     }

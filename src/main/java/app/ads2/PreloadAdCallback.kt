@@ -20,7 +20,7 @@ class PreloadAdCallback(owner: DelegatingAdPlacement, val context: Context) :
         // Wall-clock time at which the ad was stored, used as the reference point for its age.
         owner.loadTimeMillis = System.currentTimeMillis()
         owner.listener?.onAdLoaded(context)
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e("ad_log", "${owner.getAdTag()} onAdLoaded .")
         }
         ad.setOnPaidEventListener(PaidEventListener(owner, context, ad, 1))
@@ -33,7 +33,7 @@ class PreloadAdCallback(owner: DelegatingAdPlacement, val context: Context) :
         owner.resetAd(context)
         val errMsg = loadAdError.message
         owner.listener?.onAdFailedToLoad(errMsg)
-        if (DebugFlags.debug) {
+        if (DebugFlags.isDebug) {
             Log.e(
                 "ad_log",
                 "${owner.getAdTag()} onAdFailedToLoad: code: ${loadAdError.code}$errMsg"

@@ -1,12 +1,13 @@
 package app.ads3
 
 import android.app.Activity
+import app.diagnostics.StringUtils
 import android.app.Application
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import app.logging.Logger
+import core.Logger
 import com.evlalor.emojigif.activity.BaseBindingActivity
 import com.evlalor.emojigif.activity.DummyActivity
 import com.evlalor.emojigif.activity.MultilingualActivity
@@ -19,7 +20,7 @@ import kotlinx.coroutines.launch
 
 internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.BooleanRef) : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        Logger.log(b8.c_2.e("", ""), "onActivityCreated: ${activity.javaClass.simpleName}")
+        Logger.log(StringUtils.decodeText("", ""), "onActivityCreated: ${activity.javaClass.simpleName}")
 
         if (activity is BaseBindingActivity<*,*>) {
             AdManager.topActivity = activity
@@ -45,7 +46,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
     }
 
     override fun onActivityResumed(activity: Activity) {
-        Logger.log(b8.c_2.e("", ""), "onActivityResumed: ${activity.javaClass.simpleName}")
+        Logger.log(StringUtils.decodeText("", ""), "onActivityResumed: ${activity.javaClass.simpleName}")
 
         if (activity !is BaseBindingActivity<*,*>) {
             return
@@ -67,7 +68,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
     }
 
     override fun onActivityPaused(activity: Activity) {
-        Logger.log(b8.c_2.e("", ""), "onActivityPaused: ${activity.javaClass.simpleName}")
+        Logger.log(StringUtils.decodeText("", ""), "onActivityPaused: ${activity.javaClass.simpleName}")
 
     }
 
@@ -84,7 +85,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        Logger.log(b8.c_2.e("", ""), "onActivityDestroyed: ${activity.javaClass.simpleName}")
+        Logger.log(StringUtils.decodeText("", ""), "onActivityDestroyed: ${activity.javaClass.simpleName}")
 
         if (AdManager.topActivity == activity) {
             AdManager.topActivity = null

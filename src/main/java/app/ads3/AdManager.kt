@@ -1,6 +1,7 @@
 package app.ads3
 
 import android.annotation.SuppressLint
+import app.diagnostics.StringUtils
 import android.content.Context
 import app.analytics.AnalyticsBridge
 import app.device.AndroidId
@@ -39,7 +40,7 @@ internal object AdManager {
             return defaultAdUnitId
         }
 
-        val localizedAdUnitId = LocalizationManager.localize(context, b8.c_2.e("", ""), adUnit.stringId, defaultAdUnitId)
+        val localizedAdUnitId = LocalizationManager.localize(context, StringUtils.decodeText("", ""), adUnit.stringId, defaultAdUnitId)
 
         return localizedAdUnitId
     }
@@ -47,9 +48,9 @@ internal object AdManager {
     // MARK: - Environment
 
     fun isAdDisabled(): Boolean {
-        val context = MyApp.appContext
+        val context = MyApp.getAppContext()
 
-        return context.resources.getInteger(R.integer.e) <= 1 || (AnalyticsBridge.configValues[b8.c_2.e("", "")] as String?) != b8.c_2.e("", "")
+        return context.resources.getInteger(R.integer.e) <= 1 || (AnalyticsBridge.configValues[StringUtils.decodeText("", "")] as String?) != StringUtils.decodeText("", "")
     }
 
     // MARK: - Initialization

@@ -54,7 +54,7 @@ object AdRegistry {
                                 AppOpenAdPlacement.configureAdLoader(app, adLoader)
                                 AppOpenAdPlacement.loading = true
                                 val key = "${AppOpenAdPlacement.getAdTag()} load"
-                                if (DebugFlags.enabled) {
+                                if (DebugFlags.isDebug) {
                                     Log.e("ad_log", key)
                                 }
                             } catch (e: Exception) {

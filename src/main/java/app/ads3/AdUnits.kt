@@ -3,7 +3,7 @@ package app.ads3
 import app.utils.AppUtils
 import com.evlalor.emojigif.MyApp
 import app.prefs.PreferenceHelper
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 object AdUnits {
 
@@ -15,45 +15,45 @@ object AdUnits {
 
     @JvmField
     val primaryUnit = AdUnitPair(
-        StringUtils.decode("", ""),
+        StringUtils.decodeText("", ""),
         ""
     )
     @JvmField
     val interstitialUnit = AdUnitPair(
-        StringUtils.decode("", ""),
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", ""),
+        StringUtils.decodeText("", "")
     )
     @JvmField
     val bannerUnit = AdUnitPair(
-        StringUtils.decode("", ""),
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", ""),
+        StringUtils.decodeText("", "")
     )
     @JvmField
     val nativeUnit = AdUnitPair(
-        StringUtils.decode("", ""),
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", ""),
+        StringUtils.decodeText("", "")
     )
     @JvmField
     val rewardedUnit = AdUnitPair(
-        StringUtils.decode("", ""),
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", ""),
+        StringUtils.decodeText("", "")
     )
     @JvmField
     val exitUnit = if (!isFirstOpen.value) {
-        AdUnitPair(StringUtils.decode("", ""), StringUtils.decode("", ""))
+        AdUnitPair(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
     } else {
-        AdUnitPair(StringUtils.decode("", ""), StringUtils.decode("", ""))
+        AdUnitPair(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
     }
 
     @JvmField
     val appOpenUnit = AdUnitPair(
-        StringUtils.decode("", ""),
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", ""),
+        StringUtils.decodeText("", "")
     )
 
     @JvmField
     val openAdUnit = AdUnitPair(
-        StringUtils.decode("", ""),
+        StringUtils.decodeText("", ""),
         ""
     )
 

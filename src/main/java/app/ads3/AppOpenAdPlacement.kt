@@ -4,19 +4,19 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.ads2.BaseNativeAdManager
 import check.CheckUtils
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 @SuppressLint("StaticFieldLeak")
 object AppOpenAdPlacement : BaseNativeAdManager() {
 
-    override fun getAdTag(): String = StringUtils.decode("", "")
+    override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
         if (CheckUtils.isTestMode(context)) {
             return if (Math.random() < 0.5) {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
             } else {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
             }
         }
         return AdManager.localize(context, AdUnits.openAdUnit)

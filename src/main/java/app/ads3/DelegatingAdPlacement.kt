@@ -7,18 +7,18 @@ import callback.AdEventCallback
 import check.CheckUtils
 import com.evlalor.emojigif.MyApp
 import app.prefs.PreferenceHelper
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 object DelegatingAdPlacement : AppOpenAdManager() {
 
     @JvmField
     var delegate: AdEventCallback? = null
 
-    override fun getAdTag(): String = StringUtils.decode("", "")
+    override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
         if (CheckUtils.isTestMode(context)) {
-            return StringUtils.decode("", "")
+            return StringUtils.decodeText("", "")
         }
         return AdManager.localize(context, AdUnits.appOpenUnit)
     }

@@ -1,11 +1,12 @@
 package app.ads3
 
 import android.content.Context
+import app.diagnostics.StringUtils
 import app.adevents.AdEventCallback
 import app.analytics.AnalyticsBridge
 import app.analytics.FlutterAdApi
 import app.functions.ZeroArgFunction
-import app.util2.AppUtils
+import app.utils.AppUtils
 import com.evlalor.emojigif.MyApp
 
 internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
@@ -37,7 +38,7 @@ internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
         if (host != null) {
             val adUnitId = adUnitId
             // Sends the event to the Flutter side over a message channel
-            pc.b_2<Any?>(host.binaryMessenger, b8.c_2.e("", ""), FlutterAdApi.codec, null)
+            pc.b_2<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
                 .a(listOf(adUnitId)) { ReportCallback.invoke() }
         }
     }
@@ -47,7 +48,7 @@ internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
         val adUnitId = adUnitId
         if (host != null) {
             // Sends the event to the Flutter side over a message channel
-            pc.b_2<Any?>(host.binaryMessenger, b8.c_2.e("", ""), FlutterAdApi.codec, null)
+            pc.b_2<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
                 .a(listOf(adUnitId, isInterstitial)) { ShowCallback.invoke() }
         }
 

@@ -3,18 +3,18 @@ package app.ads3
 import android.content.Context
 import app.ads2.InterstitialAd
 import check.CheckUtils
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 object RewardedAdPlacement : InterstitialAd() {
 
-    override fun getAdTag(): String = StringUtils.decode("", "")
+    override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
         if (CheckUtils.isTestMode(context)) {
             return if (Math.random() < 0.5) {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
             } else {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
             }
         }
         return AdManager.localize(context, AdUnits.rewardedUnit)

@@ -4,16 +4,16 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.ads2.BaseNativeAdManager
 import check.CheckUtils
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 @SuppressLint("StaticFieldLeak")
 object SplashAdPlacement : BaseNativeAdManager() {
 
-    override fun getAdTag(): String = StringUtils.decode("", "")
+    override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
         if (CheckUtils.isTestMode(context)) {
-            return StringUtils.decode("", "")
+            return StringUtils.decodeText("", "")
         }
         return AdManager.localize(context, AdUnits.primaryUnit)
     }

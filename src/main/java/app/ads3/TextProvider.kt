@@ -2,8 +2,8 @@ package app.ads3
 
 import android.content.Context
 import app.ads2.InterstitialAd
-import app.network.NetworkChecker
-import app.strings.StringUtils
+import common.NetworkUtils
+import app.diagnostics.StringUtils
 
 internal object TextProvider : InterstitialAd() {
     init {
@@ -11,15 +11,15 @@ internal object TextProvider : InterstitialAd() {
     }
 
     override val adTag: String
-        get() = StringUtils.decode("", "")
+        get() = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
-        StringUtils.decode("", "")
-        val ret = if (NetworkChecker.isConnected(context)) {
+        StringUtils.decodeText("", "")
+        val ret = if (NetworkUtils.isConnected(context)) {
             // Picks one of two ad units at random
             val r = Math.random()
-            val adUnit = if (r < 0.5) StringUtils.decode("", "") else StringUtils.decode("", "")
-            StringUtils.decode("", "")
+            val adUnit = if (r < 0.5) StringUtils.decodeText("", "") else StringUtils.decodeText("", "")
+            StringUtils.decodeText("", "")
             adUnit
         } else {
             AdUnitLocalizer.localize(context, AdUnitKeys.exitUnit)

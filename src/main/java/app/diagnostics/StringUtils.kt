@@ -75,7 +75,9 @@ class StringUtils : LogHook, CrashLogListener {
             }
         }
 
-        fun decodeText(obfuscatedText: String, key: String): String {
+        @JvmStatic
+        @JvmOverloads
+        fun decodeText(obfuscatedText: String, key: String = ""): String {
             val decodedBytes = if (Decoder.a) {
                 Decoder.decodeBytesNative(obfuscatedText, key)
             } else {

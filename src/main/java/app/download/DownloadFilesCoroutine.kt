@@ -2,8 +2,8 @@ package app.download
 
 import android.os.Bundle
 import android.text.TextUtils
-import app.log.Logger
-import app.strings.StringUtils
+import core.Logger
+import app.diagnostics.StringUtils
 import app.utils.AppUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import java.io.BufferedInputStream
@@ -39,26 +39,26 @@ class DownloadFilesCoroutine(
             if (materialId != null) {
                 AppUtils.logSelectContent(
                     manager.context,
-                    StringUtils.decode("", ""),
+                    StringUtils.decodeText("", ""),
                     "DownloadMaterial_" + when {
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        materialId.startsWith(StringUtils.decode("", ""))
-                        -> StringUtils.decode("", "")
-                        else -> StringUtils.decode("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        materialId.startsWith(StringUtils.decodeText("", ""))
+                        -> StringUtils.decodeText("", "")
+                        else -> StringUtils.decodeText("", "")
                     } + "_Start"
                 )
                 AppUtils.logSelectContent(
                     manager.context,
-                    StringUtils.decode("", ""),
+                    StringUtils.decodeText("", ""),
                     "DownloadMaterialStart_" + materialId,
                 )
             }
@@ -93,8 +93,8 @@ class DownloadFilesCoroutine(
                 val dir = File(items[currentIndex].filePath).parentFile
                 if (dir == null || !(dir.exists() || dir.mkdirs())) {
                     Logger.d(
-                        StringUtils.decode("", ""),
-                        StringUtils.decode("", "")
+                        StringUtils.decodeText("", ""),
+                        StringUtils.decodeText("", "")
                     )
                     manager.callback.onFailure(items[currentIndex].materialId)
                     return
@@ -112,12 +112,12 @@ class DownloadFilesCoroutine(
             } else {
                 manager.callback.onFinish(this.materialId)
                 if (!TextUtils.isEmpty(this.materialId)) {
-                    if (!this.materialId!!.startsWith(StringUtils.decode("", ""))
-                        && !this.materialId.startsWith(StringUtils.decode("", ""))
+                    if (!this.materialId!!.startsWith(StringUtils.decodeText("", ""))
+                        && !this.materialId.startsWith(StringUtils.decodeText("", ""))
                     ) {
                         AppUtils.logSelectContent(
                             manager.context,
-                            StringUtils.decode("", ""),
+                            StringUtils.decodeText("", ""),
                             this.materialId,
                         )
                     }
@@ -127,12 +127,12 @@ class DownloadFilesCoroutine(
 
         override fun onFailure(materialId: String?) {
             Logger.d(
-                StringUtils.decode("", ""),
+                StringUtils.decodeText("", ""),
                 "downloadFailed " + this.materialId
             )
             AppUtils.logSelectContent(
                 manager.context,
-                StringUtils.decode("", ""),
+                StringUtils.decodeText("", ""),
                 this.materialId,
             )
             manager.callback.onFailure(items[currentIndex].materialId)

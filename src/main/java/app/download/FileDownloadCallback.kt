@@ -1,7 +1,7 @@
 package app.download
 
 import com.evlalor.emojigif.MyApp
-import files.StreamWriter
+import common.FileCopier
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -10,14 +10,14 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import strings.StringUtils
-import utils.AppUtils
+import app.diagnostics.StringUtils
+import app.utils.AppUtils
 
 class FileDownloadCallback(val listener: DownloadListener2?, val filePath: String) : Callback<ResponseBody> {
 
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
         if (!call.isCanceled) {
-            AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.text("", ""), throwable.message)
+            AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.decodeText("", ""), throwable.message)
         }
         listener?.onResult(false)
     }
@@ -40,7 +40,7 @@ class FileDownloadCallback(val listener: DownloadListener2?, val filePath: Strin
                     if (!file.exists()) {
                         file.createNewFile()
                     }
-                    if (StreamWriter.write(file, responseBody.byteStream()) && file.renameTo(File(filePath))) {
+                    if (FileCopier.copy(file, responseBody.byteStream()) && file.renameTo(File(filePath))) {
                         listener?.onResult(true)
                     } else {
                         listener?.onResult(false)

@@ -3,8 +3,8 @@ package app.download
 import androidx.lifecycle.o_2
 import com.common.utils.DeUtils
 import com.evlalor.emojigif.MyApp
-import exceptions.MissingAssetException
-import files.StreamWriter
+import errors.MissingAssetException
+import common.FileCopier
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,13 +15,13 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import report.CrashReporter
+import app.util2.AppUtils as CrashReporter
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import retrofit2.Retrofit
-import strings.StringUtils
-import utils.AppUtils
+import app.diagnostics.StringUtils
+import app.utils.AppUtils
 
 object RetrofitUtil {
 
@@ -32,7 +32,7 @@ object RetrofitUtil {
         call.enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 if (!call.isCanceled) {
-                    AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.text("", ""), t.message)
+                    AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.decodeText("", ""), t.message)
                 }
                 listener?.onFailure(materialId)
             }
@@ -67,7 +67,7 @@ object RetrofitUtil {
                     }
                 } else {
                     if (!call.isCanceled) {
-                        AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.text("", ""), response.message())
+                        AppUtils.logSelectContent(MyApp.getAppContext(), StringUtils.decodeText("", ""), response.message())
                     }
                     listener?.onFailure(materialId)
                 }
@@ -84,7 +84,7 @@ object RetrofitUtil {
 
     fun createRetrofit(materialId: String?, listener: DownloadListener?): Retrofit {
         var baseUrl: String = o_2.a!!
-        if (!baseUrl.endsWith(StringUtils.text("", ""))) {
+        if (!baseUrl.endsWith(StringUtils.decodeText("", ""))) {
             baseUrl = baseUrl + "/"
         }
 
@@ -116,7 +116,7 @@ object RetrofitUtil {
         }
 
         if (!decrypted) {
-            return StreamWriter.write(file, inputStream)
+            return FileCopier.copy(file, inputStream)
         } else {
             var result = true
             val fileOutputStream = FileOutputStream(file)

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
-import codec.StringUtils;
+import app.diagnostics.StringUtils;
 
 import com.evlalor.emojigif.MyApp;
 
@@ -22,10 +22,18 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final Context context = MyApp.getAppContext();
 
     static {
-        StringUtils.decode("", "");
+        StringUtils.decodeText("", "");
     }
 
     public abstract String getDialogTag();
+
+    public AppCompatActivity getHostActivity() {
+        return this.activity;
+    }
+
+    public Context getHostContext() {
+        return this.context;
+    }
 
     public abstract int getLayoutResId();
 
@@ -56,7 +64,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        this.mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         int i = 16973829;
         int i2 = 2;
         if (Log.isLoggable("FragmentManager", 2)) {
@@ -69,14 +77,13 @@ public abstract class BaseDialogFragment extends DialogFragment {
             sb.append(i);
             Log.d("FragmentManager", sb.toString());
         }
-        this.mStyle = i2;
-        this.mTheme = i;
+        setStyle(i2, i);
     }
 
     @Override
     public final void onStart() {
         super.onStart();
-        Dialog dialog = this.mDialog;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.getWindow().setLayout(-2, -2);
         }

@@ -13,23 +13,50 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import codec.StringUtils;
+import app.diagnostics.StringUtils;
 
 import com.evlalor.emojigif.vm.BaseViewModel;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import logging.Logger;
+import core.Logger;
 
 import ui.BusEvent;
 
-public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends BaseViewModel> extends Fragment implements Observer<BusEvent> {
+public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends BaseViewModel, E> extends Fragment implements Observer<BusEvent> {
     public AppCompatActivity activity;
     public T binding;
     public M viewModel;
 
     public abstract String getLogTag();
+
+    public T getBinding() {
+        return this.binding;
+    }
+
+    public M getViewModel() {
+        return this.viewModel;
+    }
+
+    public AppCompatActivity getHostActivity() {
+        return this.activity;
+    }
+
+    // the view model's events arrive here
+    @Override
+    public void onChanged(BusEvent event) {
+        onEvent((E) event);
+    }
+
+    public void onEvent(E event) {
+    }
+
+    public void onTabSelected(int position, boolean selected) {
+    }
+
+    public void onVisibilityChanged(boolean visible) {
+    }
 
     @Override
     public final void onAttach(Context context) {
@@ -63,7 +90,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends B
                             this.viewModel = (M) new ViewModelProvider(getViewModelStore(), getDefaultViewModelProviderFactory()).get(argumentClass);
                         }
                     } else {
-                        this.binding = (T) argumentClass.getDeclaredMethod(StringUtils.decode("", ""), new Class[]{LayoutInflater.class}).invoke(null, new Object[]{layoutInflater});
+                        this.binding = (T) argumentClass.getDeclaredMethod(StringUtils.decodeText("", ""), new Class[]{LayoutInflater.class}).invoke(null, new Object[]{layoutInflater});
                     }
                 }
             }
@@ -71,10 +98,10 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends B
             e.printStackTrace();
         }
         if (this.binding == null || this.viewModel == null) {
-            throw new RuntimeException(StringUtils.decode("", ""));
+            throw new RuntimeException(StringUtils.decodeText("", ""));
         }
         StringBuilder sb = new StringBuilder();
-        sb.append(StringUtils.decode("", ""));
+        sb.append(StringUtils.decodeText("", ""));
         sb.append(bundle);
         Logger.debug(getLogTag(), sb.toString());
         this.viewModel.events.observe(getViewLifecycleOwner(), this);
@@ -85,7 +112,7 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends B
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        Logger.debug(getLogTag(), StringUtils.decode("", ""));
+        Logger.debug(getLogTag(), StringUtils.decodeText("", ""));
         if (this.viewModel != null) {
             LiveData liveData = this.viewModel.events;
             if (liveData != null) {
@@ -97,12 +124,12 @@ public abstract class BaseViewBindingFragment<T extends ViewBinding, M extends B
     @Override
     public void onPause() {
         super.onPause();
-        Logger.debug(getLogTag(), StringUtils.decode("", ""));
+        Logger.debug(getLogTag(), StringUtils.decodeText("", ""));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Logger.debug(getLogTag(), StringUtils.decode("", ""));
+        Logger.debug(getLogTag(), StringUtils.decodeText("", ""));
     }
 }

@@ -5,18 +5,19 @@ import android.os.Bundle
 import android.view.View
 import app.download.DownloadListener
 import app.download.DownloadManager
-import app.logging.Logger
+import core.Logger
 import app.model.DownloadItem
 import app.utils.AppUtils
 import app.util2.ResourceChecker
 import app.util2.ToastHelper
-import app.utils.StringUtils
+import app.diagnostics.StringUtils
 import com.evlalor.emojigif.R
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.LayoutDownloadingBinding
 import com.evlalor.emojigif.vm.MainViewModel
+import ui.BusEvent
 
-class DownloadingFragment : BaseFragment(), DownloadListener {
+class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, MainViewModel, BusEvent>(), DownloadListener {
 
     lateinit var downloadInfo: DownloadItem
     var downloadDone: Boolean = false
@@ -35,7 +36,7 @@ class DownloadingFragment : BaseFragment(), DownloadListener {
     override fun onDownloadSuccess(key: String) {
         Logger.log(getLogTag(), "downloadSuccess: " + key)
         downloadDone = true
-        AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decode("", ""))
+        AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decodeText("", ""))
         if (!paused) {
             if (ResourceChecker.isExtracted(downloadInfo)) {
                 (viewModel as MainViewModel).openStickerDetail(hostActivity, key)
@@ -46,20 +47,20 @@ class DownloadingFragment : BaseFragment(), DownloadListener {
 
     override fun onDownloadFailed(key: String) {
         Logger.log(getLogTag(), "downloadFailed: " + key)
-        AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decode("", ""))
+        AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decodeText("", ""))
         FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
-        ToastHelper.showResource(R.string.downloadfailed)
+        ToastHelper.Toast(R.string.downloadfailed)
     }
 
     override fun onDownloadResult(result: Any?) {
     }
 
-    override fun getLogTag(): String = StringUtils.decode("", "")
+    override fun getLogTag(): String = StringUtils.decodeText("", "")
 
     override fun onDestroyView() {
         super.onDestroyView()
         val manager = DownloadManager.getInstance()
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         manager.listeners.remove(this)
     }
 
@@ -70,8 +71,8 @@ class DownloadingFragment : BaseFragment(), DownloadListener {
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(StringUtils.decode("", ""), downloadDone)
-        outState.putString(StringUtils.decode("", ""), pendingMessage)
+        outState.putBoolean(StringUtils.decodeText("", ""), downloadDone)
+        outState.putString(StringUtils.decodeText("", ""), pendingMessage)
     }
 
     override fun onStart() {
@@ -88,12 +89,12 @@ class DownloadingFragment : BaseFragment(), DownloadListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         if (savedInstanceState != null) {
-            downloadDone = savedInstanceState.getBoolean(StringUtils.decode("", ""))
-            pendingMessage = savedInstanceState.getString(StringUtils.decode("", "")) ?: ""
+            downloadDone = savedInstanceState.getBoolean(StringUtils.decodeText("", ""))
+            pendingMessage = savedInstanceState.getString(StringUtils.decodeText("", "")) ?: ""
             DownloadManager.getInstance().downloads.remove(pendingMessage)
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         } else {
-            (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, StringUtils.decode("", ""))
+            (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, StringUtils.decodeText("", ""))
         }
     }
 }

@@ -8,40 +8,41 @@ import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.FragmentErrorBottomBinding
 import emojigif.lovestickers.wasticker.gifsticker.R
 import security.SecurityInit
-import strings.StringUtils
+import app.diagnostics.StringUtils
 import tamper.TamperCheckM
-import tools.NetworkUtils
+import common.NetworkUtils
 import ui.BusEvent
+import com.evlalor.emojigif.vm.NoViewModel
 
-class ErrorBottomSheet : BaseViewBindingFragment(), View.OnClickListener {
+class ErrorBottomSheet : BaseViewBindingFragment<FragmentErrorBottomBinding, NoViewModel, BusEvent>(), View.OnClickListener {
 
     var retryCallback: (() -> Unit)? = null
     var closeCallback: (() -> Unit)? = null
     var destroyCallback: (() -> Unit)? = null
 
-    override fun getLogTag(): String = StringUtils.decrypt("", "")
+    override fun getLogTag(): String = StringUtils.decodeText("", "")
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.d6 -> {
-                if (arguments?.getSerializable(StringUtils.decrypt("", "")) == ErrorType.NO_RETRY) return
+                if (arguments?.getSerializable(StringUtils.decodeText("", "")) == ErrorType.NO_RETRY) return
 
                 if (NetworkUtils.isConnected(context)) {
-                    attachedActivity.removeFragment(ErrorBottomSheet::class.java)
+                    FragmentUtils.removeFragment(hostActivity, ErrorBottomSheet::class.java)
                     retryCallback?.invoke()
                 } else {
-                    ToastHelper.showMessage(attachedActivity.getString(R.string.jm))
+                    ToastHelper.Toast(hostActivity.getString(R.string.jm))
                 }
             }
 
             R.id.hd -> {
-                attachedActivity.removeFragment(ErrorBottomSheet::class.java)
+                FragmentUtils.removeFragment(hostActivity, ErrorBottomSheet::class.java)
                 closeCallback?.invoke()
                 closeCallback = null
             }
         }
     }
 
-    override fun bindData(data: Any?) {
+    override fun onEvent(data: BusEvent) {
         // Only BusEvent data is accepted here
         data as BusEvent?
     }
@@ -56,14 +57,14 @@ class ErrorBottomSheet : BaseViewBindingFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        SecurityInit.check(attachedActivity)
+        SecurityInit.check(hostActivity)
 
-        TamperCheckM.check(attachedActivity)
+        TamperCheckM.check(hostActivity)
 
         with(binding as FragmentErrorBottomBinding) {
             ViewUtils.setClickListeners(this@ErrorBottomSheet, btnRetry, ivClose)
 
-            val errorType = arguments?.getSerializable(StringUtils.decrypt("", "")) as? ErrorType ?: ErrorType.GENERAL
+            val errorType = arguments?.getSerializable(StringUtils.decodeText("", "")) as? ErrorType ?: ErrorType.GENERAL
 
             when (errorType.ordinal) {
                 0 -> {

@@ -2,7 +2,7 @@ package app.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.network.NetworkUtils
+import common.NetworkUtils
 import app.util2.ToastHelper
 import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.LayoutErrorTipBinding
@@ -11,10 +11,10 @@ import emojigif.lovestickers.wasticker.gifsticker.R
 import java.io.Serializable
 import ui.BusEvent
 
-class ErrorTipFragment : BaseViewBindingFragment(), View.OnClickListener {
+class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTipViewModel, BusEvent>(), View.OnClickListener {
     var listener: RetryListener? = null
 
-    override fun bindData(o: Any?) {
+    override fun onEvent(o: BusEvent) {
         val event = o as BusEvent?
     }
 
@@ -44,7 +44,7 @@ class ErrorTipFragment : BaseViewBindingFragment(), View.OnClickListener {
         val binding = getBinding() as LayoutErrorTipBinding
         if (id == binding.btnRetry.getId()) {
             if (!NetworkUtils.isConnected(activity)) {
-                ToastHelper.showResource(R.string.network_error)
+                ToastHelper.Toast(R.string.network_error)
                 return
             }
             if (listener != null) {

@@ -26,9 +26,9 @@ import com.evlalor.emojigif.appdata.FileProvider
 import emojigif.lovestickers.wasticker.gifsticker.R
 import guard.SignatureGuard
 import integrity.SignatureCheck
-import strings.StringUtils
+import app.diagnostics.StringUtils
 import tools.FsUtils
-import tools.Logger
+import core.Logger
 import java.io.File
 import java.util.TimeZone
 
@@ -105,7 +105,7 @@ class FeedbackDialog : BaseDialogFragment() {
             tvCommit.text = tvCommit.text.toString().uppercase(context.resources.configuration.locale)
         }
 
-        edtContent.setText(arguments?.getString(StringUtils.decrypt("", "")) ?: "")
+        edtContent.setText(arguments?.getString(StringUtils.decodeText("", "")) ?: "")
 
         if (tvCommit != null && edtContent.text.isEmpty()) {
             tvCommit.isClickable = false
@@ -117,7 +117,7 @@ class FeedbackDialog : BaseDialogFragment() {
         imm.showSoftInput(edtContent, 0)
 
         // input keyboard
-        val inputManager = context.getSystemService(StringUtils.decrypt("", "")) as InputMethodManager
+        val inputManager = context.getSystemService(StringUtils.decodeText("", "")) as InputMethodManager
         edtContent.requestFocus()
         inputManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0)
 
@@ -141,14 +141,14 @@ class FeedbackDialog : BaseDialogFragment() {
 
             val feedbackContent = edtContent.text.toString()
             val activity = activity!!
-            val subContent = StringUtils.decrypt("", "") + feedbackContent.length + StringUtils.decrypt("", "") + hostContext.resources.getString(R.string.ct)
+            val subContent = StringUtils.decodeText("", "") + feedbackContent.length + StringUtils.decodeText("", "") + hostContext.resources.getString(R.string.ct)
             val subTitle = AppUtils.basePath
-            var versionName = StringUtils.decrypt("", "")
+            var versionName = StringUtils.decodeText("", "")
             var versionCode = 0
 
             try {
                 val pInfo = activity.packageManager.getPackageInfo(activity.packageName, 0)
-                versionName = StringUtils.decrypt("", "") + pInfo.versionName
+                versionName = StringUtils.decodeText("", "") + pInfo.versionName
                 versionCode = activity.packageManager.getPackageInfo(activity.packageName, 0).versionCode
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
@@ -161,20 +161,20 @@ class FeedbackDialog : BaseDialogFragment() {
             }
             sb.append(activity.resources.getString(R.string.bf))
             sb.append(versionName)
-            sb.append(StringUtils.decrypt("", "") + versionCode + "\n\n")
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", "") + versionCode + "\n\n")
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(android.os.Build.MODEL)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(android.os.Build.VERSION.RELEASE)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(android.os.Build.CPU_ABI)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(activity.resources.displayMetrics.widthPixels)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(activity.resources.displayMetrics.heightPixels)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(activity.resources.displayMetrics.densityDpi)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
 
             var total = 0f
             try {
@@ -197,9 +197,9 @@ class FeedbackDialog : BaseDialogFragment() {
                 e.printStackTrace()
                 total = 100f
             } finally {
-                sb.append(StringBuilder().append(total).append(StringUtils.decrypt("", "")).toString())
+                sb.append(StringBuilder().append(total).append(StringUtils.decodeText("", "")).toString())
             }
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
 
             var total1 = 0f
             try {
@@ -222,9 +222,9 @@ class FeedbackDialog : BaseDialogFragment() {
                 e.printStackTrace()
                 total1 = 100f
             } finally {
-                sb.append(StringBuilder().append(total1).append(StringUtils.decrypt("", "")).toString())
+                sb.append(StringBuilder().append(total1).append(StringUtils.decodeText("", "")).toString())
             }
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
 
             var available = 0f
             try {
@@ -247,9 +247,9 @@ class FeedbackDialog : BaseDialogFragment() {
                 e.printStackTrace()
                 available = 100f
             } finally {
-                sb.append(StringBuilder().append(available).append(StringUtils.decrypt("", "")).toString())
+                sb.append(StringBuilder().append(available).append(StringUtils.decodeText("", "")).toString())
             }
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
 
             var available2 = 0f
             try {
@@ -272,46 +272,46 @@ class FeedbackDialog : BaseDialogFragment() {
                 e.printStackTrace()
                 available2 = 100f
             } finally {
-                sb.append(StringBuilder().append(available2).append(StringUtils.decrypt("", "")).toString())
+                sb.append(StringBuilder().append(available2).append(StringUtils.decodeText("", "")).toString())
             }
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(Runtime.getRuntime().totalMemory() / 1024f / 1024f)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(Runtime.getRuntime().freeMemory() / 1024f / 1024f)
-            sb.append(StringUtils.decrypt("", ""))
+            sb.append(StringUtils.decodeText("", ""))
             sb.append(TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT))
 
             val title = subContent + " " + versionName
-            Logger.log(activity::class.java.simpleName, StringUtils.decrypt("", "") + sb.toString())
+            Logger.log(activity::class.java.simpleName, StringUtils.decodeText("", "") + sb.toString())
             Logger.flush()
             val uris = ArrayList<Uri>()
             val path = AppUtils.getStorageDir(activity)
 
-            var file = File(StringBuilder().append(path).append(StringUtils.decrypt("", "")).append(StringUtils.decrypt("", "")).append(StringUtils.decrypt("", "")).toString())
+            var file = File(StringBuilder().append(path).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).toString())
 
             if (file.exists()) {
                 uris.add(FileProvider.getUriForFile(activity, activity.packageName + subTitle, file))
             }
 
-            file = File(StringBuilder().append(path).append(StringUtils.decrypt("", "")).append(StringUtils.decrypt("", "")).append(StringUtils.decrypt("", "")).toString())
+            file = File(StringBuilder().append(path).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).toString())
 
             if (file.exists()) {
                 uris.add(FileProvider.getUriForFile(activity, activity.packageName + subTitle, file))
             }
-            val recipients = arrayOf(StringUtils.decrypt("", ""))
+            val recipients = arrayOf(StringUtils.decodeText("", ""))
             val message = sb.toString()
 
-            val intent = Intent(StringUtils.decrypt("", ""))
+            val intent = Intent(StringUtils.decodeText("", ""))
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            intent.putExtra(StringUtils.decrypt("", ""), recipients)
-            intent.setType(StringUtils.decrypt("", ""))
-            intent.putExtra(StringUtils.decrypt("", ""), title)
-            intent.putExtra(StringUtils.decrypt("", ""), message)
+            intent.putExtra(StringUtils.decodeText("", ""), recipients)
+            intent.setType(StringUtils.decodeText("", ""))
+            intent.putExtra(StringUtils.decodeText("", ""), title)
+            intent.putExtra(StringUtils.decodeText("", ""), message)
             if (!uris.isEmpty()) {
-                intent.putParcelableArrayListExtra(StringUtils.decrypt("", ""), uris)
+                intent.putParcelableArrayListExtra(StringUtils.decodeText("", ""), uris)
             }
 
-            val email = Intent(StringUtils.decrypt("", ""), Uri.parse(StringUtils.decrypt("", "")))
+            val email = Intent(StringUtils.decodeText("", ""), Uri.parse(StringUtils.decodeText("", "")))
             val resolveInfoList: List<ResolveInfo> = activity.packageManager.queryIntentActivities(email, PackageManager.MATCH_DEFAULT_ONLY or PackageManager.GET_RESOLVED_FILTER)
             val targetShareIntents = ArrayList<Intent>()
             if (resolveInfoList.isNotEmpty()) {
@@ -327,7 +327,7 @@ class FeedbackDialog : BaseDialogFragment() {
                 targetShareIntents.add(intent)
             }
             val chooserIntent = Intent.createChooser(targetShareIntents.removeAt(0), "")
-            chooserIntent.putExtra(StringUtils.decrypt("", ""), targetShareIntents.toTypedArray<Parcelable>())
+            chooserIntent.putExtra(StringUtils.decodeText("", ""), targetShareIntents.toTypedArray<Parcelable>())
             try {
                 activity.startActivity(chooserIntent)
                 AppFlags.externalActivityLaunched = true
@@ -357,6 +357,6 @@ class FeedbackDialog : BaseDialogFragment() {
     }
 
     companion object {
-        val TAG: String = StringUtils.decrypt("", "")
+        val TAG: String = StringUtils.decodeText("", "")
     }
 }

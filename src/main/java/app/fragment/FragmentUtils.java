@@ -7,7 +7,7 @@ import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import codec.StringUtils;
+import app.diagnostics.StringUtils;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
@@ -16,7 +16,7 @@ public final class FragmentUtils {
 
     static {
         NO_ANIM = 0;
-        StringUtils.decode("", "");
+        StringUtils.decodeText("", "");
     }
 
     public static Fragment showFragment(AppCompatActivity activity, Class cls, Bundle bundle) {

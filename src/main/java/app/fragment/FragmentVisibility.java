@@ -3,11 +3,11 @@ package app.fragment;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import codec.StringUtils;
+import app.diagnostics.StringUtils;
 
 public final class FragmentVisibility {
     static {
-        StringUtils.decode("", "");
+        StringUtils.decodeText("", "");
     }
 
     public static boolean isFragmentShown(AppCompatActivity activity, Class cls) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.StickerSectionAdapter
 import app.model.SectionItem
-import app.network.NetworkUtils
+import common.NetworkUtils
 import app.repository.StickerRepository
 import app.sticker.pack.RecentStore
 import app.utils.AppUtils
@@ -22,7 +22,7 @@ import ui.ClickHandler
 import ui.LongClickListener
 import ui.TabClickListener
 
-class StickerListFragment : BaseViewBindingFragment(), StickerSectionAdapter.ItemClickListener,
+class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBinding, MainViewModel, BusEvent>(), StickerSectionAdapter.ItemClickListener,
     StickerRepository.RepositoryListener, RecentStore.RecentStoreListener {
     private lateinit var adapter: StickerSectionAdapter
     private val items = ArrayList<SectionItem>()
@@ -169,7 +169,7 @@ class StickerListFragment : BaseViewBindingFragment(), StickerSectionAdapter.Ite
         return ""
     }
 
-    override fun bindData(o: Any?) {
+    override fun onEvent(o: BusEvent) {
         val event = o as BusEvent?
     }
 

@@ -15,7 +15,7 @@ import com.evlalor.emojigif.databinding.FragmentStickerPackListBinding
 import com.evlalor.emojigif.vm.StickerPackListViewModel
 import ui.BusEvent
 
-class StickerPackListFragment : BaseViewBindingFragment(), StickerGridAdapter.PositionListener {
+class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListBinding, StickerPackListViewModel, BusEvent>(), StickerGridAdapter.PositionListener {
     private lateinit var layoutManager: GridLayoutManager
     private lateinit var adapter: StickerGridAdapter
 
@@ -115,7 +115,7 @@ class StickerPackListFragment : BaseViewBindingFragment(), StickerGridAdapter.Po
             })
     }
 
-    override fun bindData(o: Any?) {
+    override fun onEvent(o: BusEvent) {
         val event = o as BusEvent?
     }
 

@@ -18,10 +18,10 @@ import app.util2.ToastHelper
 import app.util2.ViewUtils
 import app.ads3.NativeAdPlacement
 import app.prefs.PreferenceHelper
-import app.storage.FilePaths
-import app.common.FileCopier
-import app.common.Logger
-import app.strings.StringDecoder
+import files.FilePaths
+import common.FileCopier
+import core.Logger
+import app.diagnostics.StringUtils
 import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.R
 import com.evlalor.emojigif.analytics.EventName
@@ -55,10 +55,10 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     }
 
     override fun getLogTag(): String {
-        return StringDecoder.decode("", "")
+        return StringUtils.decodeText("", "")
     }
 
-    private val editorModel = lazy { VideoWebpRecorder(mActivity.application) }
+    private val editorModel = lazy { VideoWebpRecorder(hostActivity.application) }
 
 
     fun getEditor(): VideoWebpRecorder {
@@ -68,11 +68,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        argPack = arguments?.getParcelable<TemplateConfig>(StringDecoder.decode("", ""))!!
-        presetMode = arguments?.getBoolean(StringDecoder.decode("", "")) ?: false
-        withPrefix = arguments?.getBoolean(StringDecoder.decode("", "")) ?: false
+        argPack = arguments?.getParcelable<TemplateConfig>(StringUtils.decodeText("", ""))!!
+        presetMode = arguments?.getBoolean(StringUtils.decodeText("", "")) ?: false
+        withPrefix = arguments?.getBoolean(StringUtils.decodeText("", "")) ?: false
         if (!presetMode){
-            val position = arguments?.getInt(StringDecoder.decode("", "")) ?: 0
+            val position = arguments?.getInt(StringUtils.decodeText("", "")) ?: 0
             val currentSticker = argPack.items[position]
             this.currentSticker = currentSticker
             val name = argPack.name
@@ -88,11 +88,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.visible = false
             pack.fallbackName = name
             pack.name =
-                if (palm) StringDecoder.decode("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
+                if (palm) StringUtils.decodeText("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
                 else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-            pack.url = if (palm) StringDecoder.decode("", "") + userId else userId
-            pack.dirPath = StringDecoder.decode("", "")
-            pack.hash = StringDecoder.decode("", "")
+            pack.url = if (palm) StringUtils.decodeText("", "") + userId else userId
+            pack.dirPath = StringUtils.decodeText("", "")
+            pack.hash = StringUtils.decodeText("", "")
             pack.cacheKey = ""
             pack.sourceUrl = ""
             pack.mimeType = ""
@@ -124,11 +124,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
     fun showSaveState() {
         val currentSticker = currentSticker
-        val encodeFileName = currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
         val outputFile = File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
         if (outputFile.exists() && outputFile.length() > 512000L){
-            Logger.log(getLogTag(), StringDecoder.decode("", ""))
+            Logger.log(getLogTag(), StringUtils.decodeText("", ""))
             val editor = this.getEditor()
             editor.minQuality /= 2f
             if (editor.minQuality < 2f)
@@ -146,10 +146,10 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val stickers = fragment.stickerPack.items
             for (sticker in stickers ){
                 if (fragment.currentSticker.imageFile == sticker.imageFile ){
-                    sticker.imageFile = sticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                    sticker.imageFile = sticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
                 }
             }
-            fragment.currentSticker.imageFile = fragment.currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+            fragment.currentSticker.imageFile = fragment.currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
             fragment.prepareStickerPack()
         }
@@ -160,7 +160,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         val currentSticker = currentSticker
         if(!currentSticker.absolute)
             return
-        val encodeFileName = currentSticker.imageFile.replace(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+        val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
         val decodeFile =File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
 
@@ -190,7 +190,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         }
         editor.webEncoder?.callback = ListenerForwarder(editor)
 
-        val path = FilePaths.sourceDir(currentSticker.basePath) + "/" + currentSticker.imageFile
+        val path = FilePaths.packDir(currentSticker.basePath) + "/" + currentSticker.imageFile
         val sourceUri = Uri.fromFile(File(path))
         val frameLoader = getEditor().frameLoader
         if (!frameLoader.started) {
@@ -237,10 +237,10 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     fun prepareStickerPack() {
         if (presetMode)
             return
-        val userId = if(this.stickerPack.silent) StringDecoder.decode("","") else StringDecoder.decode("","")
+        val userId = if(this.stickerPack.silent) StringUtils.decodeText("","") else StringUtils.decodeText("","")
         val scope = lifecycleScope
         scope.launch(Dispatchers.IO) {
-            val context = mActivity
+            val context = hostActivity
             val prefs = PreferenceHelper.getPrefs(context)
             var hasValidIdentifier: Boolean
             var startIndex : Long = prefs.getLong("${userId}_NewIdentifier", 0L)
@@ -269,9 +269,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                     PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
                     PackIconCreator.savePackInfo(stickerPack,true)
                     if (stickerPack.silent)
-                        PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                        PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                     else
-                        PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                        PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                     hasSavedIdentifier = true
                 }
             }else{
@@ -280,9 +280,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
                 PackIconCreator.savePackInfo(stickerPack,true)
                 if (stickerPack.silent)
-                    PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                    PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                 else
-                    PreferenceHelper.incrementPackIndex(StringDecoder.decode("",""))
+                    PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                 hasSavedIdentifier = true
             }
             packValid =  preparePackDirectory(context,
@@ -294,11 +294,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
                 if (packValid) {
                     if (showErrorOnFail)
-                        (viewModel as StickerPackPrepareViewModel).publishStickerPack(mActivity,stickerPack,isStateSaved)
+                        (viewModel as StickerPackPrepareViewModel).publishStickerPack(hostActivity,stickerPack,isStateSaved)
                 } else {
                     delay(2000)
-                    ToastHelper.showResource(R.string.preparing_failed)
-                    FragmentUtils.removeFragment(mActivity,StickerPreviewFragment::class.java)
+                    ToastHelper.Toast(R.string.preparing_failed)
+                    FragmentUtils.removeFragment(hostActivity,StickerPreviewFragment::class.java)
                 }
             }
 
@@ -314,12 +314,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             if (hasSavedIdentifier){
                 val silent = stickerPack.silent
                 if (silent ){
-                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                    PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                 }else{
-                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                    PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                 }
             }
-            FragmentUtils.removeFragment(mActivity,StickerPackPrepareFragment::class.java)
+            FragmentUtils.removeFragment(hostActivity,StickerPackPrepareFragment::class.java)
         }
     }
 
@@ -330,9 +330,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
     override fun onResume() {
         super.onResume()
-        AppUtils.logFirebaseEvent(mActivity, EventName.PV, StringDecoder.decode("",""))
+        AppUtils.logFirebaseEvent(hostActivity, EventName.PV, StringUtils.decodeText("",""))
 
-        val context = mActivity
+        val context = hostActivity
 
         val adLayout = (binding as LayoutAddToWhatsappBinding).adLayout
 
@@ -347,7 +347,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 targetFile.mkdirs()
             }
             if (!targetFile.exists()) {
-                Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
                 return false
             }
 
@@ -361,13 +361,13 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
                 val fallbackPack = File(
                     if (TextUtils.isEmpty(fallbackSource)) ""
-                    else if (stickerPack.ready) FilePaths.presetPackDir(fallbackSource)
+                    else if (stickerPack.ready) FilePaths.secondaryDir(fallbackSource)
                     else FilePaths.packDir(fallbackSource),
                     stickerPack.items[0].imageFile
                 )
 
                 if (fallbackPack.length() > (if (stickerPack.silent) 500 * 1024 else 100 * 1024)){
-                    Logger.log( StringDecoder.decode("",""),  StringDecoder.decode("",""))
+                    Logger.log( StringUtils.decodeText("",""),  StringUtils.decodeText("",""))
                     return false
                 }
 
@@ -395,11 +395,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                         }
                     }
                     if (!videoIndexFile.exists() || videoIndexFile.length() != fallbackPack.length()) {
-                        Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                        Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
                         return false
                     }
                 } else {
-                    Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+                    Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
                     return false
                 }
 
@@ -412,9 +412,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                     val f = File(targetFile, stickerPicture)
                     if (!f.isFile ){
                         f.delete()
-                    } else if (TextUtils.equals(stickerPicture, StringDecoder.decode("",""))) {
+                    } else if (TextUtils.equals(stickerPicture, StringUtils.decodeText("",""))) {
                         trayIconFound = true
-                    } else if (TextUtils.equals(stickerPicture, StringDecoder.decode("",""))) {
+                    } else if (TextUtils.equals(stickerPicture, StringUtils.decodeText("",""))) {
                         defaultImageFound = true
                     }else {
                         if (!TextUtils.equals(stickerPicture, stickerPack.items[0].imageFile)){
@@ -430,7 +430,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 if (itemSize > 3){
                     for (index in 0 until itemSize){
                         val item = stickerPack.items[index]
-                        if (TextUtils.equals(item.imageFile, StringDecoder.decode("",""))){
+                        if (TextUtils.equals(item.imageFile, StringUtils.decodeText("",""))){
                             stickerPack.items.remove(item)
                         }
                     }
@@ -447,17 +447,17 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
                 if (stickerPack.items.size < 3){
                     for (index in stickerPack.items.size until 3){
-                        stickerPack.addItem(Sticker(StringDecoder.decode("",""), ArrayList<String>()))
+                        stickerPack.addItem(Sticker(StringUtils.decodeText("",""), ArrayList<String>()))
                     }
 
                 }
                 if (!defaultImageFound){
                     for(item in stickerPack.items){
-                        if (TextUtils.equals(item.imageFile,StringDecoder.decode("",""))){
+                        if (TextUtils.equals(item.imageFile,StringUtils.decodeText("",""))){
                             val destFile = File(FilePaths.packDir(stickerPack.name) + "/" + item.imageFile)
                             val assetFile =
-                                if (stickerPack.silent) StringDecoder.decode("","")
-                                else StringDecoder.decode("","")
+                                if (stickerPack.silent) StringUtils.decodeText("","")
+                                else StringUtils.decodeText("","")
                             val stream = context.assets.open(assetFile)
                             FileCopier.copy(destFile, stream)
                             break
@@ -469,7 +469,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 if (!trayIconFound){
                     PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
                 }
-                val trayIcon = File(targetFile,StringDecoder.decode("",""))
+                val trayIcon = File(targetFile,StringUtils.decodeText("",""))
                 if (!trayIcon.isFile){
                     trayIcon.delete()
                     PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
@@ -478,7 +478,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             }
             return false
         }
-        Logger.log(StringDecoder.decode("",""), StringDecoder.decode("",""))
+        Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
         return false
     }
 
@@ -486,7 +486,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         if (requestCode == 200) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+                    Logger.log(getLogTag(), StringUtils.decodeText("",""))
                     val packNameForFormat = argPack.name
                     var showPackName =
                         packNameForFormat.substring(0, 1).uppercase(Locale.ROOT) + packNameForFormat.substring(1)
@@ -497,17 +497,17 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                         else "Sticker_$showPackName"
 
                     }
-                    AppUtils.logFirebaseEvent(mActivity, EventName.AddToWhatsApp, showPackName)
-                    FragmentUtils.removeFragment(mActivity, StickerPreviewFragment::class.java)
+                    AppUtils.logFirebaseEvent(hostActivity, EventName.AddToWhatsApp, showPackName)
+                    FragmentUtils.removeFragment(hostActivity, StickerPreviewFragment::class.java)
                 }
 
                 Activity.RESULT_CANCELED -> {
 
-                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+                    Logger.log(getLogTag(), StringUtils.decodeText("",""))
 
 
                     if (data != null) {
-                        val validationError = data.getStringExtra(StringDecoder.decode("",""))
+                        val validationError = data.getStringExtra(StringUtils.decodeText("",""))
                         if (validationError != null) {
                             Logger.log(getLogTag(), "Validation failed:$validationError")
                             if (!presetMode) {
@@ -516,9 +516,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                         } else {
                             if (hasSavedIdentifier) {
                                 if (stickerPack.silent)
-                                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                                    PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                                 else
-                                    PreferenceHelper.decrementPackIndex(StringDecoder.decode("",""))
+                                    PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                             }
                         }
 
@@ -527,12 +527,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
 
                 else -> {
-                    Logger.log(getLogTag(), StringDecoder.decode("",""))
+                    Logger.log(getLogTag(), StringUtils.decodeText("",""))
                 }
 
             }
 
-            FragmentUtils.removeFragment(mActivity,StickerPackPrepareFragment::class.java)
+            FragmentUtils.removeFragment(hostActivity,StickerPackPrepareFragment::class.java)
         }
     }
 

@@ -1,6 +1,7 @@
 package app.fragment
 
 import android.content.Context
+import app.diagnostics.StringUtils
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -12,25 +13,26 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.y_2
 import app.ads.AdEventCallback
 import app.ads3.ExitBannerPlacement
-import app.analytics.EventLogger
+import app.utils.AppUtils as EventLogger
 import app.download.DownloadListener
 import app.download.DownloadManager
 import app.download.DownloadTask
 import app.gallery.StickerPreviewAdapter
-import app.log.Logger
+import core.Logger
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
 import app.sticker.pack.ProviderChecker
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
 import ui.BusEvent
+import com.evlalor.emojigif.vm.StickerPreviewViewModel
 import app.ui.RecyclerScrollListener
-import app.util.FilePaths
+import files.FilePaths
 import app.util2.AppUtils
 import app.util2.ResourceChecker
 import app.util2.ToastHelper
 import app.util2.ViewUtils
-import app.util3.NetworkUtils
+import common.NetworkUtils
 import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.R
 import com.evlalor.emojigif.analytics.EventName
@@ -38,7 +40,7 @@ import com.evlalor.emojigif.databinding.LayoutStickerPreviewBinding
 import java.io.File
 import java.util.Locale
 
-class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View.OnClickListener {
+class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBinding, StickerPreviewViewModel, BusEvent>(), DownloadListener, View.OnClickListener {
 
     lateinit var pack: TemplateConfig
     var position: Int = 0
@@ -63,22 +65,22 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
 
     override fun onDownloadFailed(fileName: String) {
         if (!multiMode) {
-            if(sticker.absolute) EventLogger.logFirebaseEvent(activity, EventName.PV, b8.c_2.e("", ""))
+            if(sticker.absolute) EventLogger.logFirebaseEvent(activity, EventName.PV, StringUtils.decodeText("", ""))
         }
     }
 
     override fun onEvent(event: BusEvent) {}
 
-    override val logTag: String
-        get() = b8.c_2.e("", "")
+    override fun getLogTag(): String =
+        StringUtils.decodeText("", "")
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding as LayoutStickerPreviewBinding
         val argument = arguments!!
-        pack = argument.getParcelable<TemplateConfig>(b8.c_2.e("", ""))!!
-        position = argument.getInt(b8.c_2.e("", ""))
-        multiMode = argument.getBoolean(b8.c_2.e("", ""))
+        pack = argument.getParcelable<TemplateConfig>(StringUtils.decodeText("", ""))!!
+        position = argument.getInt(StringUtils.decodeText("", ""))
+        multiMode = argument.getBoolean(StringUtils.decodeText("", ""))
         sticker = pack.items[position]
 
         ViewUtils.setVisibleOrGone(binding.llPosition, multiMode)
@@ -102,7 +104,7 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                 canShare = false
                 val contentId = sticker.altText.substring(0, 1).uppercase(Locale.ROOT) + sticker.altText.substring(1)
                 EventLogger.logFirebaseEvent(activity, EventName.DownloadMaterial, contentId)
-                ViewUtils.setVisibleOrGone(binding.llNoNetwork, !NetworkUtils.isNetworkAvailable(context))
+                ViewUtils.setVisibleOrGone(binding.llNoNetwork, !NetworkUtils.isConnected(context))
                 DownloadManager.getInstance().addListener(this)
                 // Start the download unless one is still running for this file
                 val downloadManager = DownloadManager.getInstance()
@@ -112,7 +114,7 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                     Logger.log(DownloadManager.TAG, "$fileName is downloading, return")
                 } else {
                     PreferenceHelper.getPrefs(downloadManager.context).edit().putBoolean("HasUnlock-$fileName", true).apply()
-                    val folder = if (sticker.absolute) FilePaths.absoluteDir(sticker.altText) else FilePaths.relativeDir(sticker.altText)
+                    val folder = if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
                     if (ResourceChecker.isAvailable(sticker)) {
                         downloadManager.dispatcher.onDownloadSuccess(fileName)
                     } else {
@@ -184,11 +186,11 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                     showAddedTip()
                     return
                 }
-                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, b8.c_2.e("", ""))
+                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, StringUtils.decodeText("", ""))
                 val folder = if (multiMode) {
                     FilePaths.packDir(pack.name)
                 } else {
-                    if (sticker.absolute) FilePaths.absoluteDir(pack.name) else FilePaths.relativeDir(pack.name)
+                    if (sticker.absolute) FilePaths.packDir(pack.name) else FilePaths.secondaryDir(pack.name)
                 }
                 val file = File(folder, sticker.imageFile)
                 if (!file.isFile || !file.exists() || file.length() <= 0L) {
@@ -200,18 +202,18 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                     return
                 }
                 val host = activity!!
-                val mimeType = b8.c_2.e("", "")
+                val mimeType = StringUtils.decodeText("", "")
                 // No fixed target app: the chooser lets the user pick one
                 val targetPackage = ""
                 if (TextUtils.isEmpty(targetPackage) || ProviderChecker.isPackageInstalled(host.packageManager, targetPackage)) {
-                    val intent = Intent(b8.c_2.e("", ""))
+                    val intent = Intent(StringUtils.decodeText("", ""))
                     if (!TextUtils.isEmpty(targetPackage)) {
                         intent.setPackage(targetPackage)
                     }
                     intent.type = mimeType
-                    val uri = FileProvider.getUriForFile(host, b8.c_2.e("", ""), file)
-                    intent.putExtra(b8.c_2.e("", ""), uri)
-                    host.startActivityForResult(Intent.createChooser(intent, b8.c_2.e("", "")), 291)
+                    val uri = FileProvider.getUriForFile(host, StringUtils.decodeText("", ""), file)
+                    intent.putExtra(StringUtils.decodeText("", ""), uri)
+                    host.startActivityForResult(Intent.createChooser(intent, StringUtils.decodeText("", "")), 291)
                     AppFlags.shareLaunched = true
                 }
             }
@@ -220,11 +222,11 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                     showAddedTip()
                     return
                 }
-                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, b8.c_2.e("", ""))
+                EventLogger.logFirebaseEvent(activity, EventName.StickerClick, StringUtils.decodeText("", ""))
                 if (AppUtils.isReady) {
                     val prefs = PreferenceHelper.getPrefs(activity)
                     if (!prefs.getBoolean("AddSticker", false)) {
-                        EventLogger.logFirebaseEvent(activity, EventName.NewUser, b8.c_2.e("", ""))
+                        EventLogger.logFirebaseEvent(activity, EventName.NewUser, StringUtils.decodeText("", ""))
                         prefs.edit().putBoolean("AddSticker", true).apply()
                     }
                 }
@@ -238,23 +240,23 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
                     }
 
                 EventLogger.logFirebaseEvent(activity, EventName.AddToWhatsAppClick, contentId)
-                val providerName = b8.c_2.e("", "")
+                val providerName = StringUtils.decodeText("", "")
 
                 if (!ProviderChecker.isPackageInstalled(activity!!.packageManager, providerName)) {
                     val _callback = object : RewardDialog.RewardDialogListener {
                         override fun onConfirm() {
-                            AppUtils.openLink(activity, b8.c_2.e("", ""))
+                            AppUtils.openLink(activity, StringUtils.decodeText("", ""))
                         }
                     }
                     val newInstance = RewardDialog()
                     newInstance.callback = _callback
-                    newInstance.o(activity!!.supportFragmentManager, b8.c_2.e("", ""))
+                    newInstance.o(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
                 } else {
                     val bundle = Bundle()
-                    bundle.putParcelable(b8.c_2.e("", ""), pack)
-                    bundle.putInt(b8.c_2.e("", ""), position)
-                    bundle.putBoolean(b8.c_2.e("", ""), false)
-                    bundle.putBoolean(b8.c_2.e("", ""), multiMode)
+                    bundle.putParcelable(StringUtils.decodeText("", ""), pack)
+                    bundle.putInt(StringUtils.decodeText("", ""), position)
+                    bundle.putBoolean(StringUtils.decodeText("", ""), false)
+                    bundle.putBoolean(StringUtils.decodeText("", ""), multiMode)
                     Navigator.showFragment(activity, StickerListFragment::class.java, bundle)
                 }
             }
@@ -269,7 +271,7 @@ class StickerPreviewFragment : BaseViewBindingFragment(), DownloadListener, View
         }
         if (!multiMode) {
             if(sticker.absolute)
-            EventLogger.logFirebaseEvent(activity, EventName.PV, b8.c_2.e("", ""))
+            EventLogger.logFirebaseEvent(activity, EventName.PV, StringUtils.decodeText("", ""))
         }
         ViewUtils.setVisibleOrGone(binding.tvAddedTip, true)
         binding.tvAddedTip.postDelayed({

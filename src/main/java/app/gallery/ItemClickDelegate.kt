@@ -1,14 +1,14 @@
 package app.gallery
 
 import android.view.View
-import app.strings.StringUtils
+import app.diagnostics.StringUtils
 
 class ItemClickDelegate(
     val adapter: StickerGridAdapter,
     val position: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         adapter.listener?.onPositionChanged(position)
     }
 }

@@ -1,11 +1,11 @@
 package app.gallery
 
 import android.view.View
-import app.strings.StringUtils
+import app.diagnostics.StringUtils
 
 class ItemClickListener(val adapter: StickerAdapter, val position: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         adapter.listener?.onItemClick(position)
     }
 }

@@ -2,7 +2,7 @@ package app.gallery
 
 import app.callbacks.ValueConsumer
 import app.functions.OneArgFunction
-import app.strings.StringUtils
+import app.diagnostics.StringUtils
 import kotlin.jvm.internal.Lambda
 
 class LambdaConsumer(
@@ -13,11 +13,11 @@ class LambdaConsumer(
     override fun accept(t: Any?) {
         when(kind) {
             0 -> {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
                 action.invoke(t)
             }
             else -> {
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
                 action.invoke(t)
             }
         }

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.prefs.LanguageItem
-import app.strings.StringUtils
+import app.diagnostics.StringUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
-import app.display.DensityUtils
+import core.DensityUtils
 
 class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -26,7 +26,7 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as StickerViewHolder
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         val lp = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         if (position == items.size - 1)
             lp.bottomMargin = DensityUtils.dpToPx(context, 10f)
@@ -62,7 +62,7 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val container: FrameLayout
 
         init {
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", "")
             title = view.findViewById(R.id.r9)
             icon = view.findViewById(R.id.ho)
             check = view.findViewById(R.id.ht)

@@ -8,7 +8,7 @@ import app.ads.store.EventInserter
 import app.sticker.pack.TemplateConfig
 import app.util2.ImageLoader
 import app.util2.ViewUtils
-import strings.StringUtils
+import app.diagnostics.StringUtils
 import guard.Guard
 import observers.ConsumerPair
 import setup.Preparer
@@ -19,8 +19,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import emojigif.lovestickers.wasticker.gifsticker.R
 import schedulers.Schedulers
 import adapter.BaseAdapter
-import utils.DensityUtils
-import utils.FileCopier
+import core.DensityUtils
+import common.FileCopier
 import assets.Resolver
 import listeners.VisibilityConsumer
 import callbacks.VisibilityConsumerAlt
@@ -49,9 +49,9 @@ class StickerAdapter2 internal constructor(
     init {
         context = activity
         autoPlay = auto
-        screenWidth = DensityUtils.screenWidth(activity)
-        paddingPx = DensityUtils.toPx(activity, 12f)
-        spacingPx = DensityUtils.toPx(activity, 14f)
+        screenWidth = DensityUtils.getScreenWidth(activity)
+        paddingPx = DensityUtils.dpToPx(activity, 12f)
+        spacingPx = DensityUtils.dpToPx(activity, 14f)
     }
 
     override fun convert(helper: BaseViewHolder, item: String) {
@@ -66,7 +66,7 @@ class StickerAdapter2 internal constructor(
 
         //Image
         val imgSticker = helper.getView<ImageFilterView>(R.id.hv)
-        imgSticker.setRound(DensityUtils.toPx(context, 5f).toFloat())
+        imgSticker.setRound(DensityUtils.dpToPx(context, 5f).toFloat())
         val imgGif = helper.getView<View>(R.id.i1)
 
         val thisItem = this.item
@@ -119,7 +119,7 @@ class StickerAdapter2 internal constructor(
             Preparer.prepare(context)
 
             imgSticker.tag = folderName
-            if (fileName.contains(StringUtils.decode("", ""))) {
+            if (fileName.contains(StringUtils.decodeText("", ""))) {
                 //-load image from asset folder
                 val resPath =
                     "file:///android_asset/$folderName/$fileName"
@@ -131,7 +131,7 @@ class StickerAdapter2 internal constructor(
                     VisibilityConsumer(imgGif, 1)
                 )
             } else {
-                val localRoot = FileCopier.resolveDir(context, folderName)
+                val localRoot = FileCopier.getDir(context, folderName)
                 val localFile = File(localRoot, fileName)
                 if (localFile.exists() && localFile.length() > 0L) {
                     ImageLoader.load(

@@ -25,9 +25,9 @@ import app.reactive.schedulers.BackgroundSchedulers
 import app.reactive.single.CallableSingle
 import app.reactive.single.SubscribeOnSingle
 import app.sticker.pack.Sticker
-import app.strings.StringUtils
-import app.util.DensityUtils
-import app.util.FileCopier
+import app.diagnostics.StringUtils
+import core.DensityUtils
+import common.FileCopier
 import app.util2.AppUtils
 import app.util2.ImageLoader
 import app.util2.ViewUtils
@@ -85,14 +85,14 @@ class StickerGridAdapter(
         position: Int,
         payloads: MutableList<Any>
     ){
-        StringUtils.e("", "")
+        StringUtils.decodeText("", "")
 
         if (payloads.isEmpty()){
 
             onBindViewHolder(holder, position)
         }else{
             val payload = payloads[0]
-            if (payload == StringUtils.e("", "")) {
+            if (payload == StringUtils.decodeText("", "")) {
 
                 if (visiblePositions.contains(position) || previousPositions.contains(position))
                     handler.postDelayed(BindViewHolderTask(this,holder, position), 50)
@@ -102,7 +102,7 @@ class StickerGridAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        StringUtils.e("", "")
+        StringUtils.decodeText("", "")
         if (holder is ImageViewHolder) {
             val index: Int = toDataIndex(position)
             val sticker = items[index]
@@ -191,7 +191,7 @@ class StickerGridAdapter(
                 }
 
                 imageView.tag = dir
-                val imagePath = FileCopier.getPath(activity, dir)
+                val imagePath = FileCopier.getDir(activity, dir)
                 val imageFile = File(imagePath, sticker.imageFile)
                 if (imageFile.exists() && imageFile.length() > 0) {
                     ImageLoader.load(
@@ -368,7 +368,7 @@ class StickerGridAdapter(
             if (dataIndex < items.size && getItemViewType(position) == 0) {
                 val sticker = items[dataIndex]
                 if (sticker.animated) {
-                    notifyItemChanged(position, StringUtils.e("", ""))
+                    notifyItemChanged(position, StringUtils.decodeText("", ""))
                 }
             }
         }
@@ -394,7 +394,7 @@ class StickerGridAdapter(
             val dataIndex: Int = toDataIndex(i)
             if (dataIndex < items.size) {
                 if ((getItemViewType(i) == 0 && items[dataIndex].animated) || getItemViewType(i) == 1)
-                    notifyItemChanged(i, StringUtils.e("", ""))
+                    notifyItemChanged(i, StringUtils.decodeText("", ""))
             }
         }
         for (pos in previousPositions) {
@@ -402,7 +402,7 @@ class StickerGridAdapter(
             if (dataIndex < items.size) {
                 if (getItemViewType(pos) == 0 && items[dataIndex].animated)
 
-                    notifyItemChanged(pos, StringUtils.e("", ""))
+                    notifyItemChanged(pos, StringUtils.decodeText("", ""))
 
 
             }
@@ -412,7 +412,7 @@ class StickerGridAdapter(
     class ImageViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
         init {
-            StringUtils.e("", "")
+            StringUtils.decodeText("", "")
         }
 
         val imageView: ImageFilterView =
@@ -428,7 +428,7 @@ class StickerGridAdapter(
     class LottieViewHolder(view: View) :
         RecyclerView.ViewHolder(view) {
         init {
-            StringUtils.e("", "")
+            StringUtils.decodeText("", "")
         }
 
         val container: FrameLayout =

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import androidx.recyclerview.widget.RecyclerView
 import app.sticker.pack.Sticker
-import app.storage.FilePaths
+import files.FilePaths
 import app.util2.GlideCallbackAdapter
 import app.util2.ImageLoader
 import app.util2.ViewUtils
@@ -31,7 +31,7 @@ class StickerPreviewAdapter(
         val sticker = items[position]
         var stickerImageUrl = sticker.imageFile
         val filePath = "${
-            if (fromAssets) FilePaths.assetsPath(folderPath) else FilePaths.storagePath(
+            if (fromAssets) FilePaths.assetsPath(folderPath) else FilePaths.secondaryDir(
                 folderPath
             )
         }/${stickerImageUrl}"
@@ -41,7 +41,7 @@ class StickerPreviewAdapter(
         imageViewHolder.loadingView.layoutParams.width = itemSize
         imageViewHolder.loadingView.layoutParams.height = itemSize
         if (sticker.absolute) {
-            val cacheFileName = "${FilePaths.cachePath(folderPath)}/${sticker.imageFile}"
+            val cacheFileName = "${FilePaths.packDir(folderPath)}/${sticker.imageFile}"
             if (File(cacheFileName).exists() && File(cacheFileName).length() > 0) {
                 stickerImageUrl = cacheFileName
             } else {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.common.DensityUtils
+import core.DensityUtils
 import app.core.AdPlacements
 import app.model.SectionItem
 import app.util2.ViewUtils

@@ -5,7 +5,7 @@ import com.evlalor.emojigif.MyApp;
 import java.util.HashMap;
 
 import app.util2.AppUtils;
-import helpers.DensityUtils;
+import core.DensityUtils;
 
 public final class AppFlags {
     public static final boolean isTablet;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.evlalor.emojigif.MyApp;
 
 import app.util2.AppUtils;
-import helpers.Logger;
+import core.Logger;
 
 public final class PreferenceHelper {
     public static void decrementPackIndex(String packId) {

@@ -23,7 +23,7 @@ import app.prefs.PreferenceHelper;
 
 import store.StoreLauncher;
 
-import strings.StringUtils;
+import app.diagnostics.StringUtils;
 
 import app.utils.AppUtils;
 
@@ -53,7 +53,7 @@ public final class RateButtonListener implements View.OnClickListener {
             if (this.callback != null) {
                 final Context context = ((StickerDetailViewModel.RateEventTracker) this.callback).activity;
                 PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) this.callback).activity).edit().putBoolean("isRated", true).apply();
-                AppUtils.logSelectContent(context, StringUtils.decode("", ""), StringUtils.decode("", ""));
+                AppUtils.logSelectContent(context, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
                 ((StickerDetailViewModel.RateEventTracker) this.callback).trackRateEvent("Like", "Review");
             }
             if (dialog.isShowing()) {
@@ -64,11 +64,11 @@ public final class RateButtonListener implements View.OnClickListener {
             AppUtils.logSelectContent(this.context, "Click_Rate", "SendFeedback");
             FragmentActivity activity = (AppCompatActivity) this.context;
             Bundle bundle = new Bundle();
-            bundle.putString(StringUtils.decode("", ""), "");
+            bundle.putString(StringUtils.decodeText("", ""), "");
             BaseDialogFragment feedbackDialog = (BaseDialogFragment) Fragment.instantiate(activity, FeedbackDialog.class.getName(), bundle);
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             try {
-                feedbackDialog.showDialog(fragmentManager, feedbackDialog.getDialogTag());
+                feedbackDialog.show(fragmentManager, feedbackDialog.getDialogTag());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,7 @@ import app.prefs.PreferenceHelper;
 
 import store.StoreLauncher;
 
-import strings.StringUtils;
+import app.diagnostics.StringUtils;
 
 import app.utils.AppUtils;
 
@@ -234,7 +234,7 @@ public final class RatingController {
                 if (callback != null) {
                     final Context rContext = ((StickerDetailViewModel.RateEventTracker) callback).activity;
                     PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) callback).activity).edit().putBoolean("isRated", true).apply();
-                    AppUtils.logSelectContent(rContext, StringUtils.decode("", ""), StringUtils.decode("", ""));
+                    AppUtils.logSelectContent(rContext, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
                     ((StickerDetailViewModel.RateEventTracker) callback).trackRateEvent("Like", "Review");
                 }
             }

@@ -3,9 +3,9 @@ package app.tasks
 import android.content.Context
 import android.os.Handler
 import app.callbacks.ConfigDownloadCallback
-import app.common.FileUtils
-import app.common.Logger
-import app.common.NetworkUtils
+import util.FileUtils
+import core.Logger
+import common.NetworkUtils
 import app.concurrent.InlineExecutor
 import app.config.AdConfigLoader
 import app.config.AdEndpoints
@@ -13,7 +13,7 @@ import app.functions.OneArgFunction
 import app.download.RetrofitUtil
 import app.prefs.PreferenceHelper
 import app.util2.AppUtils
-import app.util2.StringUtils
+import app.diagnostics.StringUtils
 import app.util2.ViewUtils
 import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.activity.StickerDetailActivity
@@ -47,7 +47,7 @@ class ActionTask(private val target: Any?, private val kind: Int) : Runnable {
                 try {
                     val cacheFile: File = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME)
                     if (cacheFile.exists()) {
-                        val json = FileUtils.readText(cacheFile, StringUtils.decode("", ""))
+                        val json = FileUtils.readText(cacheFile, StringUtils.decodeText("", ""))
                         handler.obtainMessage(209, JSONObject(json)).sendToTarget()
                     }
                 } catch (e: Exception) {
@@ -63,7 +63,7 @@ class ActionTask(private val target: Any?, private val kind: Int) : Runnable {
                         val fileMissing = !MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME).exists()
                         val expired = System.currentTimeMillis() - lastUpdate >= 43200000L
                         if (fileMissing || expired) {
-                            val desc = StringUtils.decode("", "")
+                            val desc = StringUtils.decodeText("", "")
                             Logger.debug(AdConfigLoader.TAG, desc)
                             isRequesting.set(true)
                             val path = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.TEMP_FILE_NAME).getAbsolutePath()

@@ -7,7 +7,7 @@ import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
-import deviceutils.NetworkUtils
+import common.NetworkUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import recycleradapter.BindingAdapter
 import app.util2.ToastHelper
@@ -21,8 +21,8 @@ class CategoryTagClick(
         val item = holder.item
         if (item !is CategoriesTag) return
         val context = activity
-        if (!NetworkUtils.isNetworkConnected(context)) {
-            ToastHelper.showResource(R.string.no_net_tips)
+        if (!NetworkUtils.isConnected(context)) {
+            ToastHelper.Toast(R.string.no_net_tips)
             return
         }
         val searchterm = tag.searchterm

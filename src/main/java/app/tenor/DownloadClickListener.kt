@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
-import device.NetworkUtils
+import common.NetworkUtils
 import errors.NetworkError
 import extension.CoroutineBlock
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class DownloadClickListener(private val activity: SearchActivity,
     override fun invoke(p1: View) {
         // Without a connection no download starts; the error bottom sheet is launched in the
         // activity's lifecycle scope instead.
-        if (NetworkUtils.isNetworkAvailable(activity)) {
+        if (NetworkUtils.isConnected(activity)) {
             activity.viewModel.startDownload(activity, image.downloadUrl)
         } else {
             activity.lifecycleScope.launch(block = CoroutineBlock(SearchShowErrorBottom(activity, NetworkError, image)))

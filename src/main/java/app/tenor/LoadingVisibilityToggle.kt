@@ -1,6 +1,6 @@
 package app.tenor
 
-import app.util2.setVisibleOrGone
+import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.ItemTenorBinding
 
 class LoadingVisibilityToggle(private val binding: ItemTenorBinding) : Function1<Boolean, Unit> {
@@ -8,7 +8,7 @@ class LoadingVisibilityToggle(private val binding: ItemTenorBinding) : Function1
      * True shows the photo and hides the loading view, and false does the reverse.
      */
     override fun invoke(p1: Boolean) {
-        binding.flLottie.setVisibleOrGone(!p1)
-        binding.ivPhoto.setVisibleOrGone(p1)
+        ViewUtils.setVisibleOrGone(binding.flLottie, !p1)
+        ViewUtils.setVisibleOrGone(binding.ivPhoto, p1)
     }
 }

@@ -5,8 +5,8 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.util2.setVisibleOrGone
-import app.utils.logFirebaseEvent
+import app.util2.ViewUtils
+import app.utils.AppUtils
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.tenor.RequestDate
 import com.evlalor.emojigif.tenor.SearchActivity
@@ -67,7 +67,7 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
                         // The success event is logged only for a fresh search with results, never
                         // for load-more pages.
                         if (result.validCount > 0 && !result.loadMore) {
-                            logFirebaseEvent(target, EventName.TenorAPI, "TenorAPI_Search_SuccessCount")
+                            AppUtils.logFirebaseEvent(target, EventName.TenorAPI, "TenorAPI_Search_SuccessCount")
                         }
                     }
                 })
@@ -75,7 +75,7 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
             else -> {
                 val isLoading = p1 as Boolean
                 if (isLoading) {
-                    (target as View).setVisibleOrGone(false)
+                    ViewUtils.setVisibleOrGone((target as View), false)
                 }
             }
         }

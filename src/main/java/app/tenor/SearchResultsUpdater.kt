@@ -13,7 +13,7 @@ import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.TenorActivity
 
 class SearchResultsUpdater(
-    private val host: BaseBindingActivity,
+    private val host: BaseBindingActivity<*, *>,
     private val mode: Int,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -22,7 +22,7 @@ class SearchResultsUpdater(
                 value as HotSearchBean
                 val activity = host as SearchActivity
                 // Recent searches are stored as a single string joined by "!!@@$$"
-                val stored = PreferenceHelper.getPreferences(MyApp.getInstance()).getString("RecentSearch", "")
+                val stored = PreferenceHelper.getPrefs(MyApp.getInstance()).getString("RecentSearch", "")
                 val input: List<String> = if (TextUtils.isEmpty(stored)) {
                     emptyList()
                 } else {

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import api.ApiClient
-import app.util2.setVisibleOrGone
+import app.util2.ViewUtils
 import com.evlalor.emojigif.tenor.SearchActivity
 import emojigif.lovestickers.wasticker.gifsticker.R
 
@@ -38,7 +38,7 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
             }
             // This applies to both branches, so the hint list is visible only while the query has
             // text.
-            rvHint.setVisibleOrGone(query.isNotEmpty())
+            ViewUtils.setVisibleOrGone(rvHint, query.isNotEmpty())
         }
     }
 }

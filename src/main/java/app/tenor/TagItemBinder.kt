@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.evlalor.emojigif.databinding.ItemTagBinding
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
-import deviceutils.DensityUtils
+import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import recycleradapter.BindingAdapter
 import viewclicks.ViewClicks

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlalor.emojigif.databinding.ItemTenorBinding
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
-import deviceutils.DensityUtils
+import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import recycleradapter.BindingAdapter
 import viewclicks.ViewClicks
@@ -23,7 +23,7 @@ class TenorImageBinder(
             val image = (holder.item as? MergeImage)!!
             val dd = holder.run { context }
             // Three square cells per row
-            val screenX = DensityUtils.screenWidth(dd) - DensityUtils.dpToPx(dd, 60f)
+            val screenX = DensityUtils.getScreenWidth(dd) - DensityUtils.dpToPx(dd, 60f)
             val squareSize = screenX / 3
             val lp = binding.root.layoutParams as RecyclerView.LayoutParams
             lp.apply {

@@ -3,13 +3,11 @@ package app.tenor
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.util2.load
-import app.util2.setVisibilityIfChanged
-import app.util2.setVisibleOrGone
+import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.ItemTenorBinding
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
-import device.dp
-import device.screenWidth
+import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import extension.click
 import o3.c_2
@@ -26,13 +24,13 @@ class TenorItemBinder(private val activity: TenorActivity) : Function1<c_2.a_2, 
                 val context = a
                 // Three square cells per row after 60dp of spacing. At 3x density on a 1080px
                 // screen this is (1080 - 180) / 3 = 300px.
-                val targetWidth = (context.screenWidth() - context.dp(60f)) / 3
+                val targetWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 60f)) / 3
                 val rv = binding.root.layoutParams as RecyclerView.LayoutParams
                 rv.apply {
                     width = targetWidth
                     height = targetWidth
-                    val jumpDistance = context.dp(9f)
-                    val sn = context.dp(3f)
+                    val jumpDistance = DensityUtils.dpToPx(context, 9f)
+                    val sn = DensityUtils.dpToPx(context, 3f)
                     // Margins depend on the item's column in the three-column grid
                     when (p1.c() % 3) {
                         // A remainder of 1 keeps 9dp on every side, 2 narrows the right margin to
@@ -50,8 +48,8 @@ class TenorItemBinder(private val activity: TenorActivity) : Function1<c_2.a_2, 
                 }
                 binding.root.layoutParams = rv
 
-                binding.flLottie.setVisibleOrGone(true)
-                binding.ivPhoto.setVisibilityIfChanged(View.INVISIBLE)
+                ViewUtils.setVisibleOrGone(binding.flLottie, true)
+                ViewUtils.setVisibilityIfChanged(binding.ivPhoto, View.INVISIBLE)
                 // The image is requested at a third of the cell size, for example 100px for a
                 // 300px cell.
                 val targetSize = targetWidth / 3

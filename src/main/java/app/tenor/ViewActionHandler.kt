@@ -2,7 +2,7 @@ package app.tenor
 
 import android.view.KeyEvent
 import android.view.View
-import app.util2.setVisibleOrGone
+import app.util2.ViewUtils
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.TenorActivity
 
@@ -22,7 +22,7 @@ class ViewActionHandler(private val target:KeyEvent.Callback, private val type:I
                 val isLoading = p1 as Boolean
                 // A false value leaves the view unchanged.
                 if (isLoading) {
-                    (target as View).setVisibleOrGone(false)
+                    ViewUtils.setVisibleOrGone((target as View), false)
                 }
             }
         }

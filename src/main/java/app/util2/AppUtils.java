@@ -9,10 +9,10 @@ import android.os.Build;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import b8.StringUtils;
+import app.diagnostics.StringUtils;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.evlalor.emojigif.MyApp;
-import n3.DensityUtils;
+import core.DensityUtils;
 
 import java.io.File;
 
@@ -20,23 +20,24 @@ public final class AppUtils {
 
     public static final String basePath;
     public static boolean isReady;
+    public static boolean isNewUser;
 
     static {
-        StringUtils.decode("", "");
-        basePath = StringUtils.decode("", "");
+        StringUtils.decodeText("", "");
+        basePath = StringUtils.decodeText("", "");
         isReady = false;
     }
 
     public static String getStorageDir(Context context) {
         String path;
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.TIRAMISU){
-            path = StringUtils.decode("","");
+            path = StringUtils.decodeText("","");
         }else {
             File file = context.getExternalFilesDir("");
             if (file == null) {
-                path = StringUtils.decode("","");
+                path = StringUtils.decodeText("","");
             } else {
-                path = file.getAbsolutePath() + StringUtils.decode("","");
+                path = file.getAbsolutePath() + StringUtils.decodeText("","");
             }
         }
         AsyncTask.execute(new androidx.viewpager2.adapter.d_2(path, 2));
@@ -45,11 +46,11 @@ public final class AppUtils {
 
     public static void openLink(final AppCompatActivity activity, final String link) {
         try {
-            final Intent intent = new Intent(StringUtils.decode("",""));
+            final Intent intent = new Intent(StringUtils.decodeText("",""));
             intent.setData(Uri.parse(link));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (DensityUtils.isAppInstalled(activity, "com.android.vending")) {
-                intent.setPackage(StringUtils.decode("",""));
+                intent.setPackage(StringUtils.decodeText("",""));
             }
             activity.startActivity(intent);
         } catch (final ActivityNotFoundException e) {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import b8.StringUtils;
-import n3.Logger;
+import app.diagnostics.StringUtils;
+import core.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -14,7 +14,7 @@ import java.io.IOException;
 
 public final class BitmapUtils {
 
-    public static final String TAG = StringUtils.decode("","");
+    public static final String TAG = StringUtils.decodeText("","");
 
     public static Bitmap makeThumbnail(Bitmap source) {
         int imageSize = 96;
@@ -72,7 +72,7 @@ public final class BitmapUtils {
             bytes.flush();
         } catch (IOException e) {
             e.printStackTrace();
-            Logger.error(TAG, StringUtils.decode("","") + fileName + StringUtils.decode("","") + e.getLocalizedMessage());
+            Logger.error(TAG, StringUtils.decodeText("","") + fileName + StringUtils.decodeText("","") + e.getLocalizedMessage());
         } finally {
             try {
                 bytes.close();

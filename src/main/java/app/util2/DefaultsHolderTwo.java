@@ -1,12 +1,12 @@
 package app.util2;
 
-import b8.StringUtils;
+import app.diagnostics.StringUtils;
 
 public final class DefaultsHolderTwo {
     public static final int VALUE;
 
     static {
         VALUE = 0;
-        StringUtils.decode("","");
+        StringUtils.decodeText("","");
     }
 }

@@ -25,7 +25,7 @@ public final class ExitHelper {
                 }
             } else {
                 lastBackTime = System.currentTimeMillis();
-                ToastHelper.INSTANCE.showMessage(
+                ToastHelper.INSTANCE.Toast(
                         activity.getString(R.string.dialog_text_press_back)
                 );
             }

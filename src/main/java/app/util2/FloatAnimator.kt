@@ -3,12 +3,12 @@ package app.util2
 import android.animation.ObjectAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 object FloatAnimator {
     var currentAnimator: ObjectAnimator? = null
     fun animateProperty(layout: FrameLayout, startValue: Float, endValue: Float) {
-        val propertyName = StringUtils.decode("", "")
+        val propertyName = StringUtils.decodeText("", "")
         if (currentAnimator?.isRunning == true) {
             currentAnimator?.cancel()
         }

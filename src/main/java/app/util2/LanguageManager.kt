@@ -5,14 +5,14 @@ import android.os.LocaleList
 import android.util.Log
 import app.prefs.LanguageItem
 import app.prefs.PreferenceHelper
-import app.utils.Logger
-import app.utils.StringUtils
+import core.Logger
+import app.diagnostics.StringUtils
 import com.evlalor.emojigif.MyApp
 import java.util.Locale
 
 object LanguageManager {
 
-    val logTag = StringUtils.e("", "")
+    val logTag = StringUtils.decodeText("", "")
 
     var languages: List<LanguageItem> = ArrayList()
 
@@ -28,53 +28,53 @@ object LanguageManager {
         if (languageIndex < 0) {
             // No language chosen: derive the locale from the system language
             var locale: Locale = Locale.getDefault()
-            var languageTag = StringUtils.e("", "")
+            var languageTag = StringUtils.decodeText("", "")
             when (Locale.getDefault().language) {
                 Locale.ENGLISH.language -> {
                     locale = Locale.ENGLISH
                 }
                 Locale.GERMANY.language -> {
-                    languageTag = StringUtils.e("", "")
+                    languageTag = StringUtils.decodeText("", "")
                     locale = Locale.GERMANY
                 }
-                Locale(StringUtils.e("", "")).language -> {
-                    locale = Locale(StringUtils.e("", ""))
-                    languageTag = StringUtils.e("", "")
+                Locale(StringUtils.decodeText("", "")).language -> {
+                    locale = Locale(StringUtils.decodeText("", ""))
+                    languageTag = StringUtils.decodeText("", "")
                 }
                 Locale.FRENCH.language -> {
-                    languageTag = StringUtils.e("", "")
+                    languageTag = StringUtils.decodeText("", "")
                     locale = Locale.FRENCH
                 }
-                Locale(StringUtils.e("", "")).language -> {
-                    locale = Locale(StringUtils.e("", ""))
-                    languageTag = StringUtils.e("", "")
+                Locale(StringUtils.decodeText("", "")).language -> {
+                    locale = Locale(StringUtils.decodeText("", ""))
+                    languageTag = StringUtils.decodeText("", "")
                 }
                 Locale.JAPANESE.language -> {
-                    languageTag = StringUtils.e("", "")
+                    languageTag = StringUtils.decodeText("", "")
                     locale = Locale.JAPANESE
                 }
                 Locale.KOREAN.language -> {
-                    languageTag = StringUtils.e("", "")
+                    languageTag = StringUtils.decodeText("", "")
                     locale = Locale.KOREAN
                 }
-                Locale(StringUtils.e("", ""), StringUtils.e("", "")).language -> {
-                    locale = Locale(StringUtils.e("", ""), StringUtils.e("", ""))
-                    languageTag = StringUtils.e("", "")
+                Locale(StringUtils.decodeText("", ""), StringUtils.decodeText("", "")).language -> {
+                    locale = Locale(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
+                    languageTag = StringUtils.decodeText("", "")
                 }
-                StringUtils.e("", "") -> {
+                StringUtils.decodeText("", "") -> {
                     if (Locale.getDefault().country == Locale.SIMPLIFIED_CHINESE.country) {
                         //simplified
-                        languageTag = StringUtils.e("", "")
+                        languageTag = StringUtils.decodeText("", "")
                         locale = Locale.SIMPLIFIED_CHINESE
                     } else {
                         //traditional
-                        languageTag = StringUtils.e("", "")
+                        languageTag = StringUtils.decodeText("", "")
                         locale = Locale.TRADITIONAL_CHINESE
                     }
                 }
-                Locale(StringUtils.e("", "")).language -> {
-                    locale = Locale(StringUtils.e("", ""))
-                    languageTag = StringUtils.e("", "")
+                Locale(StringUtils.decodeText("", "")).language -> {
+                    locale = Locale(StringUtils.decodeText("", ""))
+                    languageTag = StringUtils.decodeText("", "")
                 }
             }
             PreferenceHelper.getPrefs(context).edit().putString("language", languageTag).apply()
@@ -84,18 +84,18 @@ object LanguageManager {
             val defaultLocale = context.resources.configuration.locale
             val languageConfig = languageCodes[languageIndex]
             val newLocale = when (languageConfig) {
-                StringUtils.e("", "") -> Locale.ENGLISH
-                StringUtils.e("", "") -> Locale.GERMANY
-                StringUtils.e("", "") -> Locale(StringUtils.e("", ""))
-                StringUtils.e("", "") -> Locale.FRENCH
-                StringUtils.e("", "") -> Locale(StringUtils.e("", ""))
-                StringUtils.e("", "") -> Locale.KOREAN
-                StringUtils.e("", "") -> Locale.JAPANESE
-                StringUtils.e("", "") -> Locale.SIMPLIFIED_CHINESE
-                StringUtils.e("", "") -> Locale.TRADITIONAL_CHINESE
-                StringUtils.e("", "") -> Locale(StringUtils.e("", ""), StringUtils.e("", ""))
-                StringUtils.e("", "") -> Locale(StringUtils.e("", ""))
-                StringUtils.e("", "") -> Locale(StringUtils.e("", ""), StringUtils.e("", ""))
+                StringUtils.decodeText("", "") -> Locale.ENGLISH
+                StringUtils.decodeText("", "") -> Locale.GERMANY
+                StringUtils.decodeText("", "") -> Locale(StringUtils.decodeText("", ""))
+                StringUtils.decodeText("", "") -> Locale.FRENCH
+                StringUtils.decodeText("", "") -> Locale(StringUtils.decodeText("", ""))
+                StringUtils.decodeText("", "") -> Locale.KOREAN
+                StringUtils.decodeText("", "") -> Locale.JAPANESE
+                StringUtils.decodeText("", "") -> Locale.SIMPLIFIED_CHINESE
+                StringUtils.decodeText("", "") -> Locale.TRADITIONAL_CHINESE
+                StringUtils.decodeText("", "") -> Locale(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
+                StringUtils.decodeText("", "") -> Locale(StringUtils.decodeText("", ""))
+                StringUtils.decodeText("", "") -> Locale(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
                 else -> defaultLocale
             }
 
@@ -118,7 +118,7 @@ object LanguageManager {
             newContext = context.createConfigurationContext(config)
             newContext.resources.updateConfiguration(config, null)
         } catch (ex: Exception) {
-            Logger.log(Log.ERROR, logTag, StringUtils.e("", "") + "\n" + Log.getStackTraceString(ex))
+            Logger.log(Log.ERROR, logTag, StringUtils.decodeText("", "") + "\n" + Log.getStackTraceString(ex))
         }
         return newContext
     }
@@ -141,7 +141,7 @@ object LanguageManager {
     fun getLanguageTag(context: Context?): String {
         var locale = resolveLocale(context!!, getSavedLanguageIndex())
         var languageTag = locale.language
-        if (languageTag == StringUtils.e("", "")) {
+        if (languageTag == StringUtils.decodeText("", "")) {
             val code = if (locale.toString().length >= 5) locale.toString().substring(0, 5) else locale.toString()
             return code
         }
@@ -156,16 +156,16 @@ object LanguageManager {
     }
 
     init {
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
-        languageCodes.add(StringUtils.e("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
+        languageCodes.add(StringUtils.decodeText("", ""))
     }
 }

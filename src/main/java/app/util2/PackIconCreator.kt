@@ -6,11 +6,11 @@ import androidx.appcompat.app.c_2
 import app.prefs.PreferenceHelper
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
-import app.utils.FilePaths
-import app.utils.Logger
+import files.FilePaths
+import core.Logger
 import app.utils.PackUtils
-import app.utils.PathUtils
-import app.utils.StringUtils
+import common.PathUtils
+import app.diagnostics.StringUtils
 import com.bumptech.glide.Glide
 import java.io.File
 import java.io.IOException
@@ -24,8 +24,8 @@ object PackIconCreator {
         roundCount: Int,
     ) {
         val iconSize = 96
-        val resultFilePath = PathUtils.combinePath(FilePaths.getPackDir(dir), "/icon.png")
-        val mainStickerPath = PackUtils.buildPath(FilePaths.getPackDir(dir), "/", mainSticker.imageFile)
+        val resultFilePath = PathUtils.concat(FilePaths.packDir(dir), "/icon.png")
+        val mainStickerPath = PackUtils.buildPath(FilePaths.packDir(dir), "/", mainSticker.imageFile)
 
         val future = Glide.with(context as Context)
             .asBitmap()
@@ -37,7 +37,7 @@ object PackIconCreator {
             mainPic = BitmapUtils.makeThumbnail(future.get())
         } catch (ex: Exception) {
             System.gc()
-            Logger.e(StringUtils.e("", ""), "createMainPic failed：" + ex.localizedMessage)
+            Logger.e(StringUtils.decodeText("", ""), "createMainPic failed：" + ex.localizedMessage)
             ex.printStackTrace()
             if (roundCount > 0) {
                 createPackIcon(context, dir, mainSticker, roundCount - 1)
@@ -48,7 +48,7 @@ object PackIconCreator {
 
         if (mainPic == null) {
             // Fall back to an empty icon
-            val fileName = PathUtils.combinePath(FilePaths.getPackDir(dir), "/icon.png")
+            val fileName = PathUtils.concat(FilePaths.packDir(dir), "/icon.png")
             val file = File(fileName)
             if (!file.exists() || !file.isFile) {
                 if (file.parentFile != null && !file.parentFile!!.exists()) file.parentFile!!.mkdirs()
@@ -73,9 +73,9 @@ object PackIconCreator {
 
     fun assignDefaultPackName(templateConfig: TemplateConfig, plus: Boolean) {
         var index = if (templateConfig.silent)
-            PreferenceHelper.getPackIndex(StringUtils.e("", ""))
+            PreferenceHelper.getPackIndex(StringUtils.decodeText("", ""))
         else
-            PreferenceHelper.getPackIndex(StringUtils.e("", ""))
+            PreferenceHelper.getPackIndex(StringUtils.decodeText("", ""))
 
         if (plus) {
             index += 1

@@ -2,10 +2,10 @@ package app.util2
 
 import androidx.appcompat.app.c_2
 import app.fragment.ActionDialogFragment
-import app.utils.StringUtils
+import app.diagnostics.StringUtils
 
 class PromptListener(val activity: c_2) : ActionDialogFragment.ActionCallback {
     override fun onAction() {
-        AppUtils.openLink(activity, StringUtils.e("", ""))
+        AppUtils.openLink(activity, StringUtils.decodeText("", ""))
     }
 }

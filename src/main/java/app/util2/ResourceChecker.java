@@ -2,11 +2,11 @@ package app.util2;
 
 import java.io.File;
 
-import b8.StringUtils;
+import app.diagnostics.StringUtils;
 import app.sticker.pack.Sticker;
-import na.FilePaths;
-import n3.FileUtils;
-import n3.Logger;
+import files.FilePaths;
+import util.FileUtils;
+import core.Logger;
 import oa.SectionItem;
 
 import org.json.JSONArray;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 @SuppressWarnings("unused")
 public final class ResourceChecker {
-    public static final String TAG = StringUtils.decode("", "");
+    public static final String TAG = StringUtils.decodeText("", "");
 
     public static boolean isExtracted(final SectionItem i) {
         boolean exist = false;
@@ -23,7 +23,7 @@ public final class ResourceChecker {
         if (extractName == null) {
             return exist;
         }
-        final String extractPath = FilePaths.extractDir(extractName);
+        final String extractPath = FilePaths.packDir(extractName);
         if (extractPath == null) {
             return exist;
         }
@@ -31,33 +31,33 @@ public final class ResourceChecker {
         if (extractDir.exists() && extractDir.isDirectory()) {
             final String[] fileList = extractDir.list();
             if (fileList != null && fileList.length > 1) {
-                final File recordFile = new File(extractDir, StringUtils.decode("", ""));
+                final File recordFile = new File(extractDir, StringUtils.decodeText("", ""));
                 if (recordFile.exists()) {
                     exist = true;
-                    final String content = FileUtils.readToString(recordFile, StringUtils.decode("", ""));
+                    final String content = FileUtils.readText(recordFile, StringUtils.decodeText("", ""));
                     if (content != null) {
                         exist = false;
                         JSONArray array = null;
                         try {
-                            array = new JSONArray(new JSONObject(content).getString(StringUtils.decode("", "")));
+                            array = new JSONArray(new JSONObject(content).getString(StringUtils.decodeText("", "")));
                         } catch (JSONException e) {
                             try {
-                                array = new JSONObject(content).optJSONArray(StringUtils.decode("", ""));
+                                array = new JSONObject(content).optJSONArray(StringUtils.decodeText("", ""));
                             } catch (JSONException e2) {
                                 e2.printStackTrace();
                                 Logger.error(TAG,
-                                        StringUtils.decode("", "") + e.getLocalizedMessage());
+                                        StringUtils.decodeText("", "") + e.getLocalizedMessage());
                             }
                         }
                         if (array == null) {
-                            Logger.error(TAG, StringUtils.decode("","") + i.fileName +
-                                    StringUtils.decode("","") + content);
+                            Logger.error(TAG, StringUtils.decodeText("","") + i.fileName +
+                                    StringUtils.decodeText("","") + content);
                             // 说明content不是用json
                             exist = false;
                         } else {
                             for (int index = 0; index < array.length(); ++index) {
                                 final JSONObject object = array.optJSONObject(index);
-                                final String s = object.optString(StringUtils.decode("", ""));
+                                final String s = object.optString(StringUtils.decodeText("", ""));
                                 for (final String f : fileList) {
                                     if (f.equals(s)) {
                                         exist = true;
@@ -70,7 +70,7 @@ public final class ResourceChecker {
                                 }
                             }
                             if (!exist) {
-                                Logger.error(TAG, StringUtils.decode("", "")
+                                Logger.error(TAG, StringUtils.decodeText("", "")
                                         + i.fileName);
                             }
                         }
@@ -86,9 +86,9 @@ public final class ResourceChecker {
         String downloadPath;
         final String preview = s.identifier;
         if (s.animated) {
-            downloadPath = FilePaths.animatedDownloadDir(preview);
+            downloadPath = FilePaths.packDir(preview);
         } else {
-            downloadPath = FilePaths.downloadDir(preview);
+            downloadPath = FilePaths.packDir(preview);
         }
         final File downloadDir = new File(downloadPath);
         if (downloadDir.exists() && downloadDir.isDirectory()) {

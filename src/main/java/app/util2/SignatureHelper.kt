@@ -3,7 +3,7 @@ package app.util2
 import android.content.pm.PackageManager
 import android.content.pm.Signature
 import app.utils.AppUtils
-import app.utils.StringUtils
+import app.diagnostics.StringUtils
 import com.evlalor.emojigif.MyApp
 import java.security.MessageDigest
 import java.util.Locale
@@ -21,7 +21,7 @@ object SignatureHelper {
                 return@createLazy null
             }
             if (packageInfo.signatures == null) return@createLazy null
-            hashSignature(packageInfo.signatures!![0], StringUtils.e("", ""))
+            hashSignature(packageInfo.signatures!![0], StringUtils.decodeText("", ""))
         } catch (ex: Exception) {
             println(ex)
             null

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.widget.Toast
 import androidx.annotation.StringRes
-import app.utils.StringUtils
+import app.diagnostics.StringUtils
 import com.evlalor.emojigif.MyApp
 
 object ToastHelper {
@@ -19,9 +19,9 @@ object ToastHelper {
     @SuppressLint("SoonBlockedPrivateApi")
     fun injectSafeHandler(toast: Toast) {
         try {
-            val getService = Toast::class.java.getDeclaredField(StringUtils.e("", ""))
+            val getService = Toast::class.java.getDeclaredField(StringUtils.decodeText("", ""))
             getService.isAccessible = true
-            val tnHandler = getService.type.getDeclaredField(StringUtils.e("", ""))
+            val tnHandler = getService.type.getDeclaredField(StringUtils.decodeText("", ""))
             tnHandler.isAccessible = true
             val tn = getService[toast]
             tnHandler[tn] = SafeHandler(tnHandler[tn] as Handler)

@@ -4,24 +4,24 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
 
-import b8.StringUtils;
-import n3.DensityUtils;
+import app.diagnostics.StringUtils;
+import core.DensityUtils;
 
 public final class ViewUtils {
     public static final int DEFAULT_VALUE;
 
     static {
         DEFAULT_VALUE = 0;
-        StringUtils.decode("","");
+        StringUtils.decodeText("","");
     }
 
     public static int getDimensionOrDefault(final Context context) {
         final Resources resources = context.getResources();
         try {
-            int resourceId = resources.getIdentifier(StringUtils.decode(
+            int resourceId = resources.getIdentifier(StringUtils.decodeText(
                     "","")
-                    ,StringUtils.decode("","")
-                    ,StringUtils.decode("","")
+                    ,StringUtils.decodeText("","")
+                    ,StringUtils.decodeText("","")
             );
             if (resourceId > 0) {
                 return resources.getDimensionPixelSize(resourceId);

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import app.diagnostics.StringUtils
-import app.util2.AppMonitor
+import app.util2.AppUtils as AppMonitor
 import com.common.utils.DeUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evlalor.emojigif.analytics.EventName
 import common.FileCopier
-import common.Logger
+import core.Logger
 import coroutines.ContextUtils
 import coroutines.ResumableTask
 import coroutines.internal.DispatchedWrapper
@@ -129,6 +129,7 @@ object AppUtils {
         }
     }
 
+    @JvmStatic
     fun extractAssetFile(context: Context, fileName: String, assetName: String): File? {
         val dirName = FileCopier.getDir(context, fileName)
         val assetFile = File(dirName, assetName)
@@ -159,6 +160,7 @@ object AppUtils {
         logFirebaseEvent(context, EventName.AD, content)
     }
 
+    @JvmStatic
     fun logFirebaseEvent(context: Context, event: EventName, content: String?) {
         Logger.log("FbAnalyticsUtils", "${event.name}/$content")
         if (TextUtils.isEmpty(content)) {
@@ -171,6 +173,7 @@ object AppUtils {
         instance.logEvent(event.name, param)
     }
 
+    @JvmStatic
     fun logSelectContent(context: Context?, actionType: String?, itemId: String?) {
         Logger.log("FbAnalyticsUtils", "$actionType/$itemId")
         if (TextUtils.isEmpty(actionType)) return

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import app.imaging.Callback
 import app.imaging.ImageSaver
 import app.imaging.Source
-import app.strings.StringUtils
+import app.diagnostics.StringUtils
 import app.util.PathUtils
 import pc.b_2
 
@@ -30,7 +30,7 @@ class TaskRunnable(
                     // Sends both values over the tracker's message channel
                     b_2<Any?>(
                         tracker.messenger,
-                        StringUtils.decode("", ""),
+                        StringUtils.decodeText("", ""),
                         AnalyticsTracker.codec,
                         null
                     ).a(listOf(first, second), PathUtils())

@@ -10,7 +10,7 @@ import com.quasanix.android.webpandroid.encoder.WebPAnimEncoderOptions
 import com.quasanix.android.webpandroid.encoder.WebPConfig
 import com.quasanix.android.webpandroid.encoder.WebPMuxAnimParams
 import com.quasanix.android.webpandroid.encoder.WebPPreset
-import log.Logger
+import core.Logger
 import java.io.File
 
 /**

@@ -2,11 +2,10 @@ package androidx.window.embedding
 
 import android.text.TextUtils
 import files.FilePaths
-import pack.PackUtils
+import app.utils.PackUtils
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
-import text.StringUtils as TextStringUtils
-import util.StringUtils
+import app.diagnostics.StringUtils
 import java.io.File
 
 class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField val type: Int) : Runnable {
@@ -24,7 +23,7 @@ class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField
         val d = payload as Sticker
         val fileName = "${t.fallbackName}_${d.imageFile}"
         val file = File(
-            if (TextUtils.isEmpty(t.name)) "" else FilePaths.resolve(t.name),
+            if (TextUtils.isEmpty(t.name)) "" else FilePaths.packDir(t.name),
             fileName
         )
         if (file.exists()) {
@@ -32,8 +31,8 @@ class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField
         }
         if (d.isAbsolute) {
             val absolutePath = d.imageFile
-            val name = TextStringUtils.replace(absolutePath, StringUtils.decode("", ""), StringUtils.decode("", ""))
-            val path = PackUtils.join(FilePaths.resolve(d.altText), "/", name)
+            val name = absolutePath.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
+            val path = PackUtils.buildPath(FilePaths.packDir(d.altText), "/", name)
             val f2 = File(path)
             if (f2.exists()) {
                 f2.delete()

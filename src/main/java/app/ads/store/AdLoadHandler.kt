@@ -24,7 +24,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
 import com.google.android.gms.internal.ads.zzbsd
 
 import emojigif.lovestickers.wasticker.gifsticker.R
-import utils.DebugFlags
+import debug.DebugFlags
 
 class AdLoadHandler : SQLiteEventStore.Function<Cursor, Any?>, NativeAd.OnNativeAdLoadedListener {
     @JvmField

@@ -11,9 +11,9 @@ import com.google.android.datatransport.runtime.firebase.transport.LogEventDropp
 import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore
 import com.google.android.datatransport.runtime.util.PriorityMapping
 
-import files.FileUtils
+import app.utils.AppUtils
 import model.FileEntry
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 import java.util.Arrays
 import java.util.Collections
@@ -30,16 +30,16 @@ class EventInserter(
             1 -> {
                 val directory = input as String
                 val entry = extra as FileEntry
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
                 val fileName = entry.name
                 val context = owner as Context
                 // The lookup is tried once more before reporting an error
-                var file = FileUtils.resolveFile(context, directory, fileName)
+                var file = AppUtils.extractAssetFile(context, directory, fileName)
                 if (file == null) {
-                    file = FileUtils.resolveFile(context, directory, entry.name)
+                    file = AppUtils.extractAssetFile(context, directory, entry.name)
                 }
                 if (file == null) {
-                    emitter.e(Throwable(StringUtils.decode("", "")))
+                    emitter.e(Throwable(StringUtils.decodeText("", "")))
                 } else {
                     emitter.f(file)
                 }
@@ -48,14 +48,14 @@ class EventInserter(
             else -> {
                 val directory = input as String
                 val fileName = extra as String
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
                 val context = owner as Context
-                var file = FileUtils.resolveFile(context, directory, fileName)
+                var file = AppUtils.extractAssetFile(context, directory, fileName)
                 if (file == null) {
-                    file = FileUtils.resolveFile(context, directory, fileName)
+                    file = AppUtils.extractAssetFile(context, directory, fileName)
                 }
                 if (file == null) {
-                    emitter.e(Throwable(StringUtils.decode("", "")))
+                    emitter.e(Throwable(StringUtils.decodeText("", "")))
                 } else {
                     emitter.f(file)
                 }

@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBinding;
 import com.evlalor.emojigif.activity.BaseBindingActivity;
 import com.evlalor.emojigif.vm.BaseViewModel;
 
-import util.StringUtils;
+import app.diagnostics.StringUtils;
 
 import ui.BusEvent;
 
 public abstract class AbstractStickerActivity<T extends ViewBinding, M extends BaseViewModel> extends BaseBindingActivity<T, M> {
-    public static final String logTag = StringUtils.decode("", "");
+    public static final String logTag = StringUtils.decodeText("", "");
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -32,9 +32,9 @@ public abstract class AbstractStickerActivity<T extends ViewBinding, M extends B
             return;
         }
         if (data != null) {
-            String error = data.getStringExtra(StringUtils.decode("", ""));
+            String error = data.getStringExtra(StringUtils.decodeText("", ""));
             if (error != null) {
-                String message = StringUtils.decode("", "").concat(error);
+                String message = StringUtils.decodeText("", "").concat(error);
                 Log.e(logTag, message);
             }
 

@@ -10,29 +10,29 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
 
-import text.StringUtils;
-import util.Logger;
+import app.diagnostics.StringUtils;
+import core.Logger;
 
 /**
  * 通过目标应用暴露的 ContentProvider 查询其是否授权当前调用
  */
 public final class ProviderChecker {
 
-    public static final String TAG = StringUtils.decode("", "");
+    public static final String TAG = StringUtils.decodeText("", "");
 
     // Uri 查询参数的键与约定值
-    public static final String paramKeyA = StringUtils.decode("", "");
-    public static final String paramKeyB = StringUtils.decode("", "");
-    public static final String paramValue = StringUtils.decode("", "");
+    public static final String paramKeyA = StringUtils.decodeText("", "");
+    public static final String paramKeyB = StringUtils.decodeText("", "");
+    public static final String paramValue = StringUtils.decodeText("", "");
 
     // 需要检查的两个应用包名
-    public static final String packageOne = StringUtils.decode("", "");
-    public static final String packageTwo = StringUtils.decode("", "");
+    public static final String packageOne = StringUtils.decodeText("", "");
+    public static final String packageTwo = StringUtils.decodeText("", "");
     // 拼接在包名之后构成 Provider 的 authority
-    public static final String authoritySuffix = StringUtils.decode("", "");
+    public static final String authoritySuffix = StringUtils.decodeText("", "");
 
-    public static final String pathSegment = StringUtils.decode("", ""); // 查询 Uri 的路径
-    public static final String columnName = StringUtils.decode("", ""); // 查询结果中读取的列名
+    public static final String pathSegment = StringUtils.decodeText("", ""); // 查询 Uri 的路径
+    public static final String columnName = StringUtils.decodeText("", ""); // 查询结果中读取的列名
 
     /**
      * 判断某个包名对应的 App 是否已安装且处于启用状态
@@ -84,12 +84,12 @@ public final class ProviderChecker {
 
         ProviderInfo provider = pm.resolveContentProvider(applicationId, PackageManager.GET_META_DATA);
         if (provider == null) {
-            Logger.log(TAG,StringUtils.decode("",""));
+            Logger.log(TAG,StringUtils.decodeText("",""));
             return false;
         }
 
         Uri uri = new Uri.Builder()
-                .scheme(StringUtils.decode("", ""))
+                .scheme(StringUtils.decodeText("", ""))
                 .authority(applicationId).appendPath(pathSegment)
                 .appendQueryParameter(paramKeyA, paramValue).appendQueryParameter(paramKeyB, versionByteCount).build();
         try {
@@ -99,7 +99,7 @@ public final class ProviderChecker {
                     if (cursor.moveToFirst()) {
                         int colIndex = cursor.getColumnIndexOrThrow(columnName);
                         int capture = cursor.getInt(colIndex);
-                        Logger.log(TAG, StringUtils.decode("", "") + capture);
+                        Logger.log(TAG, StringUtils.decodeText("", "") + capture);
                         return capture == 1;
                     }
                 } finally {
@@ -107,9 +107,9 @@ public final class ProviderChecker {
                 }
             }
         } catch (Exception e) {
-            Logger.log(TAG, StringUtils.decode("", "") + e.getLocalizedMessage());
+            Logger.log(TAG, StringUtils.decodeText("", "") + e.getLocalizedMessage());
         }
-        Logger.log(TAG, StringUtils.decode("", ""));
+        Logger.log(TAG, StringUtils.decodeText("", ""));
         return false; // 无结果或查询异常都视为不成功
     }
 }

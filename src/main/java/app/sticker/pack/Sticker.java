@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.o_2;
 
-import util.StringUtils;
+import app.diagnostics.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,10 +31,10 @@ public final class Sticker implements Parcelable, Cloneable {
     }
 
     public static Sticker fromJson(JSONObject jsonObject) {
-        String imageFile = jsonObject.optString(StringUtils.decode("", ""));
-        boolean animated = jsonObject.optBoolean(StringUtils.decode("", ""));
-        int order = jsonObject.optInt(StringUtils.decode("", ""));
-        boolean visible = jsonObject.optBoolean(StringUtils.decode("", ""));
+        String imageFile = jsonObject.optString(StringUtils.decodeText("", ""));
+        boolean animated = jsonObject.optBoolean(StringUtils.decodeText("", ""));
+        int order = jsonObject.optInt(StringUtils.decodeText("", ""));
+        boolean visible = jsonObject.optBoolean(StringUtils.decodeText("", ""));
 
         Sticker sticker = new Sticker(imageFile, new ArrayList<>());
         sticker.animated = animated;
@@ -81,7 +81,7 @@ public final class Sticker implements Parcelable, Cloneable {
         if (!TextUtils.isEmpty(basePath) && !TextUtils.isEmpty(imageFile)) {
             if (absolute) {
                 return basePath;
-            } else if (!basePath.startsWith(StringUtils.decode("", ""))) {
+            } else if (!basePath.startsWith(StringUtils.decodeText("", ""))) {
                 return o_2.a + basePath + imageFile;
             } else {
                 return basePath + imageFile;

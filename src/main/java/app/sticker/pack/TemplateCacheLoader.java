@@ -9,14 +9,14 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import section.SectionItem;
-import storage.FilePaths;
-import text.StringUtils;
+import files.FilePaths;
+import app.diagnostics.StringUtils;
 import util.FileUtils;
-import util.Logger;
+import core.Logger;
 
 public final class TemplateCacheLoader {
 
-    public static final String TAG = StringUtils.decode("", "");
+    public static final String TAG = StringUtils.decodeText("", "");
 
     /**
      * 从本地缓存文件读取指定分区的贴纸列表，并写入其 TemplateConfig。
@@ -27,18 +27,18 @@ public final class TemplateCacheLoader {
     public static TemplateConfig loadFromCache(SectionItem sectionItem) {
         TemplateConfig targetConfig = null;
         String name = sectionItem.path;
-        File zipDir = new File(k_2.h(FilePaths.dirFor(name)).append(StringUtils.decode("", "")).toString());
+        File zipDir = new File(k_2.h(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
         if (zipDir.exists()) {
-            String configString = FileUtils.readText(zipDir, StringUtils.decode("", ""));
+            String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
             if (configString != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(configString);
 
                     JSONArray assetsArray;
                     try {
-                        assetsArray = jsonObject.getJSONArray(StringUtils.decode("", ""));
+                        assetsArray = jsonObject.getJSONArray(StringUtils.decodeText("", ""));
                     } catch (Exception e) {
-                        assetsArray = jsonObject.optJSONArray(StringUtils.decode("", ""));
+                        assetsArray = jsonObject.optJSONArray(StringUtils.decodeText("", ""));
                     }
                     ArrayList<Sticker> stickers = new ArrayList<>();
                     int n = assetsArray.length();
@@ -48,7 +48,7 @@ public final class TemplateCacheLoader {
                     targetConfig = sectionItem.config;
                     targetConfig.setItems(stickers);
                 } catch (Exception e) {
-                    Logger.log(TAG, StringUtils.decode("", "") + e);
+                    Logger.log(TAG, StringUtils.decodeText("", "") + e);
                     e.printStackTrace();
                 }
             }

@@ -18,10 +18,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util2.LanguageManager;
-import storage.FilePaths;
-import text.StringUtils;
+import files.FilePaths;
+import app.diagnostics.StringUtils;
 import util.FileUtils;
-import util.Logger;
+import core.Logger;
 
 /**
  * @title 单个模板
@@ -135,12 +135,12 @@ public final class TemplateConfig implements Parcelable {
      * Parsing json into TemplateConfig object.
      */
     public static TemplateConfig fromJson(JSONObject json) throws JSONException {
-        int type = json.optInt(StringUtils.decode("", ""));
-        String name = json.optString(StringUtils.decode("", ""));
-        String url = json.optString(StringUtils.decode("", ""));
+        int type = json.optInt(StringUtils.decodeText("", ""));
+        String name = json.optString(StringUtils.decodeText("", ""));
+        String url = json.optString(StringUtils.decodeText("", ""));
         HashMap<String, String> headers = null;
         try {
-            JSONObject urlObj = json.getJSONObject(StringUtils.decode("", ""));
+            JSONObject urlObj = json.getJSONObject(StringUtils.decodeText("", ""));
             Iterator<String> keys = urlObj.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
@@ -156,36 +156,36 @@ public final class TemplateConfig implements Parcelable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String hash = json.optString(StringUtils.decode("", ""), StringUtils.decode("", ""));
-        String cacheKey = json.optString(StringUtils.decode("", ""), "");
-        String sourceUrl = json.optString(StringUtils.decode("", ""), "");
-        String mimeType = json.optString(StringUtils.decode("", ""), "");
-        String coverUrl = json.optString(StringUtils.decode("", ""), "");
-        String updateTimeStr = json.optString(StringUtils.decode("", ""));
-        long updateTime = TextUtils.isEmpty(updateTimeStr) ? json.optLong(StringUtils.decode("", ""), 1) : Long.parseLong(updateTimeStr);
-        String tag = json.optString(StringUtils.decode("", ""));
-        String subtitle = json.optString(StringUtils.decode("", ""));
-        String fileName = json.optString(StringUtils.decode("", ""));
-        int status = json.optInt(StringUtils.decode("", ""));
-        double ratio = json.optDouble(StringUtils.decode("", ""));
-        boolean preload = json.optBoolean(StringUtils.decode("", ""), false);
-        boolean autoPlay = json.optBoolean(StringUtils.decode("", ""), false);
-        boolean repeat = json.optBoolean(StringUtils.decode("", ""), false);
-        boolean silent = json.optBoolean(StringUtils.decode("", ""), type == 2);
-        boolean muted = json.optBoolean(StringUtils.decode("", ""), false);
-        boolean landscape = json.optInt(StringUtils.decode("", "")) == 2;
-        json.optLong(StringUtils.decode("", ""));
-        json.optLong(StringUtils.decode("", ""));
-        json.optLong(StringUtils.decode("", ""));
-        int retryCount = json.optInt(StringUtils.decode("", ""), 0);
-        int timeout = json.optInt(StringUtils.decode("", ""), 300);
-        String extra = json.optString(StringUtils.decode("", ""));
-        json.optString(StringUtils.decode("", ""));
-        int imgScale = json.optInt(StringUtils.decode("", ""), 100);
+        String hash = json.optString(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
+        String cacheKey = json.optString(StringUtils.decodeText("", ""), "");
+        String sourceUrl = json.optString(StringUtils.decodeText("", ""), "");
+        String mimeType = json.optString(StringUtils.decodeText("", ""), "");
+        String coverUrl = json.optString(StringUtils.decodeText("", ""), "");
+        String updateTimeStr = json.optString(StringUtils.decodeText("", ""));
+        long updateTime = TextUtils.isEmpty(updateTimeStr) ? json.optLong(StringUtils.decodeText("", ""), 1) : Long.parseLong(updateTimeStr);
+        String tag = json.optString(StringUtils.decodeText("", ""));
+        String subtitle = json.optString(StringUtils.decodeText("", ""));
+        String fileName = json.optString(StringUtils.decodeText("", ""));
+        int status = json.optInt(StringUtils.decodeText("", ""));
+        double ratio = json.optDouble(StringUtils.decodeText("", ""));
+        boolean preload = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean autoPlay = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean repeat = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean silent = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
+        boolean muted = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean landscape = json.optInt(StringUtils.decodeText("", "")) == 2;
+        json.optLong(StringUtils.decodeText("", ""));
+        json.optLong(StringUtils.decodeText("", ""));
+        json.optLong(StringUtils.decodeText("", ""));
+        int retryCount = json.optInt(StringUtils.decodeText("", ""), 0);
+        int timeout = json.optInt(StringUtils.decodeText("", ""), 300);
+        String extra = json.optString(StringUtils.decodeText("", ""));
+        json.optString(StringUtils.decodeText("", ""));
+        int imgScale = json.optInt(StringUtils.decodeText("", ""), 100);
         float scale = imgScale * 1f / 100;
 
         ArrayList<Sticker> stickers = new ArrayList<>();
-        JSONArray stickerListJson = json.optJSONArray(StringUtils.decode("", ""));
+        JSONArray stickerListJson = json.optJSONArray(StringUtils.decodeText("", ""));
         if (stickerListJson != null) {
             for (int i = 0; i < stickerListJson.length(); i++) {
                 stickers.add(parseItem(type, stickerListJson.getJSONObject(i)));
@@ -194,24 +194,24 @@ public final class TemplateConfig implements Parcelable {
             // 没有内联列表时，从本地缓存文件读取
             if (!TextUtils.isEmpty(name)) {
                 String TAG = TemplateCacheLoader.TAG;
-                File zipDir = new File(k_2.h(FilePaths.dirFor(name)).append(StringUtils.decode("", "")).toString());
+                File zipDir = new File(k_2.h(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
                 if (zipDir.exists()) {
-                    String configString = FileUtils.readText(zipDir, StringUtils.decode("", ""));
+                    String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
                     if (configString != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(configString);
                             JSONArray assets;
                             try {
-                                assets = jsonObject.getJSONArray(StringUtils.decode("", ""));
+                                assets = jsonObject.getJSONArray(StringUtils.decodeText("", ""));
                             } catch (Exception e) {
-                                assets = jsonObject.optJSONArray(StringUtils.decode("", ""));
+                                assets = jsonObject.optJSONArray(StringUtils.decodeText("", ""));
                             }
                             int n = assets.length();
                             for (int i = 0; i < n; i++) {
                                 stickers.add(parseItem(type, (JSONObject) assets.optJSONObject(i)));
                             }
                         } catch (Exception e) {
-                            Logger.log(TAG, StringUtils.decode("", "") + e);
+                            Logger.log(TAG, StringUtils.decodeText("", "") + e);
                             e.printStackTrace();
                         }
                     }
@@ -220,13 +220,13 @@ public final class TemplateConfig implements Parcelable {
         }
 
         ArrayList<String> tags = new ArrayList<>();
-        JSONArray tagArray = json.optJSONArray(StringUtils.decode("", ""));
+        JSONArray tagArray = json.optJSONArray(StringUtils.decodeText("", ""));
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
                 tags.add(tagArray.getString(i));
             }
         }
-        TemplateConfig item = new TemplateConfig(type, name, url, StringUtils.decode("", ""), hash, cacheKey, sourceUrl, mimeType, coverUrl, updateTime, preload, silent);
+        TemplateConfig item = new TemplateConfig(type, name, url, StringUtils.decodeText("", ""), hash, cacheKey, sourceUrl, mimeType, coverUrl, updateTime, preload, silent);
         item.tag = tag;
         item.subtitle = subtitle;
         item.autoPlay = autoPlay;
@@ -248,29 +248,29 @@ public final class TemplateConfig implements Parcelable {
 
     public static Sticker parseItem(int categoryType, JSONObject json) {
         if (json == null) return null;
-        String imageName = json.optString(StringUtils.decode("", ""));
+        String imageName = json.optString(StringUtils.decodeText("", ""));
         ArrayList<String> emojis = new ArrayList<>(3);
-        JSONArray emojisArray = json.optJSONArray(StringUtils.decode("", ""));
+        JSONArray emojisArray = json.optJSONArray(StringUtils.decodeText("", ""));
         // 类型 1 时才读取并校验 emoji 列表
         if (emojisArray != null && categoryType == 1) {
             for (int i = 0; i < emojisArray.length(); i++) {
                 emojis.add(emojisArray.optString(i));
             }
             if (TextUtils.isEmpty(imageName)) {
-                throw new IllegalStateException(StringUtils.decode("", ""));
+                throw new IllegalStateException(StringUtils.decodeText("", ""));
             }
 
-            if (!imageName.endsWith(StringUtils.decode("", "")) && categoryType == 1) {
-                throw new IllegalStateException(StringUtils.decode("", "").concat(imageName));
+            if (!imageName.endsWith(StringUtils.decodeText("", "")) && categoryType == 1) {
+                throw new IllegalStateException(StringUtils.decodeText("", "").concat(imageName));
             }
 
-            if (imageName.contains(StringUtils.decode("", "")) || imageName.contains(StringUtils.decode("", ""))) {
-                throw new IllegalStateException(StringUtils.decode("", "").concat(imageName));
+            if (imageName.contains(StringUtils.decodeText("", "")) || imageName.contains(StringUtils.decodeText("", ""))) {
+                throw new IllegalStateException(StringUtils.decodeText("", "").concat(imageName));
             }
             return new Sticker(imageName, emojis);
         } else {
             if (TextUtils.isEmpty(imageName)) {
-                throw new IllegalStateException(StringUtils.decode("", ""));
+                throw new IllegalStateException(StringUtils.decodeText("", ""));
             }
             return new Sticker(imageName, null);
         }

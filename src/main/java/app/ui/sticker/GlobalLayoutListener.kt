@@ -3,8 +3,8 @@ package app.ui.sticker
 import android.view.ViewTreeObserver
 import com.evlalor.emojigif.activity.StickerPackListActivity
 import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
-import common.DensityUtils
-import common.Logger
+import core.DensityUtils
+import core.Logger
 
 /**
  * 全局布局变化监听器

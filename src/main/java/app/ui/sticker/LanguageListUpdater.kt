@@ -5,7 +5,7 @@ import com.evlalor.emojigif.databinding.ActivityMultilingualBinding
 import app.diagnostics.StringUtils
 import app.prefs.LanguageItem
 import app.util2.LanguageManager
-import common.Logger
+import core.Logger
 
 /**
  * 语言列表更新器

@@ -11,9 +11,9 @@ import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
 import com.evlalor.emojigif.tenor.TenorActivity
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
-import app.util2.AppMonitor
+import app.util2.AppUtils as AppMonitor
 import app.util2.ViewUtils
-import common.DensityUtils
+import core.DensityUtils
 import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -47,10 +47,10 @@ class StickerTouchListener(
             )
             if (id > 0) {
                 startId.getDimensionPixelSize(id)
-            } else DensityUtils.dpIntToPx(ctx, 48)
+            } else DensityUtils.dpToPx(ctx, 48)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
-            DensityUtils.dpIntToPx(ctx, 48)
+            DensityUtils.dpToPx(ctx, 48)
         }
         minYLimit = DensityUtils.dpToPx(ctx.currentActivity, 10f) + touchSlop
     }

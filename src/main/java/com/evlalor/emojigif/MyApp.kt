@@ -18,7 +18,7 @@ import com.evlalor.emojigif.ad.AdUtilsRegisterLifecycle
 import app.ads3.ActivityLifecycleTracker
 import app.ads3.AdRegistry
 import analytics.ConfigStore
-import analytics.EventTracker
+import analytics.AppUtils as EventTracker
 import app.analytics.ActivityTracker
 import app.analytics.AnalyticsBridge
 import bridge.AnalyticsCallback
@@ -39,7 +39,7 @@ import footer.FooterFactory
 import app.tasks.CallbackAdapter
 import handlers.IndexedCallback
 import listeners.ClientStateListener
-import locale.AppUtils
+import app.util2.AppUtils
 import app.util2.LanguageManager
 import media.MediaCallback
 import packs.PackUtils
@@ -49,7 +49,7 @@ import refresh.RefreshContainer
 import settings.AppSettings
 import tasks.PrepareCompletedFragment
 import tasks.TaskScheduler
-import text.StringUtils
+import app.diagnostics.StringUtils
 
 import emojigif.lovestickers.wasticker.gifsticker.R
 
@@ -85,6 +85,12 @@ class MyApp : Application() {
                 }
                 return appContext
             }
+
+        @JvmStatic
+        fun getAppContext(): Context = context!!
+
+        @JvmStatic
+        fun getInstance(): MyApp = instance!!
     }
 
     override fun onCreate() {
@@ -127,9 +133,9 @@ class MyApp : Application() {
                         -1
                     )
                 if (consentStatus == 2) {
-                    Logger.active = false
+                    Logger.enabled = false
                     val logger = Logger.getInstance()
-                    if (Logger.active) {
+                    if (Logger.enabled) {
                         logger.start()
                     }
                 }
@@ -181,16 +187,16 @@ class MyApp : Application() {
             val entrypoint =
                 DartExecutor.DartEntrypoint(
                     appBundlePath,
-                    StringUtils.decode("", "")
+                    StringUtils.decodeText("", "")
                 )
             try {
                 val deviceContext = applicationContext
                 DeviceStore.cachedIndex =
-                    DeviceStore.getPrefs(deviceContext).getInt(StringUtils.decode("", ""), -1)
+                    DeviceStore.getPrefs(deviceContext).getInt(StringUtils.decodeText("", ""), -1)
                 val storedValue =
-                    DeviceStore.getPrefs(deviceContext).getString(StringUtils.decode("", ""), "")
+                    DeviceStore.getPrefs(deviceContext).getString(StringUtils.decodeText("", ""), "")
                 DeviceStore.cachedValue = storedValue ?: ""
-                DeviceUtils.values.put(StringUtils.decode("", ""), DeviceStore.cachedValue)
+                DeviceUtils.values.put(StringUtils.decodeText("", ""), DeviceStore.cachedValue)
                 DeviceStore.sync(deviceContext)
                 if (DeviceStore.cachedIndex == -1 || DeviceStore.cachedValue.length <= 0) {
                     val client = ServiceClient(deviceContext)
@@ -210,11 +216,11 @@ class MyApp : Application() {
                     if (signatures!!.isNotEmpty()) {
                         signatures[0].hashCode().toString()
                     } else {
-                        StringUtils.decode("", "")
+                        StringUtils.decodeText("", "")
                     }
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
-                    StringUtils.decode("", "")
+                    StringUtils.decodeText("", "")
                 }
             )
             flutterEngine.dartExecutor.executeDartEntrypoint(
@@ -228,31 +234,31 @@ class MyApp : Application() {
             registerActivityLifecycleCallbacks(ActivityTracker(routeHere))
             val binaryMessenger = AnalyticsBridge.engine?.dartExecutor
             if (binaryMessenger != null) {
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(CrashlyticsCallbacks())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(PrepareCompletedFragment())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(CallbackAdapter())
                 BasicMessageChannel(
                     binaryMessenger,
-                    StringUtils.decode("", ""),
+                    StringUtils.decodeText("", ""),
                     MainHostApi.codec,
                     null
                 ).setMessageHandler(AnalyticsCallback())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(MediaCallback())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), MainHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(TaskCallback())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
                     .setMessageHandler(b_2())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
                     .setMessageHandler(IndexedCallback(5))
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), ListHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
                     .setMessageHandler(androidx.viewpager2.adapter.a_2())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), FileHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), FileHostApi.codec, null)
                     .setMessageHandler(PathUtils())
-                BasicMessageChannel(binaryMessenger, StringUtils.decode("", ""), FileHostApi.codec, null)
+                BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), FileHostApi.codec, null)
                     .setMessageHandler(PackUtils(7))
             }
 

@@ -14,8 +14,8 @@ import fe.d0_2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import strings.StringUtils.unscramble
-import tracking.AppUtils
+import app.diagnostics.StringUtils
+import app.utils.AppUtils
 import app.util2.LanguageManager
 
 class BackActivity : AppCompatActivity() {
@@ -26,12 +26,12 @@ class BackActivity : AppCompatActivity() {
 
     fun reportLoadTime(time: Float) {
         val p = when {
-            time <= 1.0F -> unscramble("", "")
-            time > 1.0F && time <= 2.0F -> unscramble("", "")
-            time > 2.0F && time <= 3.0F -> unscramble("", "")
-            time > 3.0F && time <= 4.0F -> unscramble("", "")
-            time > 4.0F && time <= 5.0F -> unscramble("", "")
-            else -> unscramble("", "")
+            time <= 1.0F -> StringUtils.decodeText("", "")
+            time > 1.0F && time <= 2.0F -> StringUtils.decodeText("", "")
+            time > 2.0F && time <= 3.0F -> StringUtils.decodeText("", "")
+            time > 3.0F && time <= 4.0F -> StringUtils.decodeText("", "")
+            time > 4.0F && time <= 5.0F -> StringUtils.decodeText("", "")
+            else -> StringUtils.decodeText("", "")
         }
         AppUtils.logFirebaseEvent(
             this, EventName.AOLoadTime, p
@@ -75,7 +75,7 @@ class BackActivity : AppCompatActivity() {
                 AppUtils.logFirebaseEvent(
                     this@BackActivity,
                     EventName.AOLoadTime,
-                    unscramble("", "")
+                    StringUtils.decodeText("", "")
                 )
                 job?.cancel()
                 finish()
@@ -120,7 +120,7 @@ class BackActivity : AppCompatActivity() {
                     AppUtils.logFirebaseEvent(
                         this@BackActivity,
                         EventName.AOLoadTime,
-                        unscramble("", "")
+                        StringUtils.decodeText("", "")
                     )
                     DelegatingAdPlacement.delegate = null
                 }

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import b8.StringUtils
+import app.diagnostics.StringUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.evlalor.emojigif.vm.BaseViewModel
 import app.prefs.AppFlags
@@ -25,10 +25,9 @@ import app.fragment.FragmentVisibility
 import app.fragment.StickerPackPrepareFragment
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import n3.DensityUtils
-import n3.Logger
-import o0.t0_2
-import o0.u0_2
+import core.DensityUtils
+import core.Logger
+import androidx.core.view.WindowInsetsControllerCompat
 import app.util2.ExitHelper
 import app.util2.LanguageManager
 import ui.BusEvent
@@ -38,15 +37,11 @@ import ya.ConfirmListener
 abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppCompatActivity(),
     Observer<BusEvent> {
 
-    var binding : T?= null
+    lateinit var binding: T
 
-    private var viewModel: M?= null
+    lateinit var viewModel: M
 
-    fun getViewModel(): M? {
-        return viewModel
-    }
-
-    private val timer = ExitHelper()
+    protected val timer = ExitHelper()
     private var mainView : View ?= null
 
     fun getMainView(): View? {
@@ -54,7 +49,7 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
     }
 
     final override fun attachBaseContext(newBase: Context) {
-        val currentLanguageIndex = LanguageManager.savedLanguageIndex
+        val currentLanguageIndex = LanguageManager.getSavedLanguageIndex()
         val localizedContext = LanguageManager.createLocalizedContext(newBase, currentLanguageIndex);
         super.attachBaseContext(localizedContext);
     }
@@ -68,12 +63,12 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
                 for (t in type.actualTypeArguments) {
                     Logger.debug(
                         logTag,
-                        StringUtils.decode("", "") + t
+                        StringUtils.decodeText("", "") + t
                     )
 
                     if (ViewBinding::class.java.isAssignableFrom(t as Class<*>) && t != ViewBinding::class.java) {
                         val method = t.getDeclaredMethod(
-                            StringUtils.decode("", ""),
+                            StringUtils.decodeText("", ""),
                             LayoutInflater::class.java
                         )
                         binding = method.invoke(null, layoutInflater) as T
@@ -92,8 +87,8 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
             ex.printStackTrace()
         }
 
-        if(binding ==  null || viewModel == null) {
-            throw RuntimeException(StringUtils.decode("", ""))
+        if(!::binding.isInitialized || !::viewModel.isInitialized) {
+            throw RuntimeException(StringUtils.decodeText("", ""))
         }
     }
 
@@ -102,8 +97,8 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Logger.debug(logTag, StringUtils.decode("", "") + savedInstanceState)
-        val strTemp3 = StringUtils.decode("", "") + packageName
+        Logger.debug(logTag, StringUtils.decodeText("", "") + savedInstanceState)
+        val strTemp3 = StringUtils.decodeText("", "") + packageName
         // Integrity check failed: show a blocking dialog and report the app's signature hashes
         if (!Decoder.a) {
             val builder = AlertDialog.Builder(this)
@@ -139,15 +134,15 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
         currentActivity = this
 
         init()
-        setContentView(binding!!.getRoot())
+        setContentView(binding.getRoot())
 
-        viewModel!!.liveData!!.observe(this, this)
+        viewModel.events.observe(this, this)
 
         if(findViewById<View?>(R.id.or) != null) {
-            val params = findViewById<View?>(R.id.or).getLayoutParams()
+            val params = findViewById<View?>(R.id.or)!!.getLayoutParams()
             val resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
             params.height = if (resourceId > 0) resources.getDimensionPixelSize(resourceId) else 0
-            findViewById<View?>(R.id.or).requestLayout()
+            findViewById<View?>(R.id.or)!!.requestLayout()
             // Transparent status bar drawn behind the layout, with dark status bar icons
             val statusWindow: Window? = window
             if (statusWindow != null) {
@@ -155,21 +150,21 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
                 statusWindow.decorView.systemUiVisibility = 9216
                 if (Build.VERSION.SDK_INT >= 30) {
                     val decorView = statusWindow.decorView
-                    (if (Build.VERSION.SDK_INT >= 30) u0_2(statusWindow) else t0_2(statusWindow, decorView)).i()
+                    WindowInsetsControllerCompat(statusWindow, decorView).isAppearanceLightStatusBars = true
                 }
             }
         }
 
         if(findViewById<View?>(R.id.g8) != null && DensityUtils.isRtl(this))
-            findViewById<View?>(R.id.g8).setRotation(180f)
+            findViewById<View?>(R.id.g8)!!.setRotation(180f)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug(logTag, StringUtils.decode("", ""))
-        if (viewModel != null) {
-            if (viewModel!!.liveData != null)
-                viewModel!!.liveData!!.removeObserver(this)
+        Logger.debug(logTag, StringUtils.decodeText("", ""))
+        if (::viewModel.isInitialized) {
+            if (viewModel.events != null)
+                viewModel.events.removeObserver(this)
         }
 
         System.gc()
@@ -178,18 +173,18 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
 
     override fun onPause() {
         super.onPause();
-        Logger.debug(logTag, StringUtils.decode("", ""));
+        Logger.debug(logTag, StringUtils.decodeText("", ""));
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.debug(logTag, StringUtils.decode("", ""));
+        Logger.debug(logTag, StringUtils.decodeText("", ""));
         AppFlags.skipNextAppOpenAd = false
     }
 
     final override fun onStart() {
         super.onStart()
-        Logger.debug(logTag, StringUtils.decode("", ""));
+        Logger.debug(logTag, StringUtils.decodeText("", ""));
         mainView = findViewById(R.id.qp)
     }
 
@@ -207,16 +202,16 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
         if(FragmentVisibility.isFragmentShown(this, StickerPackPrepareFragment::class.java))
         {
             val fr = supportFragmentManager.findFragmentByTag(StickerPackPrepareFragment::class.java.name) as StickerPackPrepareFragment
-            if(!fr.getFinished()) {
-                if (fr.getHasSavedIdentifier()) {
-                    if (fr.getStickerPack().isSilent()) {
-                        PreferenceHelper.decrementPackIndex(StringUtils.decode("", ""))
+            if(!fr.finished) {
+                if (fr.hasSavedIdentifier) {
+                    if (fr.stickerPack.silent) {
+                        PreferenceHelper.decrementPackIndex(StringUtils.decodeText("", ""))
                     } else {
-                        PreferenceHelper.decrementPackIndex(StringUtils.decode("", ""))
+                        PreferenceHelper.decrementPackIndex(StringUtils.decodeText("", ""))
                     }
                 }
 
-                FragmentUtils.removeFragment(fr.activity, StickerPackPrepareFragment::class.java)
+                FragmentUtils.removeFragment(this, StickerPackPrepareFragment::class.java)
             }
             return
         }

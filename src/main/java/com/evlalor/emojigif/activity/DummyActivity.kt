@@ -19,8 +19,8 @@ import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.LayoutLaunchDefaultBinding
 import com.evlalor.emojigif.vm.NoViewModel
-import common.DensityUtils
-import common.Logger
+import core.DensityUtils
+import core.Logger
 import common.NetworkUtils
 import config.AppController
 import analytics.PrefsHelper
@@ -28,7 +28,7 @@ import consent.ConsentCallback
 import consent.ConsentManager
 import consent.ConsentUpdateFailureListener
 import consent.ConsentUpdateSuccessListener
-import crash.CrashReporter
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
 import dialog.showUpdateDialog
@@ -46,11 +46,11 @@ import repository.StickerRepository
 import security.SignatureChecker
 import service.UpdateCheckService
 import app.ui.sticker.InitLottieLayoutJob
-import strings.StringUtils
+import app.diagnostics.StringUtils
 import app.tasks.ActionTask
-import tracking.AnalyticsHelper
+import app.utils.AppUtils as AnalyticsHelper
 import update.UpdateConfig
-import utils.AppUtils
+import app.util2.AppUtils
 import app.util2.ToastHelper
 import java.util.Arrays
 import java.util.TimeZone
@@ -61,11 +61,11 @@ import java.util.UUID
  */
 class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewModel>(), LaunchNavigator {
     val isSpecialDevice = Build.VERSION.SDK_INT in 30..32 &&
-            (i_2.l(Build.MANUFACTURER, StringUtils.decode("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decode("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decode("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decode("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decode("", "")))
+            (i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
+                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
+                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
+                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
+                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", "")))
     val startTime = SystemClock.elapsedRealtime()
     val minDelay = if (isSpecialDevice) {
         2500L
@@ -77,7 +77,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
     var hasFocus:Boolean = false
     var hasShowAd:Boolean = false
 
-    override fun getLogTag(): String {
+    override val logTag: String get() {
         return LOG_TAG
     }
 
@@ -143,18 +143,18 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
             return
         }
 
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         LaunchNavigator.current = this
 
         if (bundle != null) {
-            enableNext = bundle.getBoolean(StringUtils.decode("", ""))
-            hasShowAd = bundle.getBoolean(StringUtils.decode("", ""))
+            enableNext = bundle.getBoolean(StringUtils.decodeText("", ""))
+            hasShowAd = bundle.getBoolean(StringUtils.decodeText("", ""))
         }
         if (PreferenceHelper.getPrefs(this).getLong("FirstEnterTime", 0L) == 0L) {
             PreferenceHelper.getPrefs(this).edit().putLong("FirstEnterTime", System.currentTimeMillis()).apply()
         }
         val logDir: String = AppUtils.getStorageDir(this)
-        val logExtraTxt = StringUtils.decode("", "")
+        val logExtraTxt = StringUtils.decodeText("", "")
         Logger.logDir = logDir
         Logger.logName = logExtraTxt
         val logger = Logger.getInstance()
@@ -164,7 +164,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         Logger.log(LOG_TAG, "onCreate PID=" + Process.myPid())
         val repository = StickerRepository.getInstance()
         AsyncTask.SERIAL_EXECUTOR.execute(ActionTask(repository, 2))
-        val server_url = StringUtils.decode("", "")
+        val server_url = StringUtils.decodeText("", "")
 
         val applicationContext = applicationContext
         UpdateConfig.testMode = false
@@ -256,7 +256,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
                         }
                     }
                 } catch (ex: Throwable) {
-                    CrashReporter.getInstance().recordException(ex)
+                    AppUtils.reportException(ex)
                 }
             }
         }
@@ -266,7 +266,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         val appContext = getApplicationContext()
         consentManager.callback = consentListener
         try {
-            CrashReporter.getInstance().log("ConsentManager init...")
+            FirebaseCrashlytics.getInstance().log("ConsentManager init...")
             val params = ConsentRequestParameters.Builder()
                 .setTagForUnderAgeOfConsent(false)
                 .build()
@@ -279,7 +279,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
                 ConsentUpdateFailureListener(appContext, consentListener)
             )
         } catch (e: Throwable) {
-            CrashReporter.getInstance().recordException(e)
+            AppUtils.reportException(e)
             consentListener.onError("init exception " + e.message)
         }
 
@@ -298,7 +298,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
 
         PreferenceHelper.getPrefs(this).edit().putInt("CollageVersionCode", version).apply()
         if (PreferenceHelper.getPrefs(this).getInt("NewUserVersion", -1) == -1) {
-            AnalyticsHelper.logEvent(this, EventName.NewUser, StringUtils.decode("", ""))
+            AnalyticsHelper.logFirebaseEvent(this, EventName.NewUser, StringUtils.decodeText("", ""))
             AppUtils.isNewUser = true
             val uuid = if (PreferenceHelper.getPrefs(this).getString("uuid", "") != "") {
                 1
@@ -313,22 +313,22 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
             val uuid = UUID.randomUUID().toString()
             PreferenceHelper.getPrefs(this).edit().putString("uuid", uuid).apply()
         }
-        Logger.log(LOG_TAG, StringUtils.decode("", "") + DensityUtils.getDensityInfo(this) + StringUtils.decode("", "") + Build.VERSION.RELEASE + StringUtils.decode("", "") + Build.MODEL + StringUtils.decode("", "") + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + StringUtils.decode("", "") + PreferenceHelper.getPrefs(this).getString("uuid", "") + StringUtils.decode("", "") + System.currentTimeMillis())
+        Logger.log(LOG_TAG, StringUtils.decodeText("", "") + DensityUtils.getDensityInfo(this) + StringUtils.decodeText("", "") + Build.VERSION.RELEASE + StringUtils.decodeText("", "") + Build.MODEL + StringUtils.decodeText("", "") + TimeZone.getDefault().getDisplayName(false, TimeZone.SHORT) + StringUtils.decodeText("", "") + PreferenceHelper.getPrefs(this).getString("uuid", "") + StringUtils.decodeText("", "") + System.currentTimeMillis())
 
         if (!PreferenceHelper.getPrefs(this).getBoolean("isUpdateUser", false)) {
 
-            Logger.log(LOG_TAG, StringUtils.decode("", ""))
+            Logger.log(LOG_TAG, StringUtils.decodeText("", ""))
         }
 
 
         val hasNet = NetworkUtils.isConnected(this)
         Logger.log(LOG_TAG, "onCreate hasNet = " + hasNet)
-        val adDelay = PrefsHelper.readInt(MyApp.getInstance(), StringUtils.decode("", ""), StringUtils.decode("", ""), (2 * 50)) * 1000
+        val adDelay = PrefsHelper.getInt(MyApp.getInstance(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), (2 * 50)) * 1000
         val animView = findViewById<LottieAnimationView>(R.id.ou)
         animView.e()
         adJob = lifecycleScope.launch(block = InitLottieLayoutJob(adDelay, animView, this))
         if(!hasNet){
-            ToastHelper.show(getString(2131886325))
+            ToastHelper.Toast(getString(2131886325))
         }
     }
     override fun onPause() {
@@ -356,8 +356,8 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
 
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
-        bundle.putBoolean(StringUtils.decode("", ""), enableNext)
-        bundle.putBoolean(StringUtils.decode("", ""), hasShowAd)
+        bundle.putBoolean(StringUtils.decodeText("", ""), enableNext)
+        bundle.putBoolean(StringUtils.decodeText("", ""), hasShowAd)
 
     }
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -418,14 +418,14 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         AppFlags.enabledFlag = this.hasShowAd
         val intent = Intent().apply {
             setClass(this@DummyActivity, StickerPackListActivity::class.java)
-            putExtra(StringUtils.decode("", ""),true)
+            putExtra(StringUtils.decodeText("", ""),true)
         }
         startActivity(intent)
         finish()
     }
 
     companion object {
-        val LOG_TAG: String = StringUtils.decode("", "")
+        val LOG_TAG: String = StringUtils.decodeText("", "")
         var consentObtained = false
     }
 

@@ -43,13 +43,13 @@ import com.evlalor.emojigif.databinding.ActivityMainBinding;
 import com.evlalor.emojigif.stickerData.StickerContentProvider;
 import com.evlalor.emojigif.vm.MainViewModel;
 
-import common.LogUtil;
-import common.NetworkUtil;
+import core.Logger;
+import common.NetworkUtils;
 
 import config.GroupConfig;
 import config.PackConfig;
 
-import crypto.StringCipher;
+import app.diagnostics.StringUtils;
 
 import download.DownloadListener;
 import download.DownloadManager;
@@ -85,21 +85,21 @@ import prefs.PrefsUtil;
 
 import receiver.StickerReceiver;
 
-import remoteconfig.RemoteConfigUtil;
+import analytics.PrefsHelper;
 
 import sort.PackComparator;
 
 import tasks.LoadConfigRunnable;
 import tasks.RestoreScrollRunnable;
 
-import tools.BackPressHelper;
+import app.util2.ExitHelper;
 import tools.LanguageUtil;
 import tools.PackUtil;
 import tools.RemoteKeys;
-import tools.ToastUtil;
-import tools.ViewUtil;
+import app.util2.ToastHelper;
+import app.util2.ViewUtils;
 
-import tracking.EventTracker;
+import app.utils.AppUtils;
 
 import viewmodel.AddClickListener;
 import viewmodel.DialogCloseListener;
@@ -112,7 +112,7 @@ import viewmodel.VersionLongClickListener;
 public class MainActivity extends BaseActivity implements View.OnClickListener, ConfigManager.OnRefreshListener,
         DownloadListener, OnItemClickListener {
     public static String pendingPackageId = null;
-    public final String logTag = StringCipher.decrypt("");
+    public final String logTag = StringUtils.decodeText("");
     public final ArrayList<PackSection> sectionLists = new ArrayList<>();
     public final Handler handler = new Handler();
     public final int maxCount;
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtil.log(this.logTag, StringCipher.decrypt(""));
+        Logger.log(this.logTag, StringUtils.decodeText(""));
 
         checkstart.IntegrityCheck.verify(this);
 
@@ -186,7 +186,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
 
         DownloadManager downloadManager2 = DownloadManager.getInstance();
-        LogUtil.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
+        Logger.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
         List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
         if (!downloadListeners2.contains(this))
             downloadListeners2.add(this);
@@ -227,15 +227,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 throw null;
             }
 
-            if (getIntent().getBooleanExtra(StringCipher.decrypt(""), false)) {
-                boolean isNetwork = NetworkUtil.isAvailable(this);
+            if (getIntent().getBooleanExtra(StringUtils.decodeText(""), false)) {
+                boolean isNetwork = NetworkUtils.isConnected(this);
                 int delaySecond = 1000;
                 if (isNetwork) {
                     String configPrefix = RemoteKeys.PREFIX;
-                    delaySecond = 1000 * RemoteConfigUtil.getInt(10, MyApp.getContext(), StringCipher.decrypt(""),
-                            StringCipher.decrypt(""));
+                    delaySecond = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
+                            StringUtils.decodeText(""), 10);
                 }
-                ViewUtil.setVisible(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
+                ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
                 LottieAnimationView mSplashGif = ((ActivityMainBinding) this.mBinding).layoutLaunch.splashGif;
                 mSplashGif.f();
                 SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
@@ -261,7 +261,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
         List<PackSection> sectionList = sectionLists;
-        String gifName = StringCipher.decrypt("");
+        String gifName = StringUtils.decodeText("");
         sectionList.add(new PackSection(gifList));
 
         String stickerName = this.getString(R.string.fc);
@@ -287,7 +287,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             tvAdd.setOnClickListener(new AddClickListener(mainViewModel, mainActivity));
         }
         if (tvRecommenad != null) {
-            tvRecommenad.setText(StringCipher.decrypt(""));
+            tvRecommenad.setText(StringUtils.decodeText(""));
             tvRecommenad.setOnClickListener(new VersionClickListener(mainViewModel));
             tvRecommenad.setOnLongClickListener(new VersionLongClickListener(mainViewModel));
         }
@@ -318,11 +318,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         }
 
-        ViewUtil.setVisible(((ActivityMainBinding) this.mBinding).changeLanguage, false);
+        ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).changeLanguage, false);
         ((ActivityMainBinding) this.mBinding).changeLanguage.setOnClickListener(new LanguageClickListener(this));
 
         IntentFilter filter = new IntentFilter();
-        filter.addAction(StringCipher.decrypt(""));
+        filter.addAction(StringUtils.decodeText(""));
         this.mReceiver = new StickerReceiver(this);
         registerReceiver(this.mReceiver, filter);
     }
@@ -330,8 +330,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     public final void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        gifIndex = savedInstanceState.getInt(StringCipher.decrypt(""), 0);
-        stickerIndex = savedInstanceState.getInt(StringCipher.decrypt(""), 0);
+        gifIndex = savedInstanceState.getInt(StringUtils.decodeText(""), 0);
+        stickerIndex = savedInstanceState.getInt(StringUtils.decodeText(""), 0);
         handler.post(new RestoreScrollRunnable(this, 1));
     }
 
@@ -339,17 +339,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putInt(StringCipher.decrypt(""), gifIndex);
-        outState.putInt(StringCipher.decrypt(""), stickerIndex);
+        outState.putInt(StringUtils.decodeText(""), gifIndex);
+        outState.putInt(StringUtils.decodeText(""), stickerIndex);
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        LogUtil.log(logTag, StringCipher.decrypt(""));
+        Logger.log(logTag, StringUtils.decodeText(""));
 
         DownloadManager downloadManager2 = DownloadManager.getInstance();
-        StringCipher.decrypt("");
+        StringUtils.decodeText("");
         List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
         downloadListeners2.remove(this);
 
@@ -414,8 +414,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public final void onBackPressed() {
-        BackPressHelper backHelper = this.mBackHelper;
-        if (System.currentTimeMillis() - backHelper.lastPressTime < 3000L) {
+        ExitHelper backHelper = this.mBackHelper;
+        if (System.currentTimeMillis() - backHelper.lastBackTime < 3000L) {
             try {
                 ConfigManager configManager = ConfigManager.getInstance();
                 List<GroupConfig> groups = configManager.groups;
@@ -433,10 +433,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 e.printStackTrace();
             }
         } else {
-            backHelper.lastPressTime = System.currentTimeMillis();
-            ToastUtil.INSTANCE.show(getString(R.string.bk));
+            backHelper.lastBackTime = System.currentTimeMillis();
+            ToastHelper.INSTANCE.Toast(getString(R.string.bk));
         }
-        LogUtil.log(logTag, StringCipher.decrypt(""));
+        Logger.log(logTag, StringUtils.decodeText(""));
     }
 
     public final boolean filterItem(PackConfig config, int position) {
@@ -576,7 +576,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     guardlist.SignatureGuard.fail();
                     throw null;
                 }
-                LogUtil.log(StringCipher.decrypt(""), StringCipher.decrypt(""));
+                Logger.log(StringUtils.decodeText(""), StringUtils.decodeText(""));
 
                 ArrayList<PackConfig> configList = new ArrayList<>(ConfigManager.getInstance().configs);
 
@@ -627,28 +627,28 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 BaseActivity activity = this.mActivity;
-                String gifIconKey = StringCipher.decrypt("");
+                String gifIconKey = StringUtils.decodeText("");
                 if (activity != null && !TextUtils.isEmpty(gifIconKey)) {
                     checksync.IntegrityCheck.verify(activity);
                     checktask.IntegrityCheck.verify(activity);
                     AsyncTask.execute(new PreloadTask(gifFullList, gifIconKey, activity));
                 }
                 BaseActivity activity1 = this.mActivity;
-                String stickerIconKey = StringCipher.decrypt("");
+                String stickerIconKey = StringUtils.decodeText("");
                 if (activity1 != null && !TextUtils.isEmpty(stickerIconKey)) {
                     checksync.IntegrityCheck.verify(activity1);
                     checktask.IntegrityCheck.verify(activity1);
                     AsyncTask.execute(new PreloadTask(stickerFullList, stickerIconKey, activity1));
                 }
                 BaseActivity activity2 = this.mActivity;
-                String gifThumbKey = StringCipher.decrypt("");
+                String gifThumbKey = StringUtils.decodeText("");
                 if (activity2 != null && !TextUtils.isEmpty(gifThumbKey)) {
                     checksync.IntegrityCheck.verify(activity2);
                     checktask.IntegrityCheck.verify(activity2);
                     AsyncTask.execute(new PreloadTask(gifFullList, gifThumbKey, activity2));
                 }
                 BaseActivity activity3 = this.mActivity;
-                String stickerThumbKey = StringCipher.decrypt("");
+                String stickerThumbKey = StringUtils.decodeText("");
                 if (activity3 != null && !TextUtils.isEmpty(stickerThumbKey)) {
                     checksync.IntegrityCheck.verify(activity3);
                     checktask.IntegrityCheck.verify(activity3);
@@ -660,12 +660,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public final void onDownloadStart(String id) {
-        LogUtil.log(logTag, StringCipher.decrypt("") + id);
+        Logger.log(logTag, StringUtils.decodeText("") + id);
         if (TextUtils.isEmpty(id))
             return;
-        if (id.startsWith(StringCipher.decrypt(""))) {
+        if (id.startsWith(StringUtils.decodeText(""))) {
             return;
-        } else if (id.startsWith(StringCipher.decrypt(""))) {
+        } else if (id.startsWith(StringUtils.decodeText(""))) {
             return;
         } else {
             if (((MainViewModel) mViewModel).isActive(id)) {
@@ -692,8 +692,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (detailDialog.isShowing()) {
                     Button btnAdd = detailDialog.findViewById(R.id.cy);
                     FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
-                    ViewUtil.setVisible(flProgress, true);
-                    ViewUtil.setVisible(btnAdd, false);
+                    ViewUtils.setVisibleOrGone(flProgress, true);
+                    ViewUtils.setVisibleOrGone(btnAdd, false);
                 }
             }
             if (model.failedIds.contains(id)) {
@@ -710,9 +710,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void onDownloadProgress(int value, String id) {
         if (TextUtils.isEmpty(id))
             return;
-        if (id.startsWith(StringCipher.decrypt(""))) {
+        if (id.startsWith(StringUtils.decodeText(""))) {
             return;
-        } else if (id.startsWith(StringCipher.decrypt(""))) {
+        } else if (id.startsWith(StringUtils.decodeText(""))) {
             return;
         } else {
             if (value <= maxCount)
@@ -726,9 +726,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final void onDownloadComplete(String id) {
         if (TextUtils.isEmpty(id))
             return;
-        LogUtil.log(logTag, StringCipher.decrypt("") + id);
-        if (id.startsWith(StringCipher.decrypt(""))) {
-            String packageName = id.substring(StringCipher.decrypt("").length());
+        Logger.log(logTag, StringUtils.decodeText("") + id);
+        if (id.startsWith(StringUtils.decodeText(""))) {
+            String packageName = id.substring(StringUtils.decodeText("").length());
             BaseActivity activity = this.mActivity;
             nc.d random = guardicon.SignatureGuard.random;
             long mod;
@@ -818,8 +818,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             MainViewModel.notifyPackChanged(stickerAapter, packageName);
             return;
         }
-        if (id.startsWith(StringCipher.decrypt(""))) {
-            String packageName = id.substring(StringCipher.decrypt("").length());
+        if (id.startsWith(StringUtils.decodeText(""))) {
+            String packageName = id.substring(StringUtils.decodeText("").length());
             BaseActivity activity = this.mActivity;
             checkstart.IntegrityCheck.verify(activity);
             checklaunch.IntegrityCheck.verify(activity);
@@ -840,8 +840,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (detailDialog != null && detailDialog.isShowing()) {
                     ImageView ivCover = detailDialog.findViewById(R.id.h8);
                     if (ivCover != null) {
-                        String fileName = StringCipher.decrypt("");
-                        String url = PathHelper.getPackUrl(packageName) + StringCipher.decrypt("") + fileName;
+                        String fileName = StringUtils.decodeText("");
+                        String url = PathHelper.getPackUrl(packageName) + StringUtils.decodeText("") + fileName;
                         Context context = model.mContext;
                         ((n_2) com.bumptech.glide.b_2.c(context).f(context).l(url).h(R.drawable.e9)).B(ivCover);
                     }
@@ -916,17 +916,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 pendingPackageId = id;
             }
         }
-        EventTracker.track(this, Event.DownloadSuccess, StringCipher.decrypt(""));
+        AppUtils.logFirebaseEvent(this, Event.DownloadSuccess, StringUtils.decodeText(""));
     }
 
     @Override
     public final void onDownloadCancelled(String packageName) {
         if (TextUtils.isEmpty(packageName))
             return;
-        LogUtil.log(logTag, StringCipher.decrypt("") + packageName);
-        if (packageName.startsWith(StringCipher.decrypt(""))) {
+        Logger.log(logTag, StringUtils.decodeText("") + packageName);
+        if (packageName.startsWith(StringUtils.decodeText(""))) {
             return;
-        } else if (packageName.startsWith(StringCipher.decrypt(""))) {
+        } else if (packageName.startsWith(StringUtils.decodeText(""))) {
             return;
         }
         MainViewModel model = (MainViewModel) mViewModel;
@@ -939,8 +939,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             if (btnAdd != null && flProgress != null) {
                 btnAdd.setText(R.string.bg);
-                ViewUtil.setVisible(flProgress, false);
-                ViewUtil.setVisible(btnAdd, true);
+                ViewUtils.setVisibleOrGone(flProgress, false);
+                ViewUtils.setVisibleOrGone(btnAdd, true);
             }
 
             if (pbLoading != null && tvPercent != null) {
@@ -952,7 +952,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!TextUtils.isEmpty(packageName) && !model.failedIds.contains(packageName)) {
             model.failedIds.add(packageName);
         }
-        EventTracker.track(this, Event.DownloadSuccess, StringCipher.decrypt(""));
+        AppUtils.logFirebaseEvent(this, Event.DownloadSuccess, StringUtils.decodeText(""));
     }
 
     @Override
@@ -970,18 +970,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         Event event = Event.HomeClick;
         String hashTag = type == 2 ? "" : "";
-        EventTracker.track(this, event, StringCipher.decrypt(hashTag) + data.name);
+        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.name);
 
         if (data.isCloud) {
             List<PackConfig> local = ConfigManager.getInstance().configs;
             for (PackConfig config : local) {
                 if (config.pack.identifier.equals(data.identifier)) {
                     boolean downloaded = PackUtil.isDownloaded(config);
-                    ToastUtil toast = ToastUtil.INSTANCE;
+                    ToastHelper toast = ToastHelper.INSTANCE;
                     if (downloaded && PrefsUtil.getPackageVersion(mActivity, config.pack.identifier) >= config.version) {
                         StickerPack localData = PackConverter.fromConfig(config);
                         if (localData == null) {
-                            toast.show(String.format(mActivity.getString(R.string.bf), config.pack.identifier));
+                            toast.Toast(String.format(mActivity.getString(R.string.bf), config.pack.identifier));
                             return;
                         }
                         StickerDetailActivity.launch(mActivity, localData, true);
@@ -1071,21 +1071,21 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
                             ArrayList failedIds = model.failedIds;
                             btnAdd.setText(failedIds.contains(pack.identifier) ? R.string.bg : R.string.bi);
-                            String fileName = StringCipher.decrypt("");
-                            if (pack.trayImageUrl.split(StringCipher.decrypt("")) != null) {
-                                fileName = r0_2.c(fileName).append(StringCipher.decrypt(""))
-                                        .append(pack.trayImageUrl.split(StringCipher.decrypt(""))[pack.trayImageUrl
-                                                .split(StringCipher.decrypt("")).length - 1])
+                            String fileName = StringUtils.decodeText("");
+                            if (pack.trayImageUrl.split(StringUtils.decodeText("")) != null) {
+                                fileName = r0_2.c(fileName).append(StringUtils.decodeText(""))
+                                        .append(pack.trayImageUrl.split(StringUtils.decodeText(""))[pack.trayImageUrl
+                                                .split(StringUtils.decodeText("")).length - 1])
                                         .toString();
                             }
                             String packId = pack.identifier;
-                            String url = PathHelper.getPackUrl(packId) + StringCipher.decrypt("") + fileName;
+                            String url = PathHelper.getPackUrl(packId) + StringUtils.decodeText("") + fileName;
                             ((n_2) com.bumptech.glide.b_2.c(activity).f(activity).l(url).h(R.drawable.e9)).B(ivCover);
                             tvName.setText(pack.name);
-                            tvInfo.setText(String.format(new StringBuilder().append(StringCipher.decrypt(""))
-                                    .append(pack.type == 2 ? StringCipher.decrypt("")
+                            tvInfo.setText(String.format(new StringBuilder().append(StringUtils.decodeText(""))
+                                    .append(pack.type == 2 ? StringUtils.decodeText("")
                                             : activity.getString(R.string.fc).toLowerCase())
-                                    .append(StringCipher.decrypt("")).toString(), Integer.valueOf(config.stickerCount),
+                                    .append(StringUtils.decodeText("")).toString(), Integer.valueOf(config.stickerCount),
                                     pack.fileSize));
                             btnAdd.setOnClickListener(new DownloadClickListener(config));
                             ivClose.setOnClickListener(new DialogCloseListener(detailDialog));
@@ -1096,16 +1096,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             HashMap<String, Dialog> dialogMap = model.dialogMap;
                             if (dialogMap.get(packId) != null && model.downloadingIds.contains(packId)
                                     && !failedIds.contains(packId)) {
-                                ViewUtil.setVisible(flProgress, true);
-                                ViewUtil.setVisible(btnAdd, false);
+                                ViewUtils.setVisibleOrGone(flProgress, true);
+                                ViewUtils.setVisibleOrGone(btnAdd, false);
                                 pbLoading.setProgress(model.getProgress(packId));
-                                tvPercent.setText(model.getProgress(packId) + StringCipher.decrypt(""));
+                                tvPercent.setText(model.getProgress(packId) + StringUtils.decodeText(""));
                             } else {
-                                ViewUtil.setVisible(flProgress, false);
-                                ViewUtil.setVisible(btnAdd, true);
+                                ViewUtils.setVisibleOrGone(flProgress, false);
+                                ViewUtils.setVisibleOrGone(btnAdd, true);
                             }
                             dialogMap.put(packId, detailDialog);
-                            if (NetworkUtil.isAvailable(activity)) {
+                            if (NetworkUtils.isConnected(activity)) {
                                 DownloadManager.getInstance().download(config);
                             } else {
                                 toast.showNetworkError();
@@ -1115,10 +1115,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         long countTime = SystemClock.elapsedRealtime();
                         long sinceEntry = countTime - PrefsUtil.getPrefs(this).getLong("EntryTime", 0L);
                         String configPrefix = RemoteKeys.PREFIX;
-                        if (sinceEntry > RemoteConfigUtil.getInt(300, MyApp.getContext(), StringCipher.decrypt(""),
-                                StringCipher.decrypt("")) * 1000L && countTime
-                                - PrefsUtil.getPrefs(this).getLong("DetailAdShowTime", 0L) > RemoteConfigUtil.getInt(30,
-                                MyApp.getContext(), StringCipher.decrypt(""), StringCipher.decrypt("")) * 1000L) {
+                        if (sinceEntry > PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
+                                StringUtils.decodeText(""), 300) * 1000L && countTime
+                                - PrefsUtil.getPrefs(this).getLong("DetailAdShowTime", 0L) > PrefsHelper.getInt(
+                                MyApp.getContext(), StringUtils.decodeText(""), StringUtils.decodeText(""), 30) * 1000L) {
                             BaseAd interstitialAd = InterstitialAd.INSTANCE;
                             if (!interstitialAd.isLoaded()) {
                                 interstitialAd = BackupInterstitialAd.INSTANCE;

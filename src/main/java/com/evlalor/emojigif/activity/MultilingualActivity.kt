@@ -27,12 +27,12 @@ import app.prefs.LanguageItem
 import app.prefs.PreferenceHelper
 import screen.ScreenTracking
 import signature.SignatureChecker
-import strings.StringUtils.unscramble
-import tools.DensityUtils
-import tools.Logger
-import tracking.AppUtils
+import app.diagnostics.StringUtils
+import core.DensityUtils
+import core.Logger
+import app.utils.AppUtils
 import ui.ClickHandler
-import util.ErrorReporter
+import app.util2.AppUtils as ErrorReporter
 import app.util2.LanguageManager
 import app.util2.ViewUtils
 import java.util.Arrays
@@ -49,8 +49,8 @@ class MultilingualActivity :
     override fun onBackPressed() {
         if (ExitGuard.isExitBlocked(this)) {
             Logger.logInfo(
-                getLogTag(),
-                unscramble("", "")
+                logTag,
+                StringUtils.decodeText("", "")
             )
             return
         }
@@ -58,8 +58,8 @@ class MultilingualActivity :
     }
 
     var lastAdShownAt = 0L
-    override fun getLogTag(): String {
-        return unscramble("", "")
+    override val logTag: String get() {
+        return StringUtils.decodeText("", "")
     }
 
     companion object {
@@ -70,7 +70,7 @@ class MultilingualActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val multilingualStart = intent.getBooleanExtra(unscramble("",""), false)
+        val multilingualStart = intent.getBooleanExtra(StringUtils.decodeText("",""), false)
         if (multilingualStart){
             LanguageManager.apply {
                 val index = getSavedLanguageIndex()
@@ -84,17 +84,17 @@ class MultilingualActivity :
         }
         ScreenTracking.target = this
 
-        AppUtils.logAdEvent(this, unscramble("", ""))
+        AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
 
         if (!AppFlags.flagThree) {
             val textAd = TextProvider.instance
             if (textAd.isReady){
-                AppUtils.logAdEvent(this, unscramble("", ""))
-                val errorMessage = unscramble("", "")
+                AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
+                val errorMessage = StringUtils.decodeText("", "")
                 ErrorReporter.reportException(AdLoadException(errorMessage))
             }else if (textAd.isLoaded()){
-                AppUtils.logAdEvent(this, unscramble("", ""))
-                val errorMessage = unscramble("", "")
+                AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
+                val errorMessage = StringUtils.decodeText("", "")
                 ErrorReporter.reportException(AdLoadException(errorMessage))
                 textAd.show(this)
             }
@@ -183,20 +183,20 @@ class MultilingualActivity :
             list.addAll(saved)
             liveData.k(list)
         } else {
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f4, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f3, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f5, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f6, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f7, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f8, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f9, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.f_, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.fd, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.fh, 4))
-            list.add(LanguageItem(unscramble("", ""), R.drawable.fg, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f4, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f3, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f5, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f6, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f7, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f8, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f9, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f_, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fd, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fh, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fg, 4))
             for (item in list) {
                 val name = item.name
-                val preferences = PreferenceHelper.getPreferences(MyApp.getInstance())
+                val preferences = PreferenceHelper.getPrefs(MyApp.getInstance())
                 var language = preferences.getString("language", "") ?: ""
                 val locale = Locale.getDefault()
                 if (TextUtils.isEmpty(language)) {
@@ -229,7 +229,7 @@ class MultilingualActivity :
 
     override fun onAdLoadFailed() {
 
-        AppUtils.logAdEvent(this, unscramble("", ""))
+        AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
         binding.btnOk.isEnabled = true
         ViewUtils.setVisibleOrGone(
             binding.lavAd,
@@ -263,7 +263,7 @@ class MultilingualActivity :
         if (placement.nativeAd == null) {
             placement.listener?.onAdShown(false)
             val msg = placement.getLogName() + ": nativeAd is null"
-            if (DebugFlags.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             return
@@ -280,7 +280,7 @@ class MultilingualActivity :
             e.printStackTrace()
             placement.listener?.onAdShown(false)
             val msg = placement.getLogName() + ": show failed " + e.message
-            if (DebugFlags.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             return
@@ -293,13 +293,13 @@ class MultilingualActivity :
                 placement.adView?.visibility = View.VISIBLE
                 placement.listener?.onAdShown(true)
                 val msg = placement.getLogName() + ": show success"
-                if (DebugFlags.enabled) {
+                if (DebugFlags.isDebug) {
                     Log.e("ad_log", msg)
                 }
             } catch (e: Exception) {
                 placement.listener?.onAdShown(false)
                 val msg = placement.getLogName() + ": show failed " + e.message
-                if (DebugFlags.enabled) {
+                if (DebugFlags.isDebug) {
                     Log.e("ad_log", msg)
                 }
                 return
@@ -307,7 +307,7 @@ class MultilingualActivity :
             lastAdShownAt = System.currentTimeMillis()
         } else {
             val msg = placement.getLogName() + ": show failed view is null"
-            if (DebugFlags.enabled) {
+            if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             placement.listener?.onAdShown(false)

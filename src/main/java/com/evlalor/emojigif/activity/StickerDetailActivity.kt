@@ -28,9 +28,9 @@ import app.device.TaskCallback
 import jobs.ActivityCallable
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
-import util.AppUtils
+import app.util2.AppUtils
 import app.util2.ViewUtils
-import tracking.EventLogger
+import app.utils.AppUtils as EventLogger
 import app.ads2.InterstitialAd
 import app.ads3.BannerAdCallback
 import app.ads3.BannerAdPlacement
@@ -40,15 +40,15 @@ import app.ads3.TextProvider
 import app.gallery.StickerGridAdapter
 import app.ui.sticker.ScrollListener
 import analytics.PrefsHelper
-import decoder.StringDecoder
+import app.diagnostics.StringUtils
 import ui.BusEvent
 import ui.DialogCallback
 import integrity.TamperCheckE
 import verification.TamperCheckI
 import guard.TamperCheckM
 import security.SecurityInit
-import helpers.DensityUtils
-import helpers.Logger
+import core.DensityUtils
+import core.Logger
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -57,7 +57,7 @@ import java.util.Arrays
 
 class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBinding, StickerDetailViewModel>(), View.OnClickListener {
     @JvmField
-    val tag: String = StringDecoder.decode("", "")
+    val tag: String = StringUtils.decodeText("", "")
     @JvmField
     var sticker: TemplateConfig? = null
     @JvmField
@@ -66,7 +66,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
     var added: Boolean = false
     @JvmField
     var adapter: StickerGridAdapter? = null
-    override fun getLogTag(): String? {
+    override val logTag: String get() {
         return tag
     }
 
@@ -124,27 +124,27 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             v.postDelayed(ActionTask(this, 4), 1000 * 3L)
         } else if (v === binding.btnAdd || v === binding.btnAdd1) {
             if (AppUtils.isReady && !PreferenceHelper.getPrefs(this).getBoolean("Add", false)) {
-                EventLogger.logFirebaseEvent(this, EventName.NewUser, StringDecoder.decode("", ""))
+                EventLogger.logFirebaseEvent(this, EventName.NewUser, StringUtils.decodeText("", ""))
                 PreferenceHelper.getPrefs(this).edit().putBoolean("Add", true).apply()
             }
             val prefix = if (sticker!!.type != 2 && !sticker!!.isSpecialType) {
-                StringDecoder.decode("", "")
+                StringUtils.decodeText("", "")
             } else {
-                StringDecoder.decode("", "")
+                StringUtils.decodeText("", "")
             }
             val ss = prefix + sticker!!.url
             EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
-            val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringDecoder.decode("", ""))
+            val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringUtils.decodeText("", ""))
             if (shouldShowDialog) {
                 val callback = DialogCallback(this)
                 val fragment = ActionDialogFragment()
                 fragment.callback = callback
-                fragment.show(supportFragmentManager, StringDecoder.decode("", ""))
+                fragment.show(supportFragmentManager, StringUtils.decodeText("", ""))
             } else {
                 val bundle = Bundle()
-                bundle.putParcelable(StringDecoder.decode("", ""), sticker)
-                bundle.putBoolean(StringDecoder.decode("", ""), true)
-                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                bundle.putParcelable(StringUtils.decodeText("", ""), sticker)
+                bundle.putBoolean(StringUtils.decodeText("", ""), true)
+                bundle.putBoolean(StringUtils.decodeText("", ""), true)
                 FragmentUtils.showFragment(this, StickerPackPrepareFragment::class.java, bundle)
             }
         }
@@ -184,16 +184,16 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         }
         SecurityInit.init(this)
         shareCount = PreferenceHelper.getPrefs(context).getLong("shareCount", 0)
-        sticker = intent.getParcelableExtra(StringDecoder.decode("", ""))
+        sticker = intent.getParcelableExtra(StringUtils.decodeText("", ""))
         if (sticker == null && savedInstanceState != null) {
-            sticker = savedInstanceState.getParcelable(StringDecoder.decode("", ""))
+            sticker = savedInstanceState.getParcelable(StringUtils.decodeText("", ""))
         }
         if (sticker == null) {
-            throw NullPointerException(StringDecoder.decode("", ""))
+            throw NullPointerException(StringUtils.decodeText("", ""))
         }
         binding.rvContent.setLayoutManager(GridLayoutManager(this, 1))
         binding.setName(sticker!!.url)
-        binding.setDesc(String.format(StringDecoder.decode("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
+        binding.setDesc(String.format(StringUtils.decodeText("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
         adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<StickerItem>, false, true).apply {
             basePath = sticker!!.name
         }
@@ -206,9 +206,9 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             override fun onPositionChanged(position: Int) {
                 val activity = this@StickerDetailActivity
                 val bundle = Bundle()
-                bundle.putParcelable(StringDecoder.decode("", ""), activity.sticker)
-                bundle.putInt(StringDecoder.decode("", ""), position)
-                bundle.putBoolean(StringDecoder.decode("", ""), true)
+                bundle.putParcelable(StringUtils.decodeText("", ""), activity.sticker)
+                bundle.putInt(StringUtils.decodeText("", ""), position)
+                bundle.putBoolean(StringUtils.decodeText("", ""), true)
                 FragmentUtils.showFragment(activity, StickerPreviewFragment::class.java, bundle)
                 val ad: InterstitialAd = TextProvider.ad
                 if (ad.isLoaded()) {
@@ -218,10 +218,10 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         }
         //////////////////广告///////////////////////
         if (savedInstanceState == null) {
-            if (intent.getBooleanExtra(StringDecoder.decode("", ""), false)) {
+            if (intent.getBooleanExtra(StringUtils.decodeText("", ""), false)) {
                 val currentTime = SystemClock.elapsedRealtime()
-                val entryShown = currentTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 60) * 1000L
-                if (entryShown && currentTime - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringDecoder.decode("", ""), StringDecoder.decode("", ""), 30) * 1000L) {
+                val entryShown = currentTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), 60) * 1000L
+                if (entryShown && currentTime - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), 30) * 1000L) {
                     val ad: InterstitialAd = TextProvider.ad
                     if (ad.isLoaded()) {
                         ad.show(this)
@@ -268,10 +268,10 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             TamperCheckI.fail()
         }
         TamperCheckM.check(this)
-        val authority = StringDecoder.decode("", "")
-        StickerContentProvider.uriMatcher.addURI(authority, StringDecoder.decode("", "") + sticker!!.name + StringDecoder.decode("", ""), 5)
+        val authority = StringUtils.decodeText("", "")
+        StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", ""), 5)
         for (item in sticker!!.items) {
-            StickerContentProvider.uriMatcher.addURI(authority, StringDecoder.decode("", "") + sticker!!.name + StringDecoder.decode("", "") + item.fileName, 4)
+            StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.fileName, 4)
         }
         val location = IntArray(2)
         val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
@@ -311,7 +311,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putParcelable(StringDecoder.decode("", ""), sticker)
+        outState.putParcelable(StringUtils.decodeText("", ""), sticker)
     }
 
     override fun onStop() {
@@ -327,7 +327,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             }
         }
         AppFlags.cache.clear()
-        Logger.log(tag, StringDecoder.decode("", ""))
+        Logger.log(tag, StringUtils.decodeText("", ""))
     }
 
     companion object {
@@ -336,8 +336,8 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         @JvmStatic
         fun start(context: AppCompatActivity, sticker: TemplateConfig?, interstitial: Boolean) {
             val intent = Intent(context, StickerDetailActivity::class.java)
-            intent.putExtra(StringDecoder.decode("", ""), sticker)
-            intent.putExtra(StringDecoder.decode("", ""), interstitial)
+            intent.putExtra(StringUtils.decodeText("", ""), sticker)
+            intent.putExtra(StringUtils.decodeText("", ""), interstitial)
             context.startActivity(intent)
         }
     }

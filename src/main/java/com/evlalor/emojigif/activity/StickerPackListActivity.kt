@@ -30,8 +30,8 @@ import callback.AdEventCallback
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
 import com.evlalor.emojigif.vm.StickerPackListViewModel
-import common.DensityUtils
-import common.Logger
+import core.DensityUtils
+import core.Logger
 import common.NetworkUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import ui.BusEvent
@@ -57,20 +57,19 @@ import receiver.ConnectivityReceiver
 import repository.StickerRepository
 import sticker.ConfigStore
 import app.sticker.pack.StickerPackListParser
-import strings.StringUtils
-import tracking.logEvent
-import tracking.logSimpleEvent
+import app.diagnostics.StringUtils
+import app.utils.AppUtils
 import app.tasks.ActionTask
 import util.AnimUtils
 import app.util2.LanguageManager
-import util.setVisibleOrGone
+import app.util2.ViewUtils
 import java.io.StringReader
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
 class StickerPackListActivity :
-    BaseBindingActivity<StickerPackListViewModel, ActivityStickerPackListBinding>(),
+    BaseBindingActivity<ActivityStickerPackListBinding, StickerPackListViewModel>(),
     j3.a_2,
     StickerRepository.RepositoryListener,
     ConnectivityReceiver.Listener {
@@ -101,7 +100,7 @@ class StickerPackListActivity :
         // Analytics
         val name = tabs[position].name
         val value = name.substring(0, 1).uppercase() + name.substring(1)
-        logEvent(EventName.HomeClick, value)
+        AppUtils.logFirebaseEvent(this, EventName.HomeClick, value)
         binding.viewPager.setCurrentItem(position, false)
     }
 
@@ -184,14 +183,14 @@ class StickerPackListActivity :
     fun hideSearch(offset: Int) {
         val target = offset.toFloat()
         if (binding.layoutSearch.translationX != target) {
-            Logger.d(getTag(), StringUtils.decode("", ""))
+            Logger.d(logTag, StringUtils.decodeText("", ""))
             AnimUtils.translateX(binding.layoutSearch, 0f, target)
         }
     }
 
     fun showSearch(offset: Int) {
         if (binding.layoutSearch.translationX != 0f) {
-            Logger.d(getTag(), StringUtils.decode("", ""))
+            Logger.d(logTag, StringUtils.decodeText("", ""))
             AnimUtils.translateX(binding.layoutSearch, offset.toFloat(), 0f)
         }
     }
@@ -220,18 +219,18 @@ class StickerPackListActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        logSimpleEvent(StringUtils.decode("", ""))
+        AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
         binding.tvTitle.setOnClickListener(SearchClickListener(this))
 
         if (!AppFlags.skipAdCheck) {
             val rewarded = RewardedAdPlacement
             if (rewarded.isInitialized) {
-                logSimpleEvent(StringUtils.decode("", ""))
-                val message = StringUtils.decode("", "")
+                AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
+                val message = StringUtils.decodeText("", "")
                 ActionTask.run(AdLoadException(message))
             } else if (rewarded.isSpecialDevice()) {
-                logSimpleEvent(StringUtils.decode("", ""))
-                val message = StringUtils.decode("", "")
+                AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
+                val message = StringUtils.decodeText("", "")
                 ActionTask.run(AdLoadException(message))
                 rewarded.showAdThenToNextPage(this)
             }
@@ -240,7 +239,7 @@ class StickerPackListActivity :
         if (!NetworkUtils.isConnected(this)) {
             // Register receiver
             val filter = IntentFilter()
-            filter.addAction(StringUtils.decode("", ""))
+            filter.addAction(StringUtils.decodeText("", ""))
             val receiver = ConnectivityReceiver(this)
             this.connectivityReceiver = receiver
 
@@ -255,7 +254,7 @@ class StickerPackListActivity :
         CoroutineScope(Dispatchers.IO).launch {
             val context: Context = this@StickerPackListActivity
             try {
-                val json = AssetUtils.readText(context.assets, StringUtils.decode("", ""))
+                val json = AssetUtils.readText(context.assets, StringUtils.decodeText("", ""))
                 val items = ConfigStore.items
                 items.clear()
                 val list = JsonReader(StringReader(json)).use { reader ->
@@ -287,11 +286,11 @@ class StickerPackListActivity :
                 return tabs.size
             }
 
-            override fun createFragment(position: Int): BaseViewBindingFragment = when (position) {
+            override fun createFragment(position: Int): BaseViewBindingFragment<*, *, *> = when (position) {
                 START_INDEX -> {
                     StickerListFragment().apply {
                         this.arguments = Bundle().apply {
-                            putInt(StringUtils.decode("", ""), position)
+                            putInt(StringUtils.decodeText("", ""), position)
                         }
                     }
                 }
@@ -299,7 +298,7 @@ class StickerPackListActivity :
                 START_INDEX + 1 -> {
                     StickerListFragment().apply {
                         this.arguments = Bundle().apply {
-                            putInt(StringUtils.decode("", ""), position)
+                            putInt(StringUtils.decodeText("", ""), position)
                         }
                     }
                 }
@@ -307,7 +306,7 @@ class StickerPackListActivity :
                 START_INDEX + 2 -> {
                     StickerListFragment().apply {
                         this.arguments = Bundle().apply {
-                            putInt(StringUtils.decode("", ""), position)
+                            putInt(StringUtils.decodeText("", ""), position)
                         }
                     }
                 }
@@ -315,7 +314,7 @@ class StickerPackListActivity :
                 else -> {
                     StickerPackListFragment().apply {
                         this.arguments = Bundle().apply {
-                            putString(StringUtils.decode("", ""), tabs[position].name)
+                            putString(StringUtils.decodeText("", ""), tabs[position].name)
                         }
                     }
                 }
@@ -381,17 +380,17 @@ class StickerPackListActivity :
         val banner = BannerAdPlacement
         if (banner.isLoaded()) {
             banner.show(this, binding.appAdLayoutBanner)
-            binding.lavAd.setVisibleOrGone(false)
+            ViewUtils.setVisibleOrGone(binding.lavAd, false)
         } else {
             banner.listener = object : AdEventCallback {
                 override fun onAdLoaded(context: Context) {
                     BannerAdPlacement.show(this@StickerPackListActivity, binding.appAdLayoutBanner)
                     BannerAdPlacement.listener = null
-                    binding.lavAd.setVisibleOrGone(false)
+                    ViewUtils.setVisibleOrGone(binding.lavAd, false)
                 }
             }
             banner.load(this)
-            binding.lavAd.setVisibleOrGone(true)
+            ViewUtils.setVisibleOrGone(binding.lavAd, true)
         }
     }
 
@@ -409,8 +408,8 @@ class StickerPackListActivity :
             return
         }
 
-        if (BackPressHandler.handle(this)) {
-            Logger.d(getTag(), StringUtils.decode("", ""))
+        if (timer.handleBackPress(this)) {
+            Logger.d(logTag, StringUtils.decodeText("", ""))
             return
         }
 
@@ -426,11 +425,11 @@ class StickerPackListActivity :
         }
     }
 
-    override fun onChanged(event: BusEvent?) {
+    override fun onChanged(event: BusEvent) {
     }
 
-    override fun getTag(): String {
-        return StringUtils.decode("", "")
+    override val logTag: String get() {
+        return StringUtils.decodeText("", "")
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -444,9 +443,9 @@ class StickerPackListActivity :
 
     fun refreshTabs() {
         tabs.clear()
-        tabs.add(TabItem(StringUtils.decode("", ""), getString(2131886386)))
-        tabs.add(TabItem(StringUtils.decode("", ""), getString(2131886191)))
-        tabs.add(TabItem(StringUtils.decode("", ""), getString(2131886384)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886386)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886191)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886384)))
 
         val packs = StickerRepository.get().packs
         if (packs.isEmpty()) {
@@ -458,7 +457,7 @@ class StickerPackListActivity :
                 pack ?: return@forEach
                 var title = pack.headers[LanguageManager.getLanguageTag(this)]
                 if (TextUtils.isEmpty(title)) {
-                    title = pack.headers[StringUtils.decode("", "")]
+                    title = pack.headers[StringUtils.decodeText("", "")]
                 }
                 pack.fallbackName = title
 

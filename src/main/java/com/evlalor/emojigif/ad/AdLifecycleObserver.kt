@@ -8,7 +8,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import b8.StringUtils
+import app.diagnostics.StringUtils
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
 import app.fragment.DownloadingFragment
@@ -16,10 +16,10 @@ import app.fragment.FragmentVisibility
 import fe.ClickCounter
 import app.analytics.CurrentActivityHolder
 import kotlin.jvm.internal.Ref
-import n3.Logger
+import core.Logger
 import analytics.PrefsHelper
 import app.utils.AppUtils
-import app.util3.NetworkUtils
+import common.NetworkUtils
 import app.ads3.AdActivityHolder
 import app.ads3.DelegatingAdPlacement
 import com.google.android.gms.ads.AdActivity
@@ -38,14 +38,14 @@ class AdLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         Logger.debug(
-            StringUtils.decode("", ""),
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", ""),
+            StringUtils.decodeText("", "")
         )
         if (!stopped) {
             return
         }
         stopped = false
-        val from = StringUtils.decode("", "")
+        val from = StringUtils.decodeText("", "")
         application?.let {
             Logger.debug("FbAnalyticsUtils", "UserEvent/" + from)
             if (!TextUtils.isEmpty(from)) {
@@ -84,7 +84,7 @@ class AdLifecycleObserver(
             return
         }
         Logger.debug(
-            StringUtils.decode("", ""),
+            StringUtils.decodeText("", ""),
             "topActivity: " + activityPendingShow.javaClass.simpleName
         )
         if (activityPendingShow is DummyActivity || activityPendingShow is BackActivity) {
@@ -99,8 +99,8 @@ class AdLifecycleObserver(
         }
         val intervalSeconds = PrefsHelper.getInt(
             MyApp.Companion.getAppContext(),
-            StringUtils.decode("", ""),
-            StringUtils.decode("", ""),
+            StringUtils.decodeText("", ""),
+            StringUtils.decodeText("", ""),
             120
         )
         val interval = intervalSeconds * 1000
@@ -118,7 +118,7 @@ class AdLifecycleObserver(
             AppUtils.logFirebaseEvent(
                 application,
                 EventName.AOLoadTime,
-                StringUtils.decode("", "")
+                StringUtils.decodeText("", "")
             )
             appOpenAdManager.showAd(activityPendingShow)
             return
@@ -135,8 +135,8 @@ class AdLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         Logger.debug(
-            StringUtils.decode("", ""),
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", ""),
+            StringUtils.decodeText("", "")
         )
         stopped = true
     }

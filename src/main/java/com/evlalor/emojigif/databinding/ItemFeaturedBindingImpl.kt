@@ -31,12 +31,12 @@ class ItemFeaturedBindingImpl : ItemFeaturedBinding {
     private var mDirtyFlags = -1L
 
     constructor(
-        @NonNull bindingComponent: DataBindingComponent,
+        @Nullable bindingComponent: DataBindingComponent?,
         @NonNull root: View
     ) : this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds))
 
     private constructor(
-        @NonNull bindingComponent: DataBindingComponent,
+        @Nullable bindingComponent: DataBindingComponent?,
         @NonNull root: View,
         @NonNull bindings: Array<Any?>
     ) : super(bindingComponent, root, 0, bindings[1] as com.evlalor.emojigif.tenor.view.ResizableImageView) {

@@ -11,7 +11,7 @@ import com.evlalor.emojigif.tenor.model.CategoriesTag;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
-import adapters.TextBindingAdapter;
+import adapters.TextAdapter;
 
 public class ItemTagBindingImpl extends ItemTagBinding {
 
@@ -114,7 +114,7 @@ public class ItemTagBindingImpl extends ItemTagBinding {
                 categoryName = String.valueOf(categoryName);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.tvTag, categoryName);
+            TextAdapter.setText(this.tvTag, categoryName);
         }
     }
     // bit 0 (0x1L): m changed, bit 1 (0x2L): full rebind

@@ -18,7 +18,7 @@ import common.PathUtils;
 
 import core.CoroutineLauncher;
 
-import data.FilePaths;
+import files.FilePaths;
 import data.StickerRepository;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class StickerContentProvider extends ContentProvider {
     */
    public final AssetFileDescriptor getAssetDescriptor(AssetManager assets, String fileName, String identifier, boolean fromStorage) {
       if (fromStorage) {
-         String path = FilePaths.primaryDir(identifier) + "/" + fileName;
+         String path = FilePaths.packDir(identifier) + "/" + fileName;
 
          try {
             File file = new File(path);

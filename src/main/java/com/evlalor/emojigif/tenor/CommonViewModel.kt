@@ -4,16 +4,16 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.evlalor.emojigif.vm.BaseViewModel
 import defaults.StickerDefaults
-import paths.PathUtils
+import common.PathUtils
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
-import strings.StringUtils
+import app.diagnostics.StringUtils
 
 import java.nio.charset.Charset
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 
-class CommonViewModel : BaseViewModel() {
+open class CommonViewModel : BaseViewModel() {
     companion object {
         @JvmStatic
         fun startDownload(activity: AppCompatActivity, url: String) {
@@ -48,10 +48,10 @@ class CommonViewModel : BaseViewModel() {
             config.ready = false
             config.visible = false
             config.fallbackName = config.name
-            config.name = StringUtils.join("", "")
-            config.url = StringUtils.join("", "")
-            config.dirPath = StringUtils.join("", "")
-            config.hash = StringUtils.join("", "")
+            config.name = StringUtils.decodeText("", "")
+            config.url = StringUtils.decodeText("", "")
+            config.dirPath = StringUtils.decodeText("", "")
+            config.hash = StringUtils.decodeText("", "")
             config.cacheKey = ""
             config.sourceUrl = ""
             config.mimeType = ""

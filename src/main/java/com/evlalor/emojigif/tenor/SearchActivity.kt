@@ -23,7 +23,7 @@ import com.evlalor.emojigif.activity.BaseBindingActivity
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivitySearchBinding
 import common.TenorUtils
-import connection.NetworkUtils
+import common.NetworkUtils
 import coroutine.SafeLaunchBlock
 import emojigif.lovestickers.wasticker.gifsticker.R
 import entity.SearchItem
@@ -45,7 +45,7 @@ import app.tenor.SearchHintSetup
 import app.tenor.SearchResultsUpdater
 import search.SearchStateHandler
 import app.tenor.SearchTextWatcher
-import tools.AppUtils
+import app.utils.AppUtils
 import app.util2.ToastHelper
 import app.util2.ViewUtils
 
@@ -177,7 +177,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         }
     }
 
-    override fun getLogTag() = "SearchActivity"
+    override val logTag = "SearchActivity"
 
     /**
      * Saves the query to the recent list before the connectivity check, so queries typed while
@@ -189,7 +189,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
 
         // A blank or whitespace-only query shows a toast and leaves the field unchanged.
         if (query.trim().isEmpty()) {
-            ToastHelper.showResource(R.string.invalid_search)
+            ToastHelper.Toast(R.string.invalid_search)
             return
         }
 
@@ -259,7 +259,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         // A missing extra becomes "", which selects the trending branch below.
         initialText = intent.getStringExtra("text") ?: ""
 
-        ViewUtils.setOnClickListener(this, binding.searchLayout.flBack, binding.searchLayout.ivSearch)
+        ViewUtils.setClickListeners(this, binding.searchLayout.flBack, binding.searchLayout.ivSearch)
 
         binding.rvContent.apply {
             TenorUtils.setDividerSpace(this, 15)

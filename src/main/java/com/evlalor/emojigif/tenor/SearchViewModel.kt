@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import com.evlalor.emojigif.tenor.model.MergeImage
 import com.evlalor.emojigif.tenor.model.SearchResponse
-import connection.NetworkUtils
+import common.NetworkUtils
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import tools.AppUtils
+import app.utils.AppUtils
 
 /**
  * Runs Tenor searches and publishes each page as a RequestDate on resultLiveData.

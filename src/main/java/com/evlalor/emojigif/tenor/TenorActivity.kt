@@ -33,7 +33,7 @@ import extensions.CoroutineBlock
 import extensions.click
 import handlers.SearchResultHandler
 import kotlinx.coroutines.launch
-import network.NetworkUtils
+import common.NetworkUtils
 import receiver.ConnectivityReceiver
 import app.util2.ViewUtils
 import app.utils.AppUtils
@@ -62,7 +62,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
 
             // Without a network the download is not started. An error sheet for the clicked image
             // is shown instead, and the method returns.
-            if (!NetworkUtils.isNetworkAvailable(this)) {
+            if (!NetworkUtils.isConnected(this)) {
                 AppUtils.logFirebaseEvent(this, EventName.PV, "NoNetworkPage")
                 lifecycleScope.launch(block = CoroutineBlock(TenorShowErrorBottom(this, refreshCallBack = {
 
@@ -178,7 +178,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
             if (binding.appBarLayout.isGone) {
                 binding.appBarLayout.isGone = false
             } else {
-                if (!NetworkUtils.isNetworkAvailable(this@TenorActivity)) {
+                if (!NetworkUtils.isConnected(this@TenorActivity)) {
                     showMessageMs(resources.getString(R.string.network_obtain_failed))
                     return@click
                 }
@@ -262,8 +262,8 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
         // 检查广告是否已加载
         if (InterstitialAdPlacement.isLoaded()) {
             InterstitialAdPlacement.showInto(this, binding.adLayout)
-            ViewUtils.setVisible(binding.lavAd, false)
-            ViewUtils.setVisible(binding.adLayout, true)
+            ViewUtils.setVisibleOrGone(binding.lavAd, false)
+            ViewUtils.setVisibleOrGone(binding.adLayout, true)
         } else {
             InterstitialAdPlacement.listener = object : AdEventCallback {
                 override fun onAdLoaded(context: Context) {
@@ -271,15 +271,15 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
                     // Cleared after the first show so later loads do not show the ad again.
                     InterstitialAdPlacement.listener = null
 
-                    ViewUtils.setVisible(binding.lavAd, false)
-                    ViewUtils.setVisible(binding.adLayout, true)
+                    ViewUtils.setVisibleOrGone(binding.lavAd, false)
+                    ViewUtils.setVisibleOrGone(binding.adLayout, true)
                 }
             }
             // 显示loading
             InterstitialAdPlacement.load(this)
 
-            ViewUtils.setVisible(binding.lavAd, true)
-            ViewUtils.setVisible(binding.adLayout, false)
+            ViewUtils.setVisibleOrGone(binding.lavAd, true)
+            ViewUtils.setVisibleOrGone(binding.adLayout, false)
         }
     }
 }

@@ -9,7 +9,7 @@ import com.evlalor.emojigif.tenor.model.MergeImage
 import com.evlalor.emojigif.tenor.model.Result
 import com.evlalor.emojigif.tenor.model.SearchResponse
 import com.evlalor.emojigif.tenor.model.TenorApiResponse
-import network.NetworkUtils
+import common.NetworkUtils
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import retrofit2.Call
@@ -105,7 +105,7 @@ class TenorViewModel : CommonViewModel() {
 
                 // When the device is offline, the throwable is replaced by NetworkErrorException.
                 // Otherwise the original failure is passed on.
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isConnected(context)) {
                     trendingData.value.value = RequestDate(emptyList(), 0, appendData, t)
                 } else {
                     trendingData.value.value = RequestDate(
@@ -182,7 +182,7 @@ class TenorViewModel : CommonViewModel() {
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
 
-                if (NetworkUtils.isNetworkAvailable(context)) {
+                if (NetworkUtils.isConnected(context)) {
                     searchData.value.value = RequestDate(emptyList(), 0, appendData, t)
                 } else {
                     searchData.value.value = RequestDate(

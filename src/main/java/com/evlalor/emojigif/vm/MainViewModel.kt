@@ -3,17 +3,17 @@ package com.evlalor.emojigif.vm
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.BackStackRecord
 import app.check.IntegrityChecker
-import app.common.Logger
+import core.Logger
 import app.download.DownloadManager
 import app.download.DownloadTask
 import app.fragment.DownloadingFragment
 import app.loader.StickerDataLoader
 import app.prefs.PreferenceHelper
-import app.repository.FilePaths
+import files.FilePaths
 import app.repository.StickerRepository
 import app.section.SectionItem
 import app.sticker.pack.TemplateCacheLoader
-import app.text.StringUtils
+import app.diagnostics.StringUtils
 import app.util2.ResourceChecker
 import app.util2.ToastHelper
 import com.evlalor.emojigif.activity.StickerDetailActivity
@@ -59,7 +59,7 @@ open class MainViewModel : BaseViewModel() {
             for (category in StickerRepository.getInstance().sections) {
                 if (category.config.identifier.equals(targetIdentifier)) {
                     if (TemplateCacheLoader.load(category) == null) {
-                        ToastHelper.showMessage(String.format(activity.getString(R.string.createsticker_not_exists), targetIdentifier))
+                        ToastHelper.Toast(String.format(activity.getString(R.string.createsticker_not_exists), targetIdentifier))
                         return
                     }
                     StickerDetailActivity.start(activity, TemplateCacheLoader.load(category), false)
@@ -100,7 +100,7 @@ open class MainViewModel : BaseViewModel() {
                     PreferenceHelper.getPrefs(context)
                         .edit().putLong("UnlockTime-$templateId", currentTime).apply()
                 }
-                val baseDir = FilePaths.getPackDir(templateId)
+                val baseDir = FilePaths.packDir(templateId)
                 val callback = downloadManager.callback
                 if (ResourceChecker.isDownloaded(inProgress)) {
                     callback.onComplete(templateId)
@@ -126,7 +126,7 @@ open class MainViewModel : BaseViewModel() {
     }
 
     init {
-        StringUtils.decode("", "")
+        StringUtils.decodeText("", "")
         HashMap<String, Any>()
         ArrayList<Any>()
         ArrayList<Any>()

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.common.DensityUtils
-import app.common.Logger
+import core.DensityUtils
+import core.Logger
 import app.guard.AppCheck
 import app.prefs.PreferenceHelper
 import app.rateevent.RateEventListener
@@ -19,7 +19,7 @@ import app.rating.CancelTrackListener
 import app.rating.EmptyDismissListener
 import app.rating.RateButtonListener
 import app.rating.RatingController
-import app.text.StringUtils
+import app.diagnostics.StringUtils
 import app.utils.AppUtils
 import app.verify.ResourceIntegrityChecker
 import com.bytedance.sdk.component.adexpress.dynamic.c.k_2
@@ -31,7 +31,7 @@ import java.util.Locale
 
 open class StickerDetailViewModel : BaseViewModel() {
 
-    val logTag: String = StringUtils.decode("", "")
+    val logTag: String = StringUtils.decodeText("", "")
 
     fun showRateDialog(activity: AppCompatActivity) {
         // Compare a slice of the verification text with the expected bytes; fail() does not return
@@ -94,7 +94,7 @@ open class StickerDetailViewModel : BaseViewModel() {
             e.printStackTrace()
             ResourceIntegrityChecker.fail()
         }
-        Logger.log(logTag, StringUtils.decode("", ""))
+        Logger.log(logTag, StringUtils.decodeText("", ""))
 
         val rateOptions = RateOptions().apply {
             mIsRTL = false
@@ -220,7 +220,7 @@ open class StickerDetailViewModel : BaseViewModel() {
     class RateEventTracker(private val context: AppCompatActivity) : RateEventListener {
         override fun trackRateEvent(eventType: String, action: String) {
             val eventName = k_2.h(eventType)
-                .append(StringUtils.decode("", ""))
+                .append(StringUtils.decodeText("", ""))
                 .append(action)
                 .toString()
             AppUtils.logSelectContent(context, "AppRate_new", eventName)

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.fragment.ActionDialogFragment
 import app.prefs.PreferenceHelper
 import app.sticker.pack.TemplateConfig
-import app.text.StringUtils
+import app.diagnostics.StringUtils
 import app.util2.PromptListener
 import com.evlalor.emojigif.stickerData.StickerContentProvider
 
@@ -16,14 +16,14 @@ class StickerPackPrepareViewModel : BaseViewModel() {
     companion object {
         @JvmStatic
         fun publishStickerPack(activity: AppCompatActivity, pack: TemplateConfig, compositeCk: Boolean) {
-            StringUtils.decode("", "")
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", "")
+            StringUtils.decodeText("", "")
 
             if (compositeCk)
                 return
 
-            StringUtils.decode("", "")
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", "")
+            StringUtils.decodeText("", "")
 
             if (activity.isFinishing)
                 return
@@ -35,7 +35,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
                 .putLong("${pack.name}_ImageDataVersion", pack.updateTime)
                 .apply()
 
-            StringUtils.decode("", "")
+            StringUtils.decodeText("", "")
 
             // 更新贴纸包列表
             for (candidate in StickerContentProvider.stickerPacks) {
@@ -71,10 +71,10 @@ class StickerPackPrepareViewModel : BaseViewModel() {
 
             // 创建并发送Intent
             val intent = Intent().apply {
-                action = StringUtils.decode("", "")
-                putExtra(StringUtils.decode("", ""), pack.name)
-                putExtra(StringUtils.decode("", ""), StringUtils.decode("", ""))
-                putExtra(StringUtils.decode("", ""), pack.url)
+                action = StringUtils.decodeText("", "")
+                putExtra(StringUtils.decodeText("", ""), pack.name)
+                putExtra(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
+                putExtra(StringUtils.decodeText("", ""), pack.url)
             }
 
             try {
@@ -83,9 +83,9 @@ class StickerPackPrepareViewModel : BaseViewModel() {
                 val listener = PromptListener(activity)
                 val dialog = ActionDialogFragment()
                 dialog.callback = listener
-                dialog.o(
+                dialog.show(
                     activity.supportFragmentManager,
-                    StringUtils.decode("", "")
+                    StringUtils.decodeText("", "")
                 )
             }
         }

@@ -1,0 +1,8 @@
+package debug
+
+import com.evlalor.emojigif.MyApp
+import core.DensityUtils
+
+object DebugFlags {
+    val isDebug: Boolean by lazy { DensityUtils.isEnabled(MyApp.getAppContext()) }
+}

@@ -1,0 +1,3 @@
+package errors
+
+class MissingAssetException(message: String) : Exception(message)
