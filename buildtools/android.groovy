@@ -82,6 +82,9 @@ def excluded = new File(base, 'buildtools/excluded-sources.txt')
 if (session.userProperties['sources'] == 'all') excluded = new File(target, 'none')
 if (session.userProperties['excluded']) excluded = new File(session.userProperties['excluded'] as String)
 def skip = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
+// files that stay out of the build for good (each named with its reason in the README)
+def outside = new File(base, 'buildtools/outside-build.txt')
+if (outside.exists()) skip += outside.readLines().collect { it.replaceAll(/\s+#.*/, '').trim() }.findAll { it && !it.startsWith('#') }
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     def rel = src.toPath().relativize(f.toPath()).toString()
     if (skip.any { rel == it || (it.endsWith('/') && rel.startsWith(it)) }) return
