@@ -76,10 +76,10 @@ if (proc.waitFor() != 0) {
 def src = new File(base, 'src/main/java')
 def copy = new File(target, 'src-main')
 copy.deleteDir()
-// -Dsources=all builds every file (to see every compile error while gaps are open)
+// -DallSources=true builds every file (to see every compile error while gaps are open)
 def excluded = new File(base, 'buildtools/excluded-sources.txt')
 // -Dexcluded=<file> takes another exclusion list (e.g. to see javac errors of a few files)
-if (session.userProperties['sources'] == 'all') excluded = new File(target, 'none')
+if (session.userProperties['allSources'] == 'true') excluded = new File(target, 'none')
 if (session.userProperties['excluded']) excluded = new File(session.userProperties['excluded'] as String)
 def skip = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
 // files that stay out of the build for good (each named with its reason in the README)
@@ -92,6 +92,10 @@ src.eachFileRecurse(groovy.io.FileType.FILES) { f ->
     out.parentFile.mkdirs()
     out.bytes = f.bytes
 }
+
+project.addCompileSourceRoot(new File(base, 'stubs/src').path)
+project.addCompileSourceRoot(rDir.path)
+project.addTestCompileSourceRoot(new File(base, 'stubs/server').path)
 
 def config = new File(target, 'test-classes/com/android/tools/test_config.properties')
 config.parentFile.mkdirs()
