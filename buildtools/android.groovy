@@ -4,8 +4,52 @@
 //     app's package and each extra package, and the packaged resources that Robolectric reads;
 //  3. the sources under src/main/java are copied to target/src-main, less those in buildtools/excluded-sources.txt;
 //  4. Robolectric's test_config.properties points at the manifest, resources and assets.
+import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
+import java.util.zip.ZipOutputStream
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
+import org.objectweb.asm.ClassReader
+import org.objectweb.asm.ClassWriter
+import org.objectweb.asm.commons.ClassRemapper
+import org.objectweb.asm.commons.Remapper
+
+// SmartRefreshLayout 2.0.x is built on the support library: its classes are moved to AndroidX names (as Jetifier does)
+def support = [
+    'android/support/annotation/': 'androidx/annotation/',
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/view/': 'androidx/core/view/',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+]
+def jetify = { File jar ->
+    def remapper = new Remapper() {
+        @Override
+        String map(String name) {
+            def hit = support.find { name.startsWith(it.key) }
+            hit ? hit.value + name.substring(hit.key.length()) : name
+        }
+    }
+    def out = new File(jar.parentFile, 'classes-androidx.jar')
+    def zip = new ZipFile(jar)
+    new ZipOutputStream(new FileOutputStream(out)).withCloseable { z ->
+        zip.entries().findAll { !it.directory }.each { e ->
+            byte[] bytes = zip.getInputStream(e).bytes
+            if (e.name.endsWith('.class')) {
+                def writer = new ClassWriter(0)
+                new ClassReader(bytes).accept(new ClassRemapper(writer, remapper), 0)
+                bytes = writer.toByteArray()
+            }
+            z.putNextEntry(new ZipEntry(e.name))
+            z.write(bytes)
+            z.closeEntry()
+        }
+    }
+    zip.close()
+    out
+}
 
 def base = project.basedir
 def target = new File(project.build.directory)
@@ -36,6 +80,7 @@ project.artifacts.findAll { it.type == 'aar' }.sort { it.artifactId }.each { a -
         }
     }
     def jar = new File(dir, 'classes.jar')
+    if (a.groupId == 'io.github.scwang90') jar = new File(dir, 'classes-androidx.jar').exists() ? new File(dir, 'classes-androidx.jar') : jetify(jar)
     a.file = jar
     a.artifactHandler = jarHandler
     def res = new File(dir, 'res')

@@ -1,0 +1,16 @@
+// Stand-in for Google Mobile Ads AdRequest (play-services-ads is not served here). The app builds plain requests;
+// ERROR_CODE_NO_FILL is the code every load reports, since no ad service is rebuilt.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static final int ERROR_CODE_NO_FILL = 3;
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
