@@ -2,7 +2,7 @@
 //  1. every AAR dependency is unpacked; its classes.jar takes the AAR's place on the class paths;
 //  2. Debian's aapt links src/main/res with the AARs' res against framework-res.apk, writing R.java for the
 //     app's package and each extra package, and the packaged resources that Robolectric reads;
-//  3. the sources under src/main/java are copied to target/src-main, less those in buildtools/excluded-sources.txt;
+//  3. the sources under src/main/java are copied to target/src-main, less those in buildtools/outside-build.txt;
 //  4. Robolectric's test_config.properties points at the manifest, resources and assets.
 import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
@@ -117,17 +117,11 @@ if (proc.waitFor() != 0) {
     throw new IllegalStateException("aapt failed:\n" + log)
 }
 
-// sources that are built (the first-commit files not yet built are listed in buildtools/excluded-sources.txt)
+// sources that are built: src/main/java less the first-commit files that stay out of the build
 def src = new File(base, 'src/main/java')
 def copy = new File(target, 'src-main')
 copy.deleteDir()
-// -DallSources=true builds every file (to see every compile error while gaps are open)
-def excluded = new File(base, 'buildtools/excluded-sources.txt')
-// -Dexcluded=<file> takes another exclusion list (e.g. to see javac errors of a few files)
-if (session.userProperties['allSources'] == 'true') excluded = new File(target, 'none')
-if (session.userProperties['excluded']) excluded = new File(session.userProperties['excluded'] as String)
-def skip = excluded.exists() ? excluded.readLines()*.trim().findAll { it && !it.startsWith('#') } as Set : [] as Set
-// files that stay out of the build for good (each named with its reason in the README)
+def skip = [] as Set
 def outside = new File(base, 'buildtools/outside-build.txt')
 if (outside.exists()) skip += outside.readLines().collect { it.replaceAll(/\s+#.*/, '').trim() }.findAll { it && !it.startsWith('#') }
 src.eachFileRecurse(groovy.io.FileType.FILES) { f ->

@@ -100,7 +100,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 if (lastAdTimestamp != 0L && System.currentTimeMillis() - lastAdTimestamp < 1000) {
                     AppUtils.logAdEvent(activity, StringUtils.decodeText("", ""))
                 }
-                AppOpenAdPlacement.instance.attach(activity)
+                AppOpenAdPlacement.destroyAd(activity)
                 SessionManager.Holder.cached = null
 
                 val intent = Intent(activity, StickerPackListActivity::class.java)

@@ -32,7 +32,7 @@ abstract class AppOpenAdManager: BaseAd() {
             loading = false
             appOpenAd?.fullScreenContentCallback = null
             appOpenAd = null
-            val msg = getAdName() + " :destroy"
+            val msg = getAdTag() + " :destroy"
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -64,7 +64,7 @@ abstract class AppOpenAdManager: BaseAd() {
             reportLoadFailed(context)
             return
         }
-        val msg = getAdName() + " start load ."
+        val msg = getAdTag() + " start load ."
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -92,7 +92,7 @@ abstract class AppOpenAdManager: BaseAd() {
         val context: Context = activity.applicationContext
         // If the app open ad is already showing, do not show the ad again.
         if (isShowingAd) {
-            val msg = getAdName() + " The open ad is already showing."
+            val msg = getAdTag() + " The open ad is already showing."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -102,7 +102,7 @@ abstract class AppOpenAdManager: BaseAd() {
 
         // If the app open ad is not available yet, reset it and invoke the callback.
         if (!isAdAvailable()) {
-            val msg = getAdName() + " The app open ad is not ready yet."
+            val msg = getAdTag() + " The app open ad is not ready yet."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -111,7 +111,7 @@ abstract class AppOpenAdManager: BaseAd() {
             listener?.onShowAdResult(false)
             return
         }
-        val msg = getAdName() + " Will show ad."
+        val msg = getAdTag() + " Will show ad."
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
@@ -121,7 +121,7 @@ abstract class AppOpenAdManager: BaseAd() {
 
 
         try {
-            val showMsg = getAdName() + " :show"
+            val showMsg = getAdTag() + " :show"
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", showMsg)
             }
@@ -142,7 +142,7 @@ abstract class AppOpenAdManager: BaseAd() {
 
         override fun onAdClicked() {
             listener?.onAdClick()
-            val msg = getAdName() + " onAdClicked."
+            val msg = getAdTag() + " onAdClicked."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -154,7 +154,7 @@ abstract class AppOpenAdManager: BaseAd() {
             // Reset runs before onAdClose, so a listener that calls loadAd from onAdClose is not
             // blocked by the used ad.
             resetAd(context)
-            val msg = getAdName() + " onAdDismissedFullScreenContent."
+            val msg = getAdTag() + " onAdDismissedFullScreenContent."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -164,7 +164,7 @@ abstract class AppOpenAdManager: BaseAd() {
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             resetAd(context)
             // Called when fullscreen content failed to show.
-            val msg = getAdName() + " onAdFailedToShowFullScreenContent: " + adError.message
+            val msg = getAdTag() + " onAdFailedToShowFullScreenContent: " + adError.message
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -173,14 +173,14 @@ abstract class AppOpenAdManager: BaseAd() {
 
         override fun onAdImpression() {
             listener?.onAdImpression()
-            val msg = getAdName() + " onAdImpression."
+            val msg = getAdTag() + " onAdImpression."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
         }
 
         override fun onAdShowedFullScreenContent() {
-            val msg = getAdName() + " onAdShowedFullScreenContent."
+            val msg = getAdTag() + " onAdShowedFullScreenContent."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -205,7 +205,7 @@ abstract class AppOpenAdManager: BaseAd() {
             // The 4-hour window in isAdAvailable counts from this timestamp.
             manager.loadTimeMillis = Date().time
             manager.listener?.onLoadAdSuccess(applicationContext)
-            val msg = manager.getAdName() + " onAdLoaded."
+            val msg = manager.getAdTag() + " onAdLoaded."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -221,7 +221,7 @@ abstract class AppOpenAdManager: BaseAd() {
             manager.loading = false
 
             manager.listener?.onLoadAdFail(applicationContext)
-            val msg = manager.getAdName() + " onAdFailedToLoad: " + loadAdError.message
+            val msg = manager.getAdTag() + " onAdFailedToLoad: " + loadAdError.message
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }

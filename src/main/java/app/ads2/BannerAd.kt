@@ -26,7 +26,7 @@ abstract class BannerAd() : BaseAd() {
     fun destroy(context: Context) {
         try {
             loading = false
-            adView?.a()
+            adView?.destroy()
             adView = null
 
             val msg = getAdTag() + ":destroy"
@@ -57,12 +57,12 @@ abstract class BannerAd() : BaseAd() {
             adSize = AdSize
                 .getCurrentOrientationAnchoredAdaptiveBannerAdSize(applicationContext, adWidth)
 
-            val msg = adSize.b(applicationContext).toString() + " # " + adSize.a(applicationContext)
+            val msg = adSize.getWidthInPixels(applicationContext).toString() + " # " + adSize.getHeightInPixels(applicationContext)
 
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
-            val msg2 = adSize.a.toString() + " # " + adSize.b.toString()
+            val msg2 = adSize.width.toString() + " # " + adSize.height.toString()
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg2)
             }

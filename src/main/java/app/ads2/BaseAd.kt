@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
-import androidx.lifecycle.o_2
 import callback.AdEventCallback
 import com.google.android.gms.ads.AdValue
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -226,9 +225,8 @@ abstract class BaseAd {
                 )
                 // 用于记录广告单元收益的广告网络
                 params.putString("adNetwork", adNetwork)
-                // The same bundle goes to Firebase and then to o_2.b.
+                // The bundle goes to Firebase.
                 FirebaseAnalytics.getInstance(context).logEvent("Ad_Impression_Revenue", params)
-                o_2.b(context, params)
             }
         } catch (e: Throwable) {
             // Any Throwable is swallowed so revenue reporting never propagates out of the ad SDK

@@ -5,7 +5,7 @@ import android.util.Log
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
-import app.ads2.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import debug.DebugFlags
 
 /**
@@ -133,7 +133,7 @@ abstract class BaseInterstitialAd() : BaseAd() {
                         // the ad is dropped.
                         destroy()
                         listener?.onClosed()
-                        val msg = getAdTag() + " close -> onAdFailedToShowFullScreenConten " + error.a() + " " + error.message
+                        val msg = getAdTag() + " close -> onAdFailedToShowFullScreenConten " + error.code + " " + error.message
                         if (DebugFlags.isDebug) {
                             Log.e("ad_log", msg)
                         }

@@ -19,8 +19,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
-import com.google.android.gms.internal.ads.zzbfc
-import com.google.android.gms.internal.ads.zzcat
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import emojigif.lovestickers.wasticker.gifsticker.R
 import debug.DebugFlags
 
@@ -39,7 +38,7 @@ abstract class BaseNativeAdManager : BaseAd {
 
     constructor() {
         mode = 0
-        layoutId = 3
+        layoutId = R.layout.aa
     }
 
     /**
@@ -99,11 +98,11 @@ abstract class BaseNativeAdManager : BaseAd {
         builder.forNativeAd(NativeAdLoadedListener(appContext, this))
         try {
             // native ad options with the AdChoices placement of this manager
-            builder.b.zzo(zzbfc(4, false, -1, false, adChoicesPlacement, null, false, 2, 0, false))
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(adChoicesPlacement).build())
         } catch (e: RemoteException) {
             // If setting the options throws, the failure is logged and the request still goes
             // ahead without them.
-            zzcat.zzk("Failed to specify native ad options", e)
+            Log.w("ad_log", "Failed to specify native ad options", e)
         }
         val adRequest = AdRequest.Builder().build()
         // onAdRequested fires before the request is sent.
@@ -118,9 +117,9 @@ abstract class BaseNativeAdManager : BaseAd {
         )
         try {
             // native ad options with the AdChoices placement of this manager
-            builder.b.zzo(zzbfc(4, false, -1, false, adChoicesPlacement, null, false, 2, 0, false))
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setAdChoicesPlacement(adChoicesPlacement).build())
         } catch (e: RemoteException) {
-            zzcat.zzk("Failed to specify native ad options", e)
+            Log.w("ad_log", "Failed to specify native ad options", e)
         }
         val adRequest = AdRequest.Builder().build()
         listener?.onAdRequested(appContext)
@@ -146,9 +145,9 @@ abstract class BaseNativeAdManager : BaseAd {
             nativeAdView.bodyView = adView.findViewById(R.id.bp)
             nativeAdView.callToActionView = adView.findViewById(R.id.bf)
             nativeAdView.iconView = adView.findViewById(R.id.bt)
-            adView.findViewById<ImageView>(R.id.bl).visibility =
+            adView.findViewById<ImageView>(R.id.bl)!!.visibility =
                 View.GONE
-            val mediaLayout = adView.findViewById<LinearLayout>(R.id.bn)
+            val mediaLayout = adView.findViewById<LinearLayout>(R.id.bn)!!
             mediaLayout.visibility = View.VISIBLE
             val mediaView = MediaView(context)
             mediaView.layoutParams = LinearLayout.LayoutParams(

@@ -3,7 +3,7 @@ package app.ads2
 import android.content.Context
 import android.util.Log
 import com.google.android.gms.ads.LoadAdError
-import app.ads2.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import debug.DebugFlags
 

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.Log
 import app.tasks2.ContinuationCallback
 import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.internal.ads.zzbsd
 import debug.DebugFlags
 
 class NativeAdLoadedListener(private val context: Context, private val owner: BaseNativeAdManager) : NativeAd.OnNativeAdLoadedListener {
@@ -20,8 +19,6 @@ class NativeAdLoadedListener(private val context: Context, private val owner: Ba
         owner.nativeAd = nativeAd
         owner.listener?.onLoaded(context)
 
-        // The ad is cast to zzbsd for the paid listener. Another runtime type throws
-        // ClassCastException.
-        nativeAd.setOnPaidEventListener(ContinuationCallback(owner, context, nativeAd as zzbsd))
+        nativeAd.setOnPaidEventListener(ContinuationCallback(owner, context, nativeAd))
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.appopen.AppOpenAd
-import app.ads2.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 
 /**
  * kind selects the casts. 0 expects a BaseInterstitialAd owner with an InterstitialAd. Any other
@@ -22,12 +22,12 @@ class PaidEventListener(
                 val ad = owner as BaseInterstitialAd
                 val theAd: InterstitialAd = this@PaidEventListener.ad as InterstitialAd
                 // The format label is fixed per kind, not read from the ad.
-                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().a(), "INTERSTITIAL")
+                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().mediationAdapterClassName, "INTERSTITIAL")
             }
             else -> {
                 val ad = owner as AppOpenAdManager
                 val theAd = this@PaidEventListener.ad as AppOpenAd
-                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().a(), "OPEN")
+                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().mediationAdapterClassName, "OPEN")
             }
         }
     }}

@@ -10,7 +10,7 @@ import debug.DebugFlags
 class PreloadAdCallback(owner: DelegatingAdPlacement, val context: Context) :
     AppOpenAd.AppOpenAdLoadCallback() {
 
-    val owner: BaseAppOpenAdManager = owner
+    val owner: AppOpenAdManager = owner
 
     override fun onAdLoaded(ad: AppOpenAd) {
         // The ad, the loaded state and the load time are all set before listeners hear of the

@@ -35,8 +35,8 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
             }
 
         } else if(activity is MultilingualActivity || activity is StickerPackListActivity) {
-            if (InterstitialAd.current.isLoaded()) {
-                InterstitialAd.current.show(activity!!)
+            if (TextProvider.isLoaded()) {
+                TextProvider.show(activity!!)
             }
         }
     }
@@ -53,7 +53,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
         }
 
         if (d0_2.d() <= 0) {
-            EventStore.instance.prepare(activity)
+            DelegatingAdPlacement.loadAd(activity)
         }
 
         AdManager.topActivity = activity

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.diagnostics.StringUtils
 import android.content.Context
 import app.analytics.AnalyticsBridge
-import app.device.AndroidId
+import app.util3.CommonUtils
 import app.prefs.AppFlags
 import app.functions.ZeroArgFunction
 import app.listeners.InitCompleteListener
@@ -22,6 +22,8 @@ internal object AdManager {
 
     var config: AdConfig?=null
 
+    var pendingCallback: ads.InitCallback? = null
+
     // Initialization
     private var isInitialized = false
     private var isInitializing = false
@@ -29,18 +31,18 @@ internal object AdManager {
 
     // MARK: - Localization
 
-    fun localize(context: Context, adUnit: AdUnits.AdUnit?): String {
+    fun localize(context: Context, adUnit: AdUnits.AdUnitPair?): String {
         if (adUnit == null) {
             return ""
         }
 
-        val defaultAdUnitId = adUnit.defaultAdUnitId
+        val defaultAdUnitId = adUnit.first
 
         if (!AppFlags.enabledFlag) {
             return defaultAdUnitId
         }
 
-        val localizedAdUnitId = LocalizationManager.localize(context, StringUtils.decodeText("", ""), adUnit.stringId, defaultAdUnitId)
+        val localizedAdUnitId = LocalizationManager.localize(context, StringUtils.decodeText("", ""), adUnit.second, defaultAdUnitId)
 
         return localizedAdUnitId
     }
@@ -73,10 +75,10 @@ internal object AdManager {
         val callback = InitCallback
         try {
             if (AppVars.shouldHashes) {
-                AndroidId.storeAndroidIdHash(context)
+                CommonUtils.storeAndroidIdHash(context)
             }
 
-            MobileAds.a(context, InitCompleteListener(callback))
+            MobileAds.initialize(context, InitCompleteListener(callback))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -8,6 +8,7 @@ import app.ads2.CardAdListener
 import app.utils.AppUtils
 import bridge.AnalyticsBridge
 import com.evlalor.emojigif.MyApp
+import com.google.android.gms.ads.AdLoader
 import com.evlalor.emojigif.activity.DummyActivity
 import com.evlalor.emojigif.activity.MultilingualActivity
 import analytics.ConfigStore
@@ -37,7 +38,7 @@ object AdRegistry {
             if (activity is DummyActivity || activity is MultilingualActivity) {
                 when (key) {
                     TextProvider.getAdTag() -> {
-                        AdManager.initialize(application) { TextProvider.loadAd(activity) }
+                        AdManager.initialize(application) { TextProvider.load(activity) }
                     }
                     AppOpenAdPlacement.getAdTag() -> {
                         AdManager.initialize(application) {
@@ -49,8 +50,8 @@ object AdRegistry {
                                 return@initialize
                             }
                             try {
-                                val adLoader = m4.e_2.a_2(app, AppOpenAdPlacement.getAdUnitId(app))
-                                adLoader.c(CardAdListener(AppOpenAdPlacement, app))
+                                val adLoader = AdLoader.Builder(app, AppOpenAdPlacement.getAdUnitId(app))
+                                adLoader.withAdListener(CardAdListener(AppOpenAdPlacement, app))
                                 AppOpenAdPlacement.configureAdLoader(app, adLoader)
                                 AppOpenAdPlacement.loading = true
                                 val key = "${AppOpenAdPlacement.getAdTag()} load"
@@ -70,7 +71,7 @@ object AdRegistry {
         }
 
         override fun isAdLoaded(context: Context, key: String): Boolean {
-            if (key == TextProvider.getAdTag()) return TextProvider.isAdReady()
+            if (key == TextProvider.getAdTag()) return TextProvider.isLoaded()
             if (key == AppOpenAdPlacement.getAdTag()) return AppOpenAdPlacement.nativeAd != null
             return false
         }

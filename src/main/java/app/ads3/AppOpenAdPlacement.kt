@@ -9,6 +9,9 @@ import app.diagnostics.StringUtils
 @SuppressLint("StaticFieldLeak")
 object AppOpenAdPlacement : BaseNativeAdManager() {
 
+    // native view style the language screen picks: 3 large card, 1 small banner
+    var style: Int = 0
+
     override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {

@@ -17,6 +17,6 @@ object BannerAdPlacement : BannerAd() {
     }
 
     init {
-        adSizeType = '\u0001'
+        adSizeType = 1
     }
 }

@@ -28,7 +28,7 @@ object DelegatingAdPlacement : AppOpenAdManager() {
             override fun onAdLoaded(context: Context) = delegate?.onAdLoaded(context) ?: Unit
             override fun onAdClicked() = delegate?.onAdClicked() ?: Unit
             override fun onAdImpression() = delegate?.onAdImpression() ?: Unit
-            override fun onAdLoadFailed(error: String) = delegate?.onAdLoadFailed(error) ?: Unit
+            override fun onAdLoadFailed(error: String?) = delegate?.onAdLoadFailed(error) ?: Unit
             override fun onAdClosed() = delegate?.onAdClosed() ?: Unit
             override fun onAdStartLoad(context: Context) = delegate?.onAdStartLoad(context) ?: Unit
             override fun onAdShow(fullscreen: Boolean) {

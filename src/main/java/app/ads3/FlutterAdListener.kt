@@ -2,12 +2,13 @@ package app.ads3
 
 import android.content.Context
 import app.diagnostics.StringUtils
-import app.adevents.AdEventCallback
+import callback.AdEventCallback
 import app.analytics.AnalyticsBridge
 import app.analytics.FlutterAdApi
 import app.functions.ZeroArgFunction
 import app.utils.AppUtils
 import com.evlalor.emojigif.MyApp
+import io.flutter.plugin.common.BasicMessageChannel
 
 internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
 
@@ -24,7 +25,7 @@ internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
         AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoadFailed: $adUnitId")
     }
 
-    override fun onAdLoaded(context: Context?) {
+    override fun onAdLoaded(context: Context) {
         val host = AnalyticsBridge.host
         val adUnitId = adUnitId
 
@@ -38,8 +39,8 @@ internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
         if (host != null) {
             val adUnitId = adUnitId
             // Sends the event to the Flutter side over a message channel
-            pc.b_2<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
-                .a(listOf(adUnitId)) { ReportCallback.invoke() }
+            BasicMessageChannel<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
+                .send(listOf(adUnitId)) { ReportCallback.invoke() }
         }
     }
 
@@ -48,8 +49,8 @@ internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
         val adUnitId = adUnitId
         if (host != null) {
             // Sends the event to the Flutter side over a message channel
-            pc.b_2<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
-                .a(listOf(adUnitId, isInterstitial)) { ShowCallback.invoke() }
+            BasicMessageChannel<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
+                .send(listOf(adUnitId, isInterstitial)) { ShowCallback.invoke() }
         }
 
         AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdShow: $adUnitId - ${isInterstitial}")

@@ -1,11 +1,11 @@
 package app.ads3
 
 import android.content.Context
-import app.ads2.InterstitialAd
+import app.ads2.BaseInterstitialAd
 import check.CheckUtils
 import app.diagnostics.StringUtils
 
-object RewardedAdPlacement : InterstitialAd() {
+object RewardedAdPlacement : BaseInterstitialAd() {
 
     override fun getAdTag(): String = StringUtils.decodeText("", "")
 

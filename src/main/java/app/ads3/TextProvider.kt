@@ -1,17 +1,16 @@
 package app.ads3
 
 import android.content.Context
-import app.ads2.InterstitialAd
+import app.ads2.BaseInterstitialAd
 import common.NetworkUtils
 import app.diagnostics.StringUtils
 
-internal object TextProvider : InterstitialAd() {
+internal object TextProvider : BaseInterstitialAd() {
     init {
-        listener = FlutterAdListener(adTag)
+        listener = FlutterAdListener(getAdTag())
     }
 
-    override val adTag: String
-        get() = StringUtils.decodeText("", "")
+    override fun getAdTag(): String = StringUtils.decodeText("", "")
 
     override fun getAdUnitId(context: Context): String {
         StringUtils.decodeText("", "")
@@ -22,7 +21,7 @@ internal object TextProvider : InterstitialAd() {
             StringUtils.decodeText("", "")
             adUnit
         } else {
-            AdUnitLocalizer.localize(context, AdUnitKeys.exitUnit)
+            AdManager.localize(context, AdUnits.exitUnit)
         }
         return ret
     }

@@ -1,77 +1,20 @@
 package app.diagnostics
 
-import ads.AdDebugLogUpdater
 import android.content.Context
 import android.os.Bundle
-import android.provider.Settings
 import android.util.Log
-import android.view.View
-import com.google.android.gms.internal.ads.zzbdx
-import com.google.android.gms.internal.ads.zzcas
-import com.google.android.gms.internal.ads.zzcat
-import com.google.android.gms.internal.ads.zzcbj
-import common.CoroutineLauncher
-import crash.CrashLogListener
 import dev.garvodor.decode.Decoder
 import java.nio.charset.StandardCharsets
-import java.util.regex.Pattern
-import kotlin.jvm.internal.ClassBasedDeclarationContainer
-import reflect.ReflectClass
-import shape.ElevationNode
-import shape.NoOpBlender
-import shape.ShadowAnimator
-import version.VersionInfo
-import viewsupport.ViewSupport
 
-class StringUtils : LogHook, CrashLogListener {
+class StringUtils {
 
     companion object {
         @JvmField
         var instance: StringUtils? = null
 
-        fun createStrategy(i: Int): CoroutineLauncher {
-            return when (i) {
-                0 -> NoOpBlender()
-                1 -> ShadowAnimator()
-                else -> NoOpBlender()
-            }
-        }
-
         fun checkNotNullResult(value: Any?) {
             if (value == null) {
                 throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-            }
-        }
-
-        fun parseVersionPair(str: String?): VersionInfo {
-            if (str != null) {
-                val matcher =
-                    Pattern.compile(decodeText("", "")).matcher(str)
-                if (matcher.find() && matcher.groupCount() >= 2) {
-                    return VersionInfo(
-                        Integer.parseInt(matcher.group(1)), Integer.parseInt(
-                            matcher.group(2)
-                        )
-                    )
-                }
-            }
-            return VersionInfo(-1, -1)
-        }
-
-        fun boxedJavaClass(reflectClass: ReflectClass): Class<*> {
-            val javaClass = (reflectClass as ClassBasedDeclarationContainer).jClass
-            return if (!javaClass.isPrimitive) javaClass
-            else when (javaClass.name) {
-                "boolean" -> Boolean::class.javaObjectType
-                "char" -> Char::class.javaObjectType
-                "byte" -> Byte::class.javaObjectType
-                "short" -> Short::class.javaObjectType
-                "int" -> Int::class.javaObjectType
-                "float" -> Float::class.javaObjectType
-                "long" -> Long::class.javaObjectType
-                "double" -> Double::class.javaObjectType
-                "void" -> Void::class.javaObjectType
-                else -> javaClass
             }
         }
 
@@ -84,23 +27,6 @@ class StringUtils : LogHook, CrashLogListener {
                 obfuscatedText.toByteArray()
             }
             return String(decodedBytes, StandardCharsets.UTF_8)
-        }
-
-        fun accumulateParentElevation(view: View, node: ElevationNode) {
-            val a = node.state.config
-            if (a != null && a.enabled) {
-                var elevation = 0.0f
-                var parent = view.parent
-                while (parent is View) {
-                    val parentView = parent as View
-                    elevation += ViewSupport.ElevationHelper.getElevation(parentView)
-                    parent = parentView.parent
-                }
-                if (node.state.elevation != elevation) {
-                    node.state.elevation = elevation
-                    node.refresh()
-                }
-            }
         }
 
         fun logVerbose(message: String) {
@@ -149,28 +75,9 @@ class StringUtils : LogHook, CrashLogListener {
             return defaultValue
         }
 
-        fun updateAdDebugLogging(context: Context) {
-            val zza = zzcas.zza
-            if (zzbdx.zza.zze() as Boolean) {
-                val isDeveloperMode = try {
-                    Settings.Global.getInt(context.contentResolver, "development_settings_enabled", 0) != 0
-                } catch (e: Exception) {
-                    zzcat.zzk("Fail to determine debug setting.", e)
-                    return
-                }
-                if (isDeveloperMode) {
-                    val zzb = zzcas.zzl()
-                    if (!zzb) {
-                        val update = AdDebugLogUpdater(context).updateEnablement()
-                        zzcat.zzi("Updating ad debug logging enablement.")
-                        zzcbj.zza(update, "AdDebugLogUpdater.updateEnablement")
-                    }
-                }
-            }
-        }
     }
 
-    override fun filterRepeatedFrames(stackTraceElementArray: Array<StackTraceElement?>): Array<StackTraceElement?> {
+    fun filterRepeatedFrames(stackTraceElementArray: Array<StackTraceElement?>): Array<StackTraceElement?> {
         // last index at which each frame was seen
         val lastSeen = HashMap<StackTraceElement?, Int>()
         val trimmed = arrayOfNulls<StackTraceElement>(stackTraceElementArray.size)
@@ -219,7 +126,7 @@ class StringUtils : LogHook, CrashLogListener {
         return if (outCount < stackTraceElementArray.size) result else stackTraceElementArray
     }
 
-    override fun logSkippedAnalyticsEvent(bundle: Bundle?) {
+    fun logSkippedAnalyticsEvent(bundle: Bundle?) {
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }

@@ -69,7 +69,7 @@ class DownloadFilesCoroutine(
                 val file = File(items[currentIndex].filePath)
                 if (!unzip(file, file.parentFile)) {
                     val context = manager.context
-                    val msg = com.google.android.gms.internal.ads.a_2.g("", materialId)
+                    val msg = "" + materialId
                     if (context != null) {
                         Logger.d("FbAnalyticsUtils", "ErrorEvent/" + msg)
                         if (!TextUtils.isEmpty(msg)) {
@@ -106,7 +106,7 @@ class DownloadFilesCoroutine(
                 manager.callback.onStart(items[currentIndex].materialId)
                 with(items[currentIndex]) {
                     manager.downloadCall = RetrofitUtil.downloadFile(
-                        materialId, url, filePath, forceDownload, this@DownloadCallback
+                        this.materialId, url, filePath, forceDownload, this@DownloadCallback
                     )
                 }
             } else {
@@ -203,7 +203,7 @@ class DownloadFilesCoroutine(
             manager.callback.onFailure(materialId)
             return
         }
-        val callback = DownloadCallback(startIndex, manager, materialId, items)
+        val callback = DownloadCallback(items.size, manager, materialId, items)
         with(items[0]) {
             manager.downloadCall = RetrofitUtil.downloadFile(
                 materialId, url, filePath, forceDownload, callback

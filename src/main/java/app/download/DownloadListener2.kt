@@ -1,5 +1,3 @@
 package app.download
 
-interface DownloadListener2 {
-    fun onResult(result: Boolean)
-}
+typealias DownloadListener2 = DownloadListener

@@ -5,7 +5,7 @@ import okio.BufferedSource
 import okio.Okio
 
 class ProgressResponseBody(
-    val materialId: String,
+    val materialId: String?,
     val upstream: ResponseBody,
     val listener: DownloadListener
 ) : ResponseBody() {

@@ -1,6 +1,5 @@
 package app.download
 
-import androidx.lifecycle.o_2
 import com.common.utils.DeUtils
 import com.evlalor.emojigif.MyApp
 import errors.MissingAssetException
@@ -22,6 +21,7 @@ import retrofit2.Response
 import retrofit2.Retrofit
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
+import settings.AppSettings
 
 object RetrofitUtil {
 
@@ -56,7 +56,7 @@ object RetrofitUtil {
                                 file.createNewFile()
                             }
                             if (writeStreamToFile(responseBody.byteStream(), file, decrypt) && file.renameTo(File(filePath))) {
-                                listener?.onSuccess(materialId)
+                                listener?.onFinish(materialId)
                             } else {
                                 listener?.onFailure(materialId)
                             }
@@ -83,7 +83,7 @@ object RetrofitUtil {
     }
 
     fun createRetrofit(materialId: String?, listener: DownloadListener?): Retrofit {
-        var baseUrl: String = o_2.a!!
+        var baseUrl: String = AppSettings.serverUrl
         if (!baseUrl.endsWith(StringUtils.decodeText("", ""))) {
             baseUrl = baseUrl + "/"
         }
@@ -125,15 +125,20 @@ object RetrofitUtil {
                 val buf = ByteArray(4096)
 
                 while (true) {
-                    val len = inputStream.read(buf)
+                    var len = inputStream.read(buf)
                     if (len < 0) {
                         return result
                     }
 
-                    // Only the first 4096-byte block is decrypted
+                    // Only the first 4096-byte block is decrypted; it is read in full first
                     if (!isFirst) {
-                        val decrypt = DeUtils.decrypt(MyApp.getAppContext(), buf)
-                        if (decrypt == null || decrypt.size != 4096) {
+                        while (len < 4096) {
+                            val more = inputStream.read(buf, len, 4096 - len)
+                            if (more < 0) break
+                            len += more
+                        }
+                        val decrypt = DeUtils.decrypt(MyApp.getAppContext(), buf.copyOf(len))
+                        if (decrypt == null || decrypt.size != len) {
                             CrashReporter.reportException(MissingAssetException("Decrypt Fail when download: " + file.name))
                             result = false
                             return result

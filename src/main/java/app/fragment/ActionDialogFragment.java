@@ -28,7 +28,7 @@ public class ActionDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.bq, viewGroup);
-        this.mDialog.requestWindowFeature(1);
+        requireDialog().requestWindowFeature(1);
         View findViewById = inflate.findViewById(R.id.re);
         View findViewById2 = inflate.findViewById(R.id.ra);
         findViewById.setOnClickListener(new View.OnClickListener() {
@@ -37,18 +37,18 @@ public class ActionDialogFragment extends BaseDialogFragment {
                 if (ActionDialogFragment.this.callback != null) {
                     ActionDialogFragment.this.callback.onAction();
                 }
-                ActionDialogFragment.this.dismissInternal(true, false);
+                ActionDialogFragment.this.dismissAllowingStateLoss();
             }
         });
         findViewById2.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ActionCallback callback = ActionDialogFragment.this.callback;
-                ActionDialogFragment.this.dismissInternal(true, false);
+                ActionDialogFragment.this.dismissAllowingStateLoss();
             }
         });
-        this.mCancelable = true;
-        Dialog dialog = this.mDialog;
+        setCancelable(true);
+        Dialog dialog = getDialog();
         if (dialog != null) {
             dialog.setCancelable(true);
         }

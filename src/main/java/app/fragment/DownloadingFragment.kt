@@ -1,12 +1,11 @@
 package app.fragment
 
-import a4.u_2
 import android.os.Bundle
 import android.view.View
 import app.download.DownloadListener
 import app.download.DownloadManager
 import core.Logger
-import app.model.DownloadItem
+import app.model.SectionItem
 import app.utils.AppUtils
 import app.util2.ResourceChecker
 import app.util2.ToastHelper
@@ -19,40 +18,40 @@ import ui.BusEvent
 
 class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, MainViewModel, BusEvent>(), DownloadListener {
 
-    lateinit var downloadInfo: DownloadItem
+    lateinit var downloadInfo: SectionItem
     var downloadDone: Boolean = false
     var paused: Boolean = false
     var pendingMessage: String = ""
 
-    override fun onProgress(progress: Int, key: String) {
-        val percent = if (progress < 10) u_2.e(progress, "  ", "%") else if (progress >= 100) "$progress%" else u_2.e(progress, " ", "%")
+    override fun onProgress(progress: Int, key: String?) {
+        val percent = if (progress < 10) "  $progress%" else if (progress >= 100) "$progress%" else " $progress%"
         (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, percent)
     }
 
-    override fun onDownloadStart(key: String) {
+    override fun onStart(key: String?) {
         Logger.log(getLogTag(), "downloadStart: " + key)
     }
 
-    override fun onDownloadSuccess(key: String) {
+    override fun onFinish(key: String?) {
         Logger.log(getLogTag(), "downloadSuccess: " + key)
         downloadDone = true
         AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decodeText("", ""))
         if (!paused) {
             if (ResourceChecker.isExtracted(downloadInfo)) {
-                (viewModel as MainViewModel).openStickerDetail(hostActivity, key)
+                MainViewModel.openStickerDetail(hostActivity, key)
             }
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         }
     }
 
-    override fun onDownloadFailed(key: String) {
+    override fun onFailure(key: String?) {
         Logger.log(getLogTag(), "downloadFailed: " + key)
         AppUtils.logFirebaseEvent(hostActivity, EventName.DownloadSuccess, StringUtils.decodeText("", ""))
         FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         ToastHelper.Toast(R.string.downloadfailed)
     }
 
-    override fun onDownloadResult(result: Any?) {
+    override fun onResult(result: Boolean) {
     }
 
     override fun getLogTag(): String = StringUtils.decodeText("", "")
@@ -79,11 +78,11 @@ class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, Ma
         paused = false
         if (downloadDone) {
             if (ResourceChecker.isExtracted(downloadInfo)) {
-                (viewModel as MainViewModel).openStickerDetail(hostActivity, downloadInfo.key)
+                MainViewModel.openStickerDetail(hostActivity, downloadInfo.id)
             }
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         }
-        super.onStart()
+        super<BaseViewBindingFragment>.onStart()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +90,7 @@ class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, Ma
         if (savedInstanceState != null) {
             downloadDone = savedInstanceState.getBoolean(StringUtils.decodeText("", ""))
             pendingMessage = savedInstanceState.getString(StringUtils.decodeText("", "")) ?: ""
-            DownloadManager.getInstance().downloads.remove(pendingMessage)
+            DownloadManager.getInstance().taskStates.remove(pendingMessage)
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         } else {
             (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, StringUtils.decodeText("", ""))

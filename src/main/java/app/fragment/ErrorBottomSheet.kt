@@ -2,7 +2,6 @@ package app.fragment
 
 import android.os.Bundle
 import android.view.View
-import app.resources.string2
 import app.util2.ToastHelper
 import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.FragmentErrorBottomBinding
@@ -69,15 +68,15 @@ class ErrorBottomSheet : BaseViewBindingFragment<FragmentErrorBottomBinding, NoV
             when (errorType.ordinal) {
                 0 -> {
                     ivError.setImageResource(R.drawable.fj)
-                    val tips = R.string.jl.string2.split("\n")
-                    tvErrorMessage.text = tips.firstOrNull() ?: 2131886340.string2
-                    tvMessageTip.text = tips.getOrNull(1) ?: 2131886341.string2
+                    val tips = getString(R.string.jl).split("\n")
+                    tvErrorMessage.text = tips.firstOrNull() ?: getString(2131886340)
+                    tvMessageTip.text = tips.getOrNull(1) ?: getString(2131886341)
                 }
 
                 1 -> {
                     ivError.setImageResource(R.drawable.fi)
-                    tvErrorMessage.text = 2131886340.string2
-                    tvMessageTip.text = 2131886341.string2
+                    tvErrorMessage.text = getString(2131886340)
+                    tvMessageTip.text = getString(2131886341)
                 }
             }
         }

@@ -51,13 +51,13 @@ class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTip
                 listener!!.onRetry()
             }
 
-            Navigator.removeFragment(
+            FragmentUtils.removeFragment(
                 getHostActivity(),
                 ErrorTipFragment::class.java
             )
         } else if (id == binding.vOutside.getId() || id == binding.btnCancel.getId()) {
             val viewModel = getViewModel() as ErrorTipViewModel
-            Navigator.removeFragment(
+            FragmentUtils.removeFragment(
                 getHostActivity(),
                 ErrorTipFragment::class.java
             )

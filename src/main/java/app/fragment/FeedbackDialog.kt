@@ -27,7 +27,6 @@ import emojigif.lovestickers.wasticker.gifsticker.R
 import guard.SignatureGuard
 import integrity.SignatureCheck
 import app.diagnostics.StringUtils
-import tools.FsUtils
 import core.Logger
 import java.io.File
 import java.util.TimeZone
@@ -91,9 +90,9 @@ class FeedbackDialog : BaseDialogFragment() {
             SignatureCheck.fail()
         }
 
-        val tvCancel = view.findViewById<TextView>(R.id.l7)
-        val tvCommit = view.findViewById<TextView>(R.id.pj)
-        val edtContent = view.findViewById<EditText>(R.id.pk)
+        val tvCancel = view.findViewById<TextView>(R.id.l7)!!
+        val tvCommit = view.findViewById<TextView>(R.id.pj)!!
+        val edtContent = view.findViewById<EditText>(R.id.pk)!!
 
         val context = hostContext
 
@@ -179,7 +178,7 @@ class FeedbackDialog : BaseDialogFragment() {
             var total = 0f
             try {
                 val mFs = StatFs(Environment.getDataDirectory().getPath())
-                var mBlockSize: Long = FsUtils.blockSize(mFs)
+                var mBlockSize: Long = mFs.blockSizeLong
                 total = try {
                     mFs.blockCountLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
@@ -204,7 +203,7 @@ class FeedbackDialog : BaseDialogFragment() {
             var total1 = 0f
             try {
                 val mFs = StatFs(Environment.getExternalStorageDirectory().getPath())
-                var mBlockSize: Long = FsUtils.blockSize(mFs)
+                var mBlockSize: Long = mFs.blockSizeLong
                 total1 = try {
                     mFs.blockCountLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
@@ -229,7 +228,7 @@ class FeedbackDialog : BaseDialogFragment() {
             var available = 0f
             try {
                 val mFs = StatFs(Environment.getDataDirectory().getPath())
-                val mBlockSize: Long = FsUtils.blockSize(mFs)
+                val mBlockSize: Long = mFs.blockSizeLong
                 available = try {
                     mFs.availableBlocksLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
@@ -254,7 +253,7 @@ class FeedbackDialog : BaseDialogFragment() {
             var available2 = 0f
             try {
                 val mFs = StatFs(Environment.getExternalStorageDirectory().getPath())
-                val mBlockSize: Long = FsUtils.blockSize(mFs)
+                val mBlockSize: Long = mFs.blockSizeLong
                 available2 = try {
                     mFs.availableBlocksLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
@@ -330,7 +329,7 @@ class FeedbackDialog : BaseDialogFragment() {
             chooserIntent.putExtra(StringUtils.decodeText("", ""), targetShareIntents.toTypedArray<Parcelable>())
             try {
                 activity.startActivity(chooserIntent)
-                AppFlags.externalActivityLaunched = true
+                AppFlags.skipNextAppOpenAd = true
             } catch (e: ActivityNotFoundException) {
                 e.printStackTrace()
             }

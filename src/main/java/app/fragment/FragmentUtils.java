@@ -3,9 +3,9 @@ package app.fragment;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.diagnostics.StringUtils;
 
@@ -28,20 +28,16 @@ public final class FragmentUtils {
             int i2 = R.anim.an;
             int i3 = NO_ANIM;
             int i4 = NO_ANIM;
-            BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-            transaction.mEnterAnim = i;
-            transaction.mExitAnim = i2;
-            transaction.mPopEnterAnim = i3;
-            transaction.mPopExitAnim = i4;
-            transaction.d(R.id.i6, instantiate, cls.getName());
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.setCustomAnimations(i, i2, i3, i4);
+            transaction.add(R.id.i6, instantiate, cls.getName());
             // Added to the back stack without a name
-            if (!transaction.mAllowAddToBackStack) {
+            if (!transaction.isAddToBackStackAllowed()) {
                 throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
             }
-            transaction.mAddToBackStack = true;
-            transaction.mName = null;
+            transaction.addToBackStack(null);
             try {
-                transaction.commitInternal(true);
+                transaction.commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
@@ -54,15 +50,15 @@ public final class FragmentUtils {
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
             Fragment fragment = fragmentManager.findFragmentByTag(cls.getName());
             if (fragment != null) {
-                if (!fragmentManager.D()) {
-                    BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                    transaction.j(fragment);
+                if (!fragmentManager.isStateSaved()) {
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.remove(fragment);
                     try {
-                        fragmentManager.q(fragmentManager.new n_2(-1, 0), false);
+                        fragmentManager.popBackStack();
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     } finally {
-                        transaction.commitInternal(false);
+                        transaction.commit();
                     }
                 }
             }

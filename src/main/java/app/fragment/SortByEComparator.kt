@@ -1,14 +1,13 @@
 package app.fragment
 
 import app.model.SectionItem
-import app.utils.AppUtils
 
 internal class SortByEComparator : Comparator<SectionItem> {
     override fun compare(
         lhs: SectionItem,
         rhs: SectionItem
     ): Int {
-        return AppUtils.compareNullable(
+        return compareValues(
             lhs.config.timeoutMs,
             rhs.config.timeoutMs
         )

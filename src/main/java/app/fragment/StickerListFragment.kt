@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gallery.StickerSectionAdapter
 import app.model.SectionItem
 import common.NetworkUtils
-import app.repository.StickerRepository
+import repository.StickerRepository
 import app.sticker.pack.RecentStore
 import app.utils.AppUtils
 import com.evlalor.emojigif.activity.StickerDetailActivity
@@ -27,7 +27,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
     private lateinit var adapter: StickerSectionAdapter
     private val items = ArrayList<SectionItem>()
 
-    private var tabType = 0
+    var tabType = 0
     private var lastClickTime: Long = 0
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -76,7 +76,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
 
         val binding1 = getBinding() as FragmentStickerPackListBinding
         binding1.rvStickerPack.setAdapter(adapter)
-        adapter.setListener(this)
+        adapter.listener = this
 
         adapter.updateSelection(0, 5)
         (getBinding() as FragmentStickerPackListBinding).rvStickerPack.addOnScrollListener(
@@ -242,7 +242,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     object : ErrorTipFragment.RetryListener {
                         override fun onRetry() {
                             val viewModel = getViewModel() as MainViewModel
-                            viewModel.unlockSticker(getHostActivity(), item)
+                            MainViewModel.unlockSticker(getHostActivity(), item)
                         }
                     })
                 return
@@ -255,7 +255,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
             )
 
             val viewModel = getViewModel() as MainViewModel
-            viewModel.unlockSticker(getHostActivity(), item)
+            MainViewModel.unlockSticker(getHostActivity(), item)
         } else {
             StickerDetailActivity.start(
                 getHostActivity(),

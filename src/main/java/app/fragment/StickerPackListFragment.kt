@@ -6,21 +6,22 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.gallery.StickerGridAdapter
-import app.repository.StickerRepository
+import repository.StickerRepository
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
 import app.utils.AppUtils
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.FragmentStickerPackListBinding
+import com.evlalor.emojigif.vm.BaseViewModel
 import com.evlalor.emojigif.vm.StickerPackListViewModel
 import ui.BusEvent
 
 class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListBinding, StickerPackListViewModel, BusEvent>(), StickerGridAdapter.PositionListener {
-    private lateinit var layoutManager: GridLayoutManager
-    private lateinit var adapter: StickerGridAdapter
+    lateinit var layoutManager: GridLayoutManager
+    lateinit var adapter: StickerGridAdapter
 
     private lateinit var stickerPack: TemplateConfig
-    private var packName = ""
+    var packName = ""
     private var lastClickTime: Long = 0
 
     override fun onResume() {
@@ -88,7 +89,7 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
         )
         val binding1 = getBinding() as FragmentStickerPackListBinding
         binding1.rvStickerPack.setAdapter(adapter)
-        adapter.setListener(this)
+        adapter.listener = this
 
         // View type 1 spans the full row
         layoutManager.setSpanSizeLookup(object : GridLayoutManager.SpanSizeLookup() {
@@ -125,12 +126,11 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
         }
         lastClickTime = System.currentTimeMillis()
 
-        val viewModel = getViewModel() as StickerPackListViewModel
-        viewModel.openPackItem(getHostActivity(), position, stickerPack)
+        BaseViewModel.submit(getHostActivity(), position, stickerPack)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        adapter.getHandler().removeCallbacksAndMessages(null)
+        adapter.handler.removeCallbacksAndMessages(null)
     }
 }

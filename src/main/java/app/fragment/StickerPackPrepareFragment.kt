@@ -17,6 +17,7 @@ import app.util2.PackIconCreator
 import app.util2.ToastHelper
 import app.util2.ViewUtils
 import app.ads3.NativeAdPlacement
+import app.ads3.NativeBannerCallback
 import app.prefs.PreferenceHelper
 import files.FilePaths
 import common.FileCopier
@@ -126,7 +127,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         val currentSticker = currentSticker
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val outputFile = File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
+        val outputFile = File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
         if (outputFile.exists() && outputFile.length() > 512000L){
             Logger.log(getLogTag(), StringUtils.decodeText("", ""))
             val editor = this.getEditor()
@@ -162,7 +163,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             return
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val decodeFile =File(FilePaths.packDir(currentSticker.basePath) + "/" + encodeFileName)
+        val decodeFile =File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
 
         if (decodeFile.exists() && decodeFile.length() > 0 && decodeFile.length()<512000){
             showSaveState()
@@ -190,17 +191,17 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         }
         editor.webEncoder?.callback = ListenerForwarder(editor)
 
-        val path = FilePaths.packDir(currentSticker.basePath) + "/" + currentSticker.imageFile
+        val path = FilePaths.packDir(currentSticker.altText) + "/" + currentSticker.imageFile
         val sourceUri = Uri.fromFile(File(path))
         val frameLoader = getEditor().frameLoader
-        if (!frameLoader.started) {
-            frameLoader.started = true
+        if (!frameLoader.running) {
+            frameLoader.running = true
             frameLoader.uri = sourceUri
-            val thread = AppUtils.decodeThread
+            val thread = AppUtils.thread
             if (thread == null || !thread.isAlive) {
-                AppUtils.decodeThread = Thread(frameLoader)
+                AppUtils.thread = Thread(frameLoader)
             }
-            AppUtils.decodeThread?.start()
+            AppUtils.thread?.start()
         }
     }
 
@@ -211,8 +212,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             currentEncoder.animEncoder?.cancelled = true
         }
         val editor = getEditor()
-        editor.frameLoader.listener = null
-        AppUtils.decodeThread?.interrupt()
+        editor.frameLoader.callback = null
+        AppUtils.thread?.interrupt()
         editor.minQuality = 12f
         editor.isRecording = false
         editor.startTime = 0L
@@ -250,12 +251,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 PreferenceHelper.saveNewIdentifier(context, userId,startIndex)
                 hasValidIdentifier = true
             }else{
-                hasValidIdentifier = ProviderChecker.isPackAdded(context, "${userId}_${startIndex}")
+                hasValidIdentifier = ProviderChecker.isSupportInstalled(context, "${userId}_${startIndex}")
             }
             val targetName = "${userId}_${startIndex}"
             if (!hasValidIdentifier) {
                 val targetDir = FilePaths.packDir(targetName)
-                Thread(androidx.activity.i_2(targetDir, 3)).start()
+                Thread { File(targetDir).deleteRecursively() }.start()
             }
             if (hasValidIdentifier){
                 val stickerFiles = File(FilePaths.packDir(targetName)).listFiles()
@@ -294,7 +295,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
                 if (packValid) {
                     if (showErrorOnFail)
-                        (viewModel as StickerPackPrepareViewModel).publishStickerPack(hostActivity,stickerPack,isStateSaved)
+                        StickerPackPrepareViewModel.publishStickerPack(hostActivity,stickerPack,isStateSaved)
                 } else {
                     delay(2000)
                     ToastHelper.Toast(R.string.preparing_failed)
@@ -325,7 +326,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
     override fun onPause() {
         super.onPause()
-        NativeAdPlacement.callback = null
+        NativeAdPlacement.listener = null
     }
 
     override fun onResume() {
@@ -336,7 +337,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
         val adLayout = (binding as LayoutAddToWhatsappBinding).adLayout
 
-        NativeAdPlacement.loadAndShow(context, adLayout)
+        NativeAdPlacement.listener = NativeBannerCallback(context, adLayout)
+        if (NativeAdPlacement.isLoaded()) NativeAdPlacement.showInto(context, adLayout) else NativeAdPlacement.load(context)
     }
 
     private fun preparePackDirectory(context: Context, stickerPack: TemplateConfig): Boolean {
@@ -428,19 +430,15 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 val itemSize = stickerPack.items.size
 
                 if (itemSize > 3){
-                    for (index in 0 until itemSize){
-                        val item = stickerPack.items[index]
-                        if (TextUtils.equals(item.imageFile, StringUtils.decodeText("",""))){
-                            stickerPack.items.remove(item)
-                        }
+                    stickerPack.items.removeAll { item ->
+                        TextUtils.equals(item.imageFile, StringUtils.decodeText("",""))
                     }
                 }
 
-                if (itemSize > 30 ) {
-                    val needDeleteSize = (itemSize - 30)
-                    for (index in 0 until needDeleteSize){
-                        val item = stickerPack.items[index]
-                        stickerPack.items.remove(item)
+                if (stickerPack.items.size > 30 ) {
+                    // the new sticker stays first: the surplus is dropped from the end
+                    while (stickerPack.items.size > 30){
+                        stickerPack.items.removeAt(30)
                     }
 
                 }

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.y_2
-import app.ads.AdEventCallback
+import androidx.recyclerview.widget.PagerSnapHelper
+import callback.AdEventCallback
 import app.ads3.ExitBannerPlacement
 import app.utils.AppUtils as EventLogger
 import app.download.DownloadListener
@@ -26,7 +26,7 @@ import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
 import ui.BusEvent
 import com.evlalor.emojigif.vm.StickerPreviewViewModel
-import app.ui.RecyclerScrollListener
+import ui.ScrollIdleListener
 import files.FilePaths
 import app.util2.AppUtils
 import app.util2.ResourceChecker
@@ -49,21 +49,21 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
     lateinit var adapter: StickerPreviewAdapter
     var canShare = true
 
-    override fun onDownloadProgress(progress: Int, fileName: String) {}
+    override fun onProgress(progress: Int, fileName: String?) {}
 
-    override fun onDownloadStart(fileName: String) {
+    override fun onStart(fileName: String?) {
         Logger.log(logTag, "downloadStart: $fileName")
     }
 
-    override fun onDownloadSuccess(fileName: String) {
+    override fun onFinish(fileName: String?) {
         Logger.log(logTag, "downloadSuccess: $fileName")
         if (fileName == sticker.imageFile) {
             canShare = true
-            adapter.f()
+            adapter.notifyDataSetChanged()
         }
     }
 
-    override fun onDownloadFailed(fileName: String) {
+    override fun onFailure(fileName: String?) {
         if (!multiMode) {
             if(sticker.absolute) EventLogger.logFirebaseEvent(activity, EventName.PV, StringUtils.decodeText("", ""))
         }
@@ -85,18 +85,18 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
 
         ViewUtils.setVisibleOrGone(binding.llPosition, multiMode)
 
-        val linearLayoutManager = LinearLayoutManager(context).also { it.m1(LinearLayoutManager.HORIZONTAL) }
+        val linearLayoutManager = LinearLayoutManager(context).also { it.orientation = LinearLayoutManager.HORIZONTAL }
         binding.rvImage.layoutManager = linearLayoutManager
         val gradientImages: ArrayList<Sticker> =
             if (multiMode) pack.items as ArrayList<Sticker> else arrayListOf(sticker)
         adapter = StickerPreviewAdapter(gradientImages, pack.name, multiMode)
-        val snapHelper = y_2()
-        snapHelper.a(binding.rvImage)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.rvImage)
         binding.rvImage.adapter = adapter
         if (multiMode) {
             binding.tvPosition.text = "${position + 1}/"
             binding.tvTotal.text = pack.items.size.toString()
-            binding.rvImage.e0(position)
+            binding.rvImage.scrollToPosition(position)
         } else {
             if (ResourceChecker.isAvailable(sticker)) {
                 canShare = true
@@ -116,11 +116,11 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     PreferenceHelper.getPrefs(downloadManager.context).edit().putBoolean("HasUnlock-$fileName", true).apply()
                     val folder = if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
                     if (ResourceChecker.isAvailable(sticker)) {
-                        downloadManager.dispatcher.onDownloadSuccess(fileName)
+                        downloadManager.callback.onFinish(fileName)
                     } else {
                         val tasks = ArrayList<DownloadTask>()
-                        tasks.add(DownloadTask(sticker.downloadUrl(), "$folder/${sticker.imageFile}", false, false))
-                        downloadManager.enqueue(fileName, tasks)
+                        tasks.add(DownloadTask(sticker.imagePath, "$folder/${sticker.imageFile}", false, false))
+                        downloadManager.startDownload(fileName, tasks)
                     }
                 }
             }
@@ -129,11 +129,11 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
 
         // Keep the position counter and the current sticker in sync with the snapped page
         val rvImage = binding.rvImage
-        rvImage.h(RecyclerScrollListener(rvImage) {
+        rvImage.addOnScrollListener(ScrollIdleListener(rvImage) {
             if (multiMode) {
-                val snapView = snapHelper.c(linearLayoutManager)
+                val snapView = snapHelper.findSnapView(linearLayoutManager)
                 if (snapView != null) {
-                    val position = snapView.let { v -> RecyclerView.L(v)?.absoluteAdapterPosition ?: -1 }
+                    val position = snapView.let { v -> rvImage.getChildViewHolder(v)?.absoluteAdapterPosition ?: -1 }
                     if (position >= 0) {
                         binding.tvPosition.text = "${position + 1}/"
                         this.position = position
@@ -147,26 +147,26 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
     override fun onResume() {
         super.onResume()
         val binding = binding as LayoutStickerPreviewBinding
-        if (ExitBannerPlacement.isAdLoaded()) {
+        if (ExitBannerPlacement.isLoaded()) {
             ViewUtils.setVisibleOrGone(binding.lavAd, false)
-            ExitBannerPlacement.showBanner(activity!!, binding.appAdLayoutBanner)
+            ExitBannerPlacement.showInto(activity!!, binding.appAdLayoutBanner)
         } else {
-            ExitBannerPlacement.adCallback = object : AdEventCallback() {
+            ExitBannerPlacement.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
                     val binding = binding as LayoutStickerPreviewBinding
                     ViewUtils.setVisibleOrGone(binding.lavAd, false)
-                    ExitBannerPlacement.showBanner(activity!!, binding.appAdLayoutBanner)
-                    ExitBannerPlacement.adCallback = null
+                    ExitBannerPlacement.showInto(activity!!, binding.appAdLayoutBanner)
+                    ExitBannerPlacement.listener = null
                 }
             }
-            ExitBannerPlacement.loadAd(activity!!)
+            ExitBannerPlacement.load(activity!!)
             ViewUtils.setVisibleOrGone(binding.lavAd, true)
         }
     }
 
     override fun onPause() {
         super.onPause()
-        ExitBannerPlacement.adCallback = null
+        ExitBannerPlacement.listener = null
     }
 
     override fun onDestroyView() {
@@ -179,7 +179,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
         when (v) {
             binding.vOutside,
             binding.ivClose -> {
-                Navigator.removeFragment(activity!!, StickerPreviewFragment::class.java)
+                FragmentUtils.removeFragment(activity!!, StickerPreviewFragment::class.java)
             }
             binding.ivShare -> {
                 if (!canShare) {
@@ -205,7 +205,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 val mimeType = StringUtils.decodeText("", "")
                 // No fixed target app: the chooser lets the user pick one
                 val targetPackage = ""
-                if (TextUtils.isEmpty(targetPackage) || ProviderChecker.isPackageInstalled(host.packageManager, targetPackage)) {
+                if (TextUtils.isEmpty(targetPackage) || ProviderChecker.isAppEnabled(host.packageManager, targetPackage)) {
                     val intent = Intent(StringUtils.decodeText("", ""))
                     if (!TextUtils.isEmpty(targetPackage)) {
                         intent.setPackage(targetPackage)
@@ -214,7 +214,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     val uri = FileProvider.getUriForFile(host, StringUtils.decodeText("", ""), file)
                     intent.putExtra(StringUtils.decodeText("", ""), uri)
                     host.startActivityForResult(Intent.createChooser(intent, StringUtils.decodeText("", "")), 291)
-                    AppFlags.shareLaunched = true
+                    AppFlags.skipNextAppOpenAd = true
                 }
             }
             binding.llAddToWhatsapp -> {
@@ -242,22 +242,22 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 EventLogger.logFirebaseEvent(activity, EventName.AddToWhatsAppClick, contentId)
                 val providerName = StringUtils.decodeText("", "")
 
-                if (!ProviderChecker.isPackageInstalled(activity!!.packageManager, providerName)) {
-                    val _callback = object : RewardDialog.RewardDialogListener {
-                        override fun onConfirm() {
+                if (!ProviderChecker.isAppEnabled(activity!!.packageManager, providerName)) {
+                    val _callback = object : ActionDialogFragment.ActionCallback {
+                        override fun onAction() {
                             AppUtils.openLink(activity, StringUtils.decodeText("", ""))
                         }
                     }
-                    val newInstance = RewardDialog()
+                    val newInstance = ActionDialogFragment()
                     newInstance.callback = _callback
-                    newInstance.o(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
+                    newInstance.show(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
                 } else {
                     val bundle = Bundle()
                     bundle.putParcelable(StringUtils.decodeText("", ""), pack)
                     bundle.putInt(StringUtils.decodeText("", ""), position)
                     bundle.putBoolean(StringUtils.decodeText("", ""), false)
                     bundle.putBoolean(StringUtils.decodeText("", ""), multiMode)
-                    Navigator.showFragment(activity, StickerListFragment::class.java, bundle)
+                    FragmentUtils.showFragment(activity, StickerPackPrepareFragment::class.java, bundle)
                 }
             }
         }

@@ -1,5 +1,5 @@
 package app.functions
 
-interface OneArgFunction<P1, R> : Function<R> {
+fun interface OneArgFunction<P1, R> : Function<R> {
     operator fun invoke(p1: P1): R
 }

@@ -1,5 +1,5 @@
 package app.functions
 
-interface ZeroArgFunction<R> : Function<R> {
+fun interface ZeroArgFunction<R> : Function<R> {
     operator fun invoke(): R
 }

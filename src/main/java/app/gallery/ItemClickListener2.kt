@@ -1,7 +1,7 @@
 package app.gallery
 
 import android.view.View
-import app.sections.SectionItem
+import app.model.SectionItem
 
 class ItemClickListener2(
     private val owner: StickerSectionAdapter,

@@ -1,14 +1,12 @@
 package app.gallery
 
-import app.callbacks.ValueConsumer
-import app.functions.OneArgFunction
+import io.reactivex.functions.Consumer
 import app.diagnostics.StringUtils
-import kotlin.jvm.internal.Lambda
 
 class LambdaConsumer(
-    action: Lambda<*>, val kind: Int
-) : ValueConsumer<Any?> {
-    val action = action as OneArgFunction<Any?, Unit>
+    action: Function1<*, *>, val kind: Int
+) : Consumer<Any?> {
+    val action = action as (Any?) -> Unit
 
     override fun accept(t: Any?) {
         when(kind) {

@@ -23,7 +23,7 @@ internal class LoadErrorCallback(
                 return
             }
         }
-        ImageLoader.loadImage(
+        ImageLoader.load(
             imageView,
             "file:///android_asset/${folder}/${fileName}",
             adapter.maxImageSize, adapter.maxImageSize,

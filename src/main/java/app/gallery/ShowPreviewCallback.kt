@@ -28,12 +28,13 @@ internal class ShowPreviewCallback(
             if (diskImgUri != null) {
                 if (imageView != null) {
                     if (TextUtils.equals(imageView.tag as String, path)) {
-                        ImageLoader.loadImage(
+                        ImageLoader.load(
                             imageView,
-                            diskImgUri,
+                            file,
                             adapter.maxImageSize,
                             adapter.maxImageSize,
                             adapter.autoPlay,
+                            adapter.item.silent,
                             ViewActionHandler(view, 2)
                         )
                     }

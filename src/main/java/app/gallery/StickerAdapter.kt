@@ -13,10 +13,7 @@ import app.diagnostics.StringUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import core.DensityUtils
 
-class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    lateinit var context: Context
-    lateinit var items: List<LanguageItem>
+class StickerAdapter(var context: Context, var items: List<LanguageItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnItemClickListener? = null
 
@@ -63,10 +60,10 @@ class StickerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         init {
             StringUtils.decodeText("", "")
-            title = view.findViewById(R.id.r9)
-            icon = view.findViewById(R.id.ho)
-            check = view.findViewById(R.id.ht)
-            container = view.findViewById(R.id.e4)
+            title = view.findViewById<TextView>(R.id.r9)!!
+            icon = view.findViewById<AppCompatImageView>(R.id.ho)!!
+            check = view.findViewById<AppCompatImageView>(R.id.ht)!!
+            container = view.findViewById<FrameLayout>(R.id.e4)!!
         }
     }
 

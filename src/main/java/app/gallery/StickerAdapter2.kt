@@ -10,40 +10,38 @@ import app.util2.ImageLoader
 import app.util2.ViewUtils
 import app.diagnostics.StringUtils
 import guard.Guard
-import observers.ConsumerPair
 import setup.Preparer
-import singles.Scheduled
-import singles.Source
-import checks.Preconditions
+import io.reactivex.Observable
+import androidx.appcompat.app.AppCompatActivity
+import app.tenor.RequestDateHandler
+import app.tenor.ViewActionHandler
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import emojigif.lovestickers.wasticker.gifsticker.R
-import schedulers.Schedulers
-import adapter.BaseAdapter
+import io.reactivex.schedulers.Schedulers
 import core.DensityUtils
 import common.FileCopier
 import assets.Resolver
-import listeners.VisibilityConsumer
-import callbacks.VisibilityConsumerAlt
-import mainthread.Schedulers as MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.io.File
 import java.nio.charset.Charset
 import java.util.Arrays
 import kotlin.math.min
 
-class StickerAdapter2 internal constructor(
-    activity: androidx.appcompat.app.c,
+class StickerItemAdapter internal constructor(
+    activity: AppCompatActivity,
     val item: TemplateConfig,
-    val fileNameList: ArrayList<String>,
+    val fileNames: ArrayList<String>,
     auto: Boolean
-) : BaseAdapter<String, BaseViewHolder>(R.layout.bk, fileNameList) {
-    private var imageSize = 0
+) : BaseQuickAdapter<String, BaseViewHolder>(R.layout.bk, fileNames) {
+    var maxImageSize = 0
     private val context: Context
-    private val loadedMap = HashMap<String, Boolean>()
+    val loadedMap = HashMap<String, Boolean>()
     private val screenWidth: Int
     private val paddingPx: Int
     private val spacingPx: Int
-    private val autoPlay:Boolean
-    override val spanCount: Int
+    val autoPlay:Boolean
+    val spanCount: Int
         get() = 5
 
     init {
@@ -59,7 +57,7 @@ class StickerAdapter2 internal constructor(
         val llSticker = helper.getView<ConstraintLayout>(R.id.e4)
         val itemSizePx =
             (screenWidth - paddingPx * 2 - spacingPx * 4) / 5
-        imageSize = min(itemSizePx, 512)
+        maxImageSize = min(itemSizePx, 512)
         llSticker.layoutParams.width = itemSizePx
         llSticker.layoutParams.height = itemSizePx
         llSticker.requestLayout()
@@ -126,9 +124,9 @@ class StickerAdapter2 internal constructor(
                 ImageLoader.load(
                     imgSticker,
                     resPath,
-                    imageSize,
-                    imageSize, autoPlay,
-                    VisibilityConsumer(imgGif, 1)
+                    maxImageSize,
+                    maxImageSize, autoPlay, thisItem.silent,
+                    RequestDateHandler(imgGif, 1)
                 )
             } else {
                 val localRoot = FileCopier.getDir(context, folderName)
@@ -137,9 +135,9 @@ class StickerAdapter2 internal constructor(
                     ImageLoader.load(
                         imgSticker,
                         localFile,
-                        imageSize,
-                        imageSize,  autoPlay,
-                        VisibilityConsumerAlt(imgGif, 3)
+                        maxImageSize,
+                        maxImageSize,  autoPlay, thisItem.silent,
+                        ViewActionHandler(imgGif, 3)
                     )
                 } else {
                     //check if downloaded -> load else wait for result to update UI
@@ -149,18 +147,16 @@ class StickerAdapter2 internal constructor(
                         fileName,
                         2
                     )
-                    val source = Source(inserter)
-                    val background = Schedulers.background
-                    Preconditions.requireNonNull(background, "scheduler is null")
-                    val subscribed = Scheduled(source, background)
-                    val mainScheduler = MainSchedulers.main
-                        ?: throw NullPointerException("scheduler == null")
-                    val delivered = subscribed.deliverOn(mainScheduler)
-                    val onLoaded = FetchResultHandler(context, imgSticker, folderName, this, imgGif)
-                    val resultConsumer = ResultConsumer(onLoaded, 1)
-                    val onFailed = FetchErrorHandler(context, this, imgSticker, folderName, fileName, imgGif)
-                    val errorConsumer = ErrorConsumer(onFailed, 1)
-                    delivered.subscribe(ConsumerPair(resultConsumer, errorConsumer))
+                    val source = Observable.create(inserter)
+                    val background = Schedulers.io()
+                    val subscribed = source.subscribeOn(background)
+                    val mainScheduler = AndroidSchedulers.mainThread()
+                    val delivered = subscribed.observeOn(mainScheduler)
+                    val onLoaded = ShowPreviewCallback(context, imgSticker, folderName, this, imgGif)
+                    val resultConsumer = LambdaConsumer(onLoaded, 1)
+                    val onFailed = LoadErrorCallback(context, this, imgSticker, folderName, fileName, imgGif)
+                    val errorConsumer = LambdaConsumerAlt(onFailed, 1)
+                    delivered.subscribe(resultConsumer, errorConsumer)
                 }
             }
         } else {
@@ -168,8 +164,8 @@ class StickerAdapter2 internal constructor(
             ImageLoader.load(
                 imgSticker,
                 imgUrl,
-                imageSize,
-                imageSize,  autoPlay,
+                maxImageSize,
+                maxImageSize,  autoPlay, thisItem.silent,
                 DownloadDoneCallback(
                     this,
                     fileName,

@@ -15,15 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.store.EventInserter
 import app.ads3.SplashAdPlacement
-import app.core.AppGlobals
 import app.integrity.PrimaryIntegrityCheck
 import app.integrity2.SecondaryIntegrityCheck
-import app.reactive.checks.NullCheck
-import app.reactive.mainthread.MainSchedulers
-import app.reactive.observers.CallbackObserver
-import app.reactive.schedulers.BackgroundSchedulers
-import app.reactive.single.CallableSingle
-import app.reactive.single.SubscribeOnSingle
 import app.sticker.pack.Sticker
 import app.diagnostics.StringUtils
 import core.DensityUtils
@@ -33,6 +26,9 @@ import app.util2.ImageLoader
 import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import emojigif.lovestickers.wasticker.gifsticker.R
 import java.io.File
 import java.util.Arrays
@@ -43,7 +39,7 @@ class StickerGridAdapter(
     private val showHeader: Boolean,
     private val compactMargins: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var basePath = ""
+    var basePath = ""
     var listener: PositionListener? = null
     private val adStartPosition = 6
     private val adInterval = 18
@@ -58,7 +54,7 @@ class StickerGridAdapter(
         width }
     private val spacing: Int = DensityUtils.dpToPx(activity, 12f)
     private val smallSpacing: Int = DensityUtils.dpToPx(activity, 6f)
-    private val handler = Handler()
+    val handler = Handler()
 
     var thumbSize = 0
 
@@ -209,11 +205,11 @@ class StickerGridAdapter(
                     }
                 } else {
                     val loader = EventInserter(activity, dir, sticker, 1)
-                    val source = CallableSingle(loader)
-                    val backgroundScheduler = BackgroundSchedulers.scheduler
-                    NullCheck.check(backgroundScheduler, "scheduler is null")
-                    val subscribed = SubscribeOnSingle(source, backgroundScheduler)
-                    val mainScheduler = MainSchedulers.scheduler
+                    val source = Observable.create(loader)
+                    val backgroundScheduler = Schedulers.io()
+                    java.util.Objects.requireNonNull(backgroundScheduler, "scheduler is null")
+                    val subscribed = source.subscribeOn(backgroundScheduler)
+                    val mainScheduler = AndroidSchedulers.mainThread()
                     if (mainScheduler == null) {
                         throw NullPointerException("scheduler == null")
                     }
@@ -221,7 +217,6 @@ class StickerGridAdapter(
                     subscribed
                         .observeOn(mainScheduler)
                         .subscribe(
-                            CallbackObserver(
                                 { file: File? ->
                                     file?.let {
                                         val uri = Uri.fromFile(it)
@@ -229,7 +224,7 @@ class StickerGridAdapter(
                                         when (activity) {
                                             is Activity ->
                                                 if (activity.isDestroyed || activity.isFinishing)
-                                                    return@CallbackObserver
+                                                    return@subscribe
 
                                         }
 
@@ -275,7 +270,7 @@ class StickerGridAdapter(
                                     when (activity) {
                                         is Activity ->
                                             if (activity.isDestroyed || activity.isFinishing)
-                                                return@CallbackObserver
+                                                return@subscribe
 
 
                                     }
@@ -284,7 +279,6 @@ class StickerGridAdapter(
                                         .load("file:///android_asset/" + dir + "/" + sticker.altText)
                                         .into(imageView)
                                 }
-                            )
                         )
                 }
             } else {
@@ -316,7 +310,7 @@ class StickerGridAdapter(
                 return
 
             try {
-                val adPlacement: SplashAdPlacement = AppGlobals.splashAdPlacement
+                val adPlacement: SplashAdPlacement = SplashAdPlacement
                 if (adPlacement.nativeAd != null
                     && adPlacement.nativeAdView != null
                 ) {
@@ -418,11 +412,11 @@ class StickerGridAdapter(
         val imageView: ImageFilterView =
             view.findViewById<ImageFilterView>(
                 R.id.hv
-            )
+            )!!
         val placeholder: View =
-            view.findViewById<View>(R.id.i1)
+            view.findViewById<View>(R.id.i1)!!
         val container: ConstraintLayout =
-            view.findViewById<ConstraintLayout>(R.id.e4)
+            view.findViewById<ConstraintLayout>(R.id.e4)!!
     }
 
     class LottieViewHolder(view: View) :
@@ -432,8 +426,8 @@ class StickerGridAdapter(
         }
 
         val container: FrameLayout =
-            view.findViewById<FrameLayout>(R.id.bv)
+            view.findViewById<FrameLayout>(R.id.bv)!!
         val animation: LottieAnimationView =
-            view.findViewById<LottieAnimationView>(R.id.i0)
+            view.findViewById<LottieAnimationView>(R.id.i0)!!
     }
 }

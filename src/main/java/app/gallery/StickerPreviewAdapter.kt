@@ -76,7 +76,7 @@ class StickerPreviewAdapter(
     }
 
     class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val imageView: ImageFilterView = itemView.findViewById(R.id.hq)
-        val loadingView: View = itemView.findViewById(R.id.i1)
+        val imageView: ImageFilterView = itemView.findViewById<ImageFilterView>(R.id.hq)!!
+        val loadingView: View = itemView.findViewById<View>(R.id.i1)!!
     }
 }

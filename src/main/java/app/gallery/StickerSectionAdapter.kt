@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import core.DensityUtils
-import app.core.AdPlacements
+import app.ads3.SplashAdPlacement
 import app.model.SectionItem
 import app.util2.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -90,7 +90,7 @@ class StickerSectionAdapter(
                 return
             }
             try {
-                val adPlacement = AdPlacements.splashAdPlacement
+                val adPlacement = SplashAdPlacement
                 if (adPlacement.nativeAd != null && adPlacement.nativeAdView != null) {
                     adPlacement.attachAdView(viewHolder.container)
                     if (viewHolder.container.height > 0) {
@@ -140,24 +140,24 @@ class StickerSectionAdapter(
     }
 
     class SectionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.rb)
-        val count: TextView = itemView.findViewById(R.id.rc)
-        val recyclerView: RecyclerView = itemView.findViewById(R.id.mk)
+        val title: TextView = itemView.findViewById<TextView>(R.id.rb)!!
+        val count: TextView = itemView.findViewById<TextView>(R.id.rc)!!
+        val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.mk)!!
     }
 
     var listener: ItemClickListener? = null
 
     interface ItemClickListener {
-        fun onItemClick(item: SectionItem?)
+        fun onItemClick(item: SectionItem)
     }
 
     class LottieViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val lottieView: LottieAnimationView = itemView.findViewById(R.id.i0)
-        val container: FrameLayout = itemView.findViewById(R.id.bv)
+        val lottieView: LottieAnimationView = itemView.findViewById<LottieAnimationView>(R.id.i0)!!
+        val container: FrameLayout = itemView.findViewById<FrameLayout>(R.id.bv)!!
     }
 
     class ContainerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val container: FrameLayout = itemView.findViewById(R.id.gb)
+        val container: FrameLayout = itemView.findViewById<FrameLayout>(R.id.gb)!!
     }
 
     var editing: Boolean = false

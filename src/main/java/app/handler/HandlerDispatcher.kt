@@ -1,11 +1,13 @@
 package app.handler
 
-import dispatch.DelayScheduler
-import dispatch.MainDispatcher
+import kotlinx.coroutines.Delay
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.MainCoroutineDispatcher
 
 /**
- * Represents a [MainDispatcher] based on a [android.os.Handler].
+ * Represents a [MainCoroutineDispatcher] based on a [android.os.Handler].
  */
-public sealed class HandlerDispatcher : MainDispatcher(), DelayScheduler {
+@OptIn(InternalCoroutinesApi::class)
+public sealed class HandlerDispatcher : MainCoroutineDispatcher(), Delay {
 
 }

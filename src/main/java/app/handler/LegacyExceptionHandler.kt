@@ -2,16 +2,16 @@ package app.handler
 
 import android.os.Build
 
-import dispatch.ExceptionHandler
+import kotlinx.coroutines.CoroutineExceptionHandler
 
-import execution.ContextElementBase
-import execution.ExecutionContext
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
 
 import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Method
 import java.lang.reflect.Modifier
 
-class LegacyExceptionHandler : ContextElementBase(ExceptionHandler.Key), ExceptionHandler {
+class LegacyExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
 
     @Volatile
     private var _preHandler: Any? = this
@@ -20,7 +20,7 @@ class LegacyExceptionHandler : ContextElementBase(ExceptionHandler.Key), Excepti
     // The "preHandler" variable is used as a cache (either contains "this" as a marker of a value that was not yet computed,
     // Method instance or null
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
-    public override fun handleException(exception: Throwable, context: ExecutionContext) {
+    public override fun handleException(context: CoroutineContext, exception: Throwable) {
         if (Build.VERSION.SDK_INT < 28) {
             val cached = _preHandler
             var preHandler: Method?

@@ -12,12 +12,6 @@ object MainThreadHandlers {
     @Volatile
     private var choreographer: Choreographer? = null
 
-    init {
-        val mainDispatcher: HandlerDispatcher? = runCatching {
-            HandlerDispatcherImpl(createHandler(Looper.getMainLooper()))
-        }.getOrNull()
-    }
-
     @JvmStatic
     @Throws(
         IllegalAccessException::class,

@@ -3,7 +3,7 @@ package app.layout;
 import android.graphics.PointF;
 import android.view.View;
 
-import u9.TouchHelper;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 public class ChainedOffset {
     /**
@@ -26,7 +26,7 @@ public class ChainedOffset {
         if (mParent != null) {
             return mParent.canHandle(view); // chain回parent中处理
         } else {
-            return TouchHelper.canHandle(view, mOffset, mEnabled);
+            return SmartUtil.canLoadMore(view, mOffset, mEnabled);
         }
     }
 
@@ -34,7 +34,7 @@ public class ChainedOffset {
         if (mParent != null) {
             return mParent.canHandleFully(view);
         } else {
-            return TouchHelper.canHandleFully(view, mOffset);
+            return SmartUtil.canRefresh(view, mOffset);
         }
     }
 }

@@ -13,6 +13,10 @@ public final class AppFlags {
     public static boolean ready;
     public static boolean started;
     public static boolean finished;
+    // set when the splash ad was shown; ad units may then be localised (AdManager.localize)
+    public static boolean enabledFlag;
+    // skips the app-open ad at the next return to the foreground
+    public static boolean skipNextAppOpenAd;
 
     static {
         // Reading basePath forces AppUtils to initialise first. The value itself is unused.

@@ -52,7 +52,7 @@ public final class PreferenceHelper {
         getPrefs(MyApp.getAppContext()).edit().putInt(packId.concat("_StickerPackIndex"), packIndex).apply();
     }
 
-    public static void saveNewIdentifier(androidx.appcompat.app.c_2 activity, String key, long identifier) {
+    public static void saveNewIdentifier(androidx.appcompat.app.AppCompatActivity activity, String key, long identifier) {
         // For example, key "k" is stored as "k_NewIdentifier".
         getPrefs(activity).edit().putLong(key + "_NewIdentifier", identifier).apply();
     }

@@ -49,7 +49,7 @@ public final class RatingController {
         public final void onClick(View v) {
             int id = v.getId();
             RateOptions settings = this.settings;
-            if (!settings.enabled || settings.locked) {
+            if (!settings.mIsRTL || settings.mIgnoreNativeRating) {
                 if (id == R.id.mc) {
                     if (rating == 1) {
                         rating = 0;
@@ -188,6 +188,11 @@ public final class RatingController {
                 }
             }
         }
+    }
+
+    // after the dialog shows: the stars light up one by one, then the row resets and the last star wiggles
+    public void startAnimation() {
+        starAdapter.animateStars(0, 4, true);
     }
 
     public static void applyRating(RatingController ratingController, Context context,

@@ -7,7 +7,7 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.Log
-import app.ui.BaseFragment
+import androidx.core.graphics.drawable.toBitmap
 import com.bumptech.glide.Glide
 import com.bumptech.glide.gifdecoder.GifDecoder
 import com.bumptech.glide.gifdecoder.StandardGifDecoder
@@ -122,7 +122,7 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
                     drawable.recycle()
                 }
             } else {
-                val placeholderBitmap: Bitmap? = BaseFragment.toBitmap(drawable)
+                val placeholderBitmap: Bitmap? = drawable.toBitmap()
                 if (placeholderBitmap != null) {
                     if (callback != null) {
                         placeholderBitmap.width

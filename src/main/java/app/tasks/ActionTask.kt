@@ -1,13 +1,11 @@
 package app.tasks
 
-import android.content.Context
 import android.os.Handler
 import app.callbacks.ConfigDownloadCallback
 import util.FileUtils
 import core.Logger
 import common.NetworkUtils
-import app.concurrent.InlineExecutor
-import app.config.AdConfigLoader
+import repository.StickerRepository
 import app.config.AdEndpoints
 import app.functions.OneArgFunction
 import app.download.RetrofitUtil
@@ -25,27 +23,17 @@ class ActionTask(private val target: Any?, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
-            0 -> {
-                val dialog = target as RewardDialog
-                val isShowing = dialog.autoCompleteView.isPopupShowing
-                dialog.updatePopupState(isShowing)
-                dialog.popupShowing = isShowing
-            }
-            1 -> {
-                val executor = InlineExecutor()
-                androidx.profileinstaller.c_2.b(target as Context?, executor, androidx.profileinstaller.c_2.a, false)
-            }
             2 -> {
-                val loader = target as AdConfigLoader
+                val loader = target as StickerRepository
                 val handler: Handler = loader.handler
-                if (loader.configList.isEmpty()) {
+                if (loader.sectionItems.isEmpty()) {
                     loader.restoreConfigList()
                 }
                 if (loader.defaultList.isEmpty()) {
                     loader.restoreDefaultList()
                 }
                 try {
-                    val cacheFile: File = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME)
+                    val cacheFile: File = MyApp.getAppContext().getFileStreamPath(StickerRepository.CONFIG_FILE_NAME)
                     if (cacheFile.exists()) {
                         val json = FileUtils.readText(cacheFile, StringUtils.decodeText("", ""))
                         handler.obtainMessage(209, JSONObject(json)).sendToTarget()
@@ -60,20 +48,20 @@ class ActionTask(private val target: Any?, private val kind: Int) : Runnable {
                     val lastUpdate = PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("lastUpdateConfigTime", 0L)
                     val isRequesting: AtomicBoolean = loader.requesting
                     if (!isRequesting.get()) {
-                        val fileMissing = !MyApp.getAppContext().getFileStreamPath(AdConfigLoader.CONFIG_FILE_NAME).exists()
+                        val fileMissing = !MyApp.getAppContext().getFileStreamPath(StickerRepository.CONFIG_FILE_NAME).exists()
                         val expired = System.currentTimeMillis() - lastUpdate >= 43200000L
                         if (fileMissing || expired) {
                             val desc = StringUtils.decodeText("", "")
-                            Logger.debug(AdConfigLoader.TAG, desc)
+                            Logger.debug(StickerRepository.TAG, desc)
                             isRequesting.set(true)
-                            val path = MyApp.getAppContext().getFileStreamPath(AdConfigLoader.TEMP_FILE_NAME).getAbsolutePath()
+                            val path = MyApp.getAppContext().getFileStreamPath(StickerRepository.TEMP_FILE_NAME).getAbsolutePath()
                             RetrofitUtil.requestInfo(AdEndpoints.CONFIG_URL, path, ConfigDownloadCallback(loader, path))
                         }
                     }
                 }
             }
             3 -> {
-                val function = target as OneArgFunction
+                val function = target as OneArgFunction<Boolean, *>
                 function.invoke(false)
             }
             else -> {

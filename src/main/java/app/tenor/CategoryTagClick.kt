@@ -9,7 +9,7 @@ import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
 import common.NetworkUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
-import recycleradapter.BindingAdapter
+import com.drake.brv.BindingAdapter
 import app.util2.ToastHelper
 
 class CategoryTagClick(
@@ -18,7 +18,7 @@ class CategoryTagClick(
     private val tag: CategoriesTag
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        val item = holder.item
+        val item = holder.getModel<Any?>()
         if (item !is CategoriesTag) return
         val context = activity
         if (!NetworkUtils.isConnected(context)) {

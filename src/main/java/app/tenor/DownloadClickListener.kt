@@ -2,11 +2,11 @@ package app.tenor
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import app.fragment.ErrorType
+import com.evlalor.emojigif.tenor.CommonViewModel
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
 import common.NetworkUtils
-import errors.NetworkError
-import extension.CoroutineBlock
 import kotlinx.coroutines.launch
 
 class DownloadClickListener(private val activity: SearchActivity,
@@ -15,9 +15,9 @@ class DownloadClickListener(private val activity: SearchActivity,
         // Without a connection no download starts; the error bottom sheet is launched in the
         // activity's lifecycle scope instead.
         if (NetworkUtils.isConnected(activity)) {
-            activity.viewModel.startDownload(activity, image.downloadUrl)
+            CommonViewModel.startDownload(activity, image.downloadUrl)
         } else {
-            activity.lifecycleScope.launch(block = CoroutineBlock(SearchShowErrorBottom(activity, NetworkError, image)))
+            activity.lifecycleScope.launch { SearchShowErrorBottom(activity, ErrorType.NETWORK, image).show() }
         }
     }
 }

@@ -14,8 +14,8 @@ import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
 import emojigif.lovestickers.wasticker.gifsticker.R
-import ext.clickNoRepeat
-import resources.getString
+import extension.click
+import app.resources.getString
 import java.lang.reflect.Modifier
 import kotlin.jvm.internal.Lambda
 import kotlin.reflect.typeOf
@@ -37,10 +37,10 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                 val t = data2 as? Throwable
                 val recyclerView = view as ViewGroup
                 val activity = this.activity as TenorActivity
-                val ivSearch: ImageView = recyclerView.findViewById(R.id.he)
-                val tvTitle: TextView = recyclerView.findViewById(R.id.qz)
-                val tvSubTitle: TextView = recyclerView.findViewById(R.id.r0)
-                val loadRetry: TextView = recyclerView.findViewById(R.id.d6)
+                val ivSearch: ImageView = recyclerView.findViewById(R.id.he)!!
+                val tvTitle: TextView = recyclerView.findViewById(R.id.qz)!!
+                val tvSubTitle: TextView = recyclerView.findViewById(R.id.r0)!!
+                val loadRetry: TextView = recyclerView.findViewById(R.id.d6)!!
                 if (t == null) {
                     // No error: empty state without subtitle and retry button
                     if (tvSubTitle.visibility != View.INVISIBLE) {
@@ -81,19 +81,19 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                     tvSubTitle.text = getString(2131886341)
                 }
                 // Set in every branch, including the empty state where the retry button is GONE.
-                view.findViewById<View>(R.id.d6).clickNoRepeat(RetryClickHandler(activity, 1))
+                view.findViewById<View>(R.id.d6)!!.click(ViewActionHandler(activity, 1))
             }
             1 -> {
                 val adapter = data1 as BindingAdapter
                 val recyclerView = data2 as RecyclerView
                 // Interface types and class types are registered in separate pools
                 if (Modifier.isInterface(CategoriesTag::class.java.modifiers)) {
-                    adapter.j[typeOf<CategoriesTag>()] = TagInterfaceLayoutResolver(2)
+                    adapter.interfacePool[typeOf<CategoriesTag>()] = TagLayoutIdProvider()
                 } else {
-                    adapter.i[typeOf<CategoriesTag>()] = TagLayoutResolver(2)
+                    adapter.typePool[typeOf<CategoriesTag>()] = TagLayoutProvider()
                 }
                 // Tag rows are bound with this adapter and the activity as TenorActivity.
-                adapter.g = CategoryTagBinder(adapter, activity as TenorActivity)
+                adapter.onBind(TagItemBinder(adapter, activity as TenorActivity))
             }
             else -> {
                 val view = data1 as View
@@ -101,15 +101,15 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                 // Both branches pass null when data2 is null. A non-Throwable data2 also becomes
                 // null through the safe cast.
                 if (data2 != null) {
-                    activity.showErrorView(data2 as? Throwable, view as ViewGroup)
+                    SearchActivity.updateEmptyView(activity, data2 as? Throwable, view as ViewGroup)
                 } else {
-                    activity.showErrorView(null, view as ViewGroup)
+                    SearchActivity.updateEmptyView(activity, null, view as ViewGroup)
                 }
                 val loadRetry = view.findViewById<View>(R.id.d6)
                 // findViewById returns null when the filled view has no d6 child. In that case no
                 // retry click is set.
                 if (loadRetry != null) {
-                    loadRetry.clickNoRepeat(RetryClickHandler(activity, 0))
+                    loadRetry.click(ViewActionHandler(activity, 0))
                 }
             }
         }

@@ -6,27 +6,26 @@ import com.drake.brv.BindingAdapter
 import com.evlalor.emojigif.databinding.ItemSearchHotBinding
 import com.evlalor.emojigif.tenor.SearchActivity
 import kotlin.jvm.internal.Lambda
-import listener.HotSearchClickListener
 
 class HotSearchBinder(private val activity: SearchActivity) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(holder: Any?) {
         val binder = holder as BindingAdapter.BindingViewHolder
         // Items of this adapter are read as String.
-        val item = binder.d<String>()
+        val item = binder.getModel<String>()
         // The item binding is created once through the generated bind(View) and cached on the holder
-        val viewBinding = binder.d
+        val viewBinding = binder.viewBinding
         val binding: ItemSearchHotBinding
         if (viewBinding == null) {
             // bind is static, so it is invoked with a null receiver.
             binding = ItemSearchHotBinding::class.java.getMethod("bind", View::class.java)
                 .invoke(null, binder.itemView) as ItemSearchHotBinding
-            binder.d = binding
+            binder.viewBinding = binding
         } else {
             binding = viewBinding as ItemSearchHotBinding
         }
 
         // Values 0, 1 and 2 of c() each get their own tint. Any other value shares one tint.
-        when (binder.c()) {
+        when (binder.modelPosition) {
             0 -> {
                 // ivCircle may be null, in which case no tint is applied.
                 binding.ivCircle?.setColorFilter(Color.parseColor("#FF1D02"))
@@ -44,6 +43,6 @@ class HotSearchBinder(private val activity: SearchActivity) : Lambda<Unit>(1), (
 
         binding.tvTitle.text = item
         // The listener captures this item, so it is replaced on every bind of a recycled holder.
-        binding.root.setOnClickListener(HotSearchClickListener(1, activity, item))
+        binding.root.setOnClickListener(SearchClickListener(activity, item, 0))
     }
 }

@@ -12,19 +12,19 @@ import kotlinx.coroutines.delay
  * Applies one trending result to the page. A network failure on a load-more waits, then returns
  * without adding data, changing the app bar or logging.
  */
-internal suspend fun LoadTrendingCoroutine(requestData: RequestDate<Any>, tenorActivity: TenorActivity) {
+internal suspend fun LoadTrendingCoroutine(requestData: RequestDate, tenorActivity: TenorActivity) {
     if (requestData.loadMore) {
         if (requestData.throwable !is NetworkErrorException) {
             // 45 valid items is the threshold on a load-more: 44 takes r(), 45 or more takes
             // q(true).
             if (requestData.validCount < 45) {
-                tenorActivity.binding.pageTrending.r()
+                tenorActivity.binding.pageTrending.finish(hasMore = false)
             } else {
-                tenorActivity.binding.pageTrending.q(true)
+                tenorActivity.binding.pageTrending.finish(true)
             }
         } else {
             delay(500)
-            tenorActivity.binding.pageTrending.q(true)
+            tenorActivity.binding.pageTrending.finish(true)
             return
         }
     } else {
@@ -37,12 +37,12 @@ internal suspend fun LoadTrendingCoroutine(requestData: RequestDate<Any>, tenorA
         if (viewModel.loadingDialog != null && viewModel.loadingDialog!!.isShowing) {
             viewModel.loadingDialog?.dismiss()
         }
-        tenorActivity.binding.pageTrending.q(true)
+        tenorActivity.binding.pageTrending.finish(true)
     }
     if (requestData.loadMore) {
-        tenorActivity.trendingAdapter?.r(requestData.data)
+        tenorActivity.trendingAdapter?.addModels(requestData.data)
     } else {
-        tenorActivity.trendingAdapter?.y(requestData.data)
+        tenorActivity.trendingAdapter?.models = requestData.data
     }
     // 只有在第一页的情况下, 才需要检测网络或者服务端数据
     if (requestData.validCount == 0 && !requestData.loadMore) {
@@ -50,13 +50,13 @@ internal suspend fun LoadTrendingCoroutine(requestData: RequestDate<Any>, tenorA
         if (appBarLayout.visibility != View.GONE) {
             appBarLayout.visibility = View.GONE
         }
-        tenorActivity.binding.pageTrending.I(requestData.throwable)
+        tenorActivity.binding.pageTrending.showError(requestData.throwable)
     } else {
         val appBarLayout = tenorActivity.binding.appBarLayout
         if (appBarLayout.visibility != View.VISIBLE) {
             appBarLayout.visibility = View.VISIBLE
         }
-        tenorActivity.binding.pageTrending.H()
+        tenorActivity.binding.pageTrending.showContent()
     }
     // Success is logged only for a non-empty first page that did not fail with a network error.
     if (requestData.validCount > 0 && !requestData.loadMore && requestData.throwable !is NetworkErrorException) {

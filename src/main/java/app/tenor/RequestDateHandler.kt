@@ -10,7 +10,6 @@ import app.utils.AppUtils
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.tenor.RequestDate
 import com.evlalor.emojigif.tenor.SearchActivity
-import extension.CoroutineBlock
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -22,7 +21,7 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
             0 -> {
                 val result = p1 as RequestDate
                 target as SearchActivity
-                target.lifecycleScope.launch(block = CoroutineBlock {
+                target.lifecycleScope.launch(block = {
                     // After a network failure the handler waits 500ms before it closes the dialog
                     // and applies the result.
                     if (result.throwable is NetworkErrorException) {
@@ -39,12 +38,12 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
                         if (result.loadMore) {
                             // Fewer than a full page means there is nothing more to load
                             if (result.validCount < 45) {
-                                pageSearchResult.r()
+                                pageSearchResult.finish(hasMore = false)
                             } else {
-                                pageSearchResult.q(true)
+                                pageSearchResult.finish(true)
                             }
                         } else {
-                            pageSearchResult.q(true)
+                            pageSearchResult.finish(true)
                         }
                         target.hideKeyboard()
                         if (!pageSearchResult.isVisible) {
@@ -53,16 +52,16 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
 
                         // Load-more results go to r() and a fresh search goes to y().
                         if (result.loadMore) {
-                            target.mSearchBindingAdapter.r(result.data)
+                            target.resultAdapter.addModels(result.data)
                         } else {
-                            target.mSearchBindingAdapter.y(result.data)
+                            target.resultAdapter.models = result.data
                         }
                         // I() is reached only for a fresh search with no valid results; an empty
                         // load-more page still gets H().
                         if (result.validCount == 0 && !result.loadMore) {
-                            pageSearchResult.I()
+                            pageSearchResult.showError()
                         } else {
-                            pageSearchResult.H()
+                            pageSearchResult.showContent()
                         }
                         // The success event is logged only for a fresh search with results, never
                         // for load-more pages.

@@ -16,11 +16,11 @@ class SearchAdapterSetup(private val activity: SearchActivity) : Lambda<Unit>(2)
         val recyclerView = data2 as RecyclerView
         // Interface types and class types are registered in separate pools
         if (Modifier.isInterface(String::class.java.modifiers)) {
-            adapter.j[typeOf<String>()] = LayoutIdResolver(2, 0)
+            adapter.interfacePool[typeOf<String>()] = LayoutIdResolver(2, 0)
         } else {
-            adapter.i[typeOf<String>()] = ItemLayoutResolver(2, 0)
+            adapter.typePool[typeOf<String>()] = ItemLayoutResolver(2, 0)
         }
         // Each String row is bound by RecentSearchBinder.
-        adapter.g = RecentSearchBinder(activity)
+        adapter.onBind(RecentSearchBinder(activity))
     }
 }

@@ -18,7 +18,7 @@ class SearchAutocompleteCallback(
 
     override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
         val result = response.body()?.string()
-        Log.e(viewModel.TAG, "onResponse: $result")
+        Log.e(viewModel.tag, "onResponse: $result")
         val autocomplete = if (response.isSuccessful) {
             var parsed: AutocompleteResponse? = null
             // A successful but empty body posts nothing to stateLiveData.
@@ -40,21 +40,21 @@ class SearchAutocompleteCallback(
             }
             parsed
         } else {
-            viewModel.stateLiveData.value = AutocompleteResponse("", emptyList())
-            Log.e(viewModel.TAG, "Failed to retrieve search results.")
+            viewModel.stateLiveData.value.value = AutocompleteResponse("", emptyList())
+            Log.e(viewModel.tag, "Failed to retrieve search results.")
             null
         }
         autocomplete?.let {
             // Tags the result with the query key it was requested for.
             it.key = key
-            viewModel.stateLiveData.value = it
+            viewModel.stateLiveData.value.value = it
         }
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         // Network failure posts null results while an HTTP error posts an empty list, so the two
         // cases differ.
-        viewModel.stateLiveData.value = AutocompleteResponse("", null)
-        Log.e(viewModel.TAG, "Network error: " + t.message)
+        viewModel.stateLiveData.value.value = AutocompleteResponse("", null)
+        Log.e(viewModel.tag, "Network error: " + t.message)
     }
 }

@@ -1,32 +1,31 @@
 package app.tenor
 
-import androidx.recyclerview.widget.GridLayoutManager
 import com.evlalor.emojigif.databinding.ItemSearchContentBinding
 import com.evlalor.emojigif.tenor.SearchActivity
-import recycleradapter.BindingAdapter
-import recyclerutils.setSpacing
-import recyclerutils.setup
-import recyclerutils.setupGrid
-import searchmodel.SearchSection
+import app.model.SearchSection
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 
 class SearchContentBinder(
     private val activity: SearchActivity,
 ): Function1<BindingAdapter.BindingViewHolder, Unit> {
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
-        val header = holder.item as SearchSection
+        val header = holder.getModel<SearchSection>()
         val binding =
-            holder.binding as ItemSearchContentBinding? ?: ItemSearchContentBinding.bind(holder.itemView)
-                .also { holder.binding = it }
+            holder.viewBinding as ItemSearchContentBinding? ?: ItemSearchContentBinding.bind(holder.itemView)
+                .also { holder.viewBinding = it }
         binding.tvTitle.setText(header.title)
         val adapter = if (header.mode == 0) {
             binding.rvContent.apply {
-                setSpacing(15)
+                linear()
             }.setup(SearchAdapterSetup(activity))
         } else {
             binding.rvContent.apply {
-                setupGrid(2, GridLayoutManager.HORIZONTAL, 14)
+                grid(2)
             }.setup(SearchContentSetup(activity))
         }
-        adapter.submitList(header.items)
+        adapter.models = header.items
     }
 }

@@ -3,7 +3,8 @@ package app.tenor
 import androidx.recyclerview.widget.RecyclerView
 import com.evlalor.emojigif.tenor.SearchActivity
 import java.lang.reflect.Modifier
-import recycleradapter.BindingAdapter
+import com.drake.brv.BindingAdapter
+import kotlin.reflect.typeOf
 
 class SearchContentSetup(
     private val activity: SearchActivity
@@ -11,10 +12,10 @@ class SearchContentSetup(
     override fun invoke(setup: BindingAdapter, view: RecyclerView) {
         // Interface model types are resolved through their own map
         if (Modifier.isInterface(String::class.java.modifiers)) {
-            setup.interfaceResolvers[String::class] = PlaceholderLayoutResolver(0)
+            setup.interfacePool[typeOf<String>()] = PlaceholderLayoutResolver(2, 0)
         } else {
-            setup.classResolvers[String::class] = LayoutTypeResolver(0)
+            setup.typePool[typeOf<String>()] = LayoutTypeResolver(0)
         }
-        setup.binder = HotSearchBinder(activity)
+        setup.onBind(HotSearchBinder(activity))
     }
 }

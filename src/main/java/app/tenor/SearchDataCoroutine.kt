@@ -12,7 +12,7 @@ import kotlinx.coroutines.delay
  * Unlike the trending path, a network failure never returns early here. It only adds a 500 ms wait
  * before the same steps.
  */
-internal suspend fun SearchDataCoroutine(it: RequestDate<Any>, tenorActivity: TenorActivity) {
+internal suspend fun SearchDataCoroutine(it: RequestDate, tenorActivity: TenorActivity) {
     if (it.throwable is NetworkErrorException) {
         delay(500)
     }
@@ -23,12 +23,12 @@ internal suspend fun SearchDataCoroutine(it: RequestDate<Any>, tenorActivity: Te
     }
     if (it.loadMore) {
         if (it.validCount < 45) {
-            tenorActivity.binding.pageSearchResult.r()
+            tenorActivity.binding.pageSearchResult.finish(hasMore = false)
         } else {
-            tenorActivity.binding.pageSearchResult.q(true)
+            tenorActivity.binding.pageSearchResult.finish(true)
         }
     } else {
-        tenorActivity.binding.pageSearchResult.q(true)
+        tenorActivity.binding.pageSearchResult.finish(true)
     }
     val coorCategories = tenorActivity.binding.coorCategories
     // INVISIBLE keeps the category view's layout space while results are shown.
@@ -40,16 +40,16 @@ internal suspend fun SearchDataCoroutine(it: RequestDate<Any>, tenorActivity: Te
         pageSearchResult.visibility = View.VISIBLE
     }
     if (it.loadMore) {
-        tenorActivity.searchAdapter?.r(it.data)
+        tenorActivity.searchAdapter?.addModels(it.data)
     } else {
-        tenorActivity.searchAdapter?.y(it.data)
+        tenorActivity.searchAdapter?.models = it.data
     }
     if (it.validCount == 0 && !it.loadMore) {
         // The throwable is never passed on, so an empty first page shows the same state whether or
         // not the request failed.
-        tenorActivity.binding.pageSearchResult.I(null)
+        tenorActivity.binding.pageSearchResult.showError(null)
     } else {
-        tenorActivity.binding.pageSearchResult.H()
+        tenorActivity.binding.pageSearchResult.showContent()
     }
     // Logged even when the result carries a throwable, as long as the first page has valid items.
     if (it.validCount > 0 && !it.loadMore) {

@@ -3,8 +3,9 @@ package app.tenor
 import androidx.recyclerview.widget.RecyclerView
 import com.evlalor.emojigif.tenor.SearchActivity
 import java.lang.reflect.Modifier
-import recycleradapter.BindingAdapter
-import searchmodel.SearchSection
+import app.model.SearchSection
+import com.drake.brv.BindingAdapter
+import kotlin.reflect.typeOf
 
 class SearchHeaderSetup(
     private val activity: SearchActivity
@@ -12,11 +13,11 @@ class SearchHeaderSetup(
     override fun invoke(setup: BindingAdapter, view: RecyclerView) {
         // Interface model types are resolved through their own map
         if (Modifier.isInterface(SearchSection::class.java.modifiers)) {
-            setup.interfaceResolvers[SearchSection::class] = ItemLayoutResolver2(0)
+            setup.interfacePool[typeOf<SearchSection>()] = ItemLayoutResolver2(0)
         } else {
-            setup.classResolvers[SearchSection::class] = SearchLayoutProvider()
+            setup.typePool[typeOf<SearchSection>()] = SearchLayoutProvider()
         }
-        setup.submitList(activity.items)
-        setup.binder = SearchContentBinder(activity)
+        setup.models = activity.items
+        setup.onBind(SearchContentBinder(activity))
     }
 }

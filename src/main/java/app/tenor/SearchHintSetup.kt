@@ -4,7 +4,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.model.SearchItem
 import java.lang.reflect.Modifier
-import recycleradapter.BindingAdapter
+import com.drake.brv.BindingAdapter
+import kotlin.reflect.typeOf
 
 class SearchHintSetup(
     private val activity: SearchActivity
@@ -12,10 +13,10 @@ class SearchHintSetup(
     override fun invoke(setup: BindingAdapter, view: RecyclerView) {
         // Interface model types are resolved through their own map
         if (Modifier.isInterface(SearchItem::class.java.modifiers)) {
-            setup.interfaceResolvers[SearchItem::class] = LayoutIdResolver(1)
+            setup.interfacePool[typeOf<SearchItem>()] = LayoutIdResolver(2, 1)
         } else {
-            setup.classResolvers[SearchItem::class] = ItemLayoutResolver(1)
+            setup.typePool[typeOf<SearchItem>()] = ItemLayoutResolver(2, 1)
         }
-        setup.binder = SearchHintBinder(activity)
+        setup.onBind(SearchHintBinder(activity))
     }
 }

@@ -2,7 +2,7 @@ package app.tenor
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.util2.load
+import app.util2.ImageLoader
 import app.util2.ViewUtils
 import com.evlalor.emojigif.databinding.ItemTenorBinding
 import com.evlalor.emojigif.tenor.SearchActivity
@@ -10,19 +10,19 @@ import com.evlalor.emojigif.tenor.model.MergeImage
 import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import extension.click
-import o3.c_2
+import com.drake.brv.BindingAdapter
 
-class SearchItemBinder(private val activity: SearchActivity) : Function1<c_2.a_2, Unit> {
-    override fun invoke(p1: c_2.a_2) {
+class SearchItemBinder(private val activity: SearchActivity) : Function1<BindingAdapter.BindingViewHolder, Unit> {
+    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
         p1.apply {
             // Holders of any other view type are left untouched.
             if (itemViewType == R.layout.bn) {
                 // Reuse the holder's cached binding, or bind the item view once and cache it
-                val binding = d?.let { it as ItemTenorBinding }
-                    ?: (ItemTenorBinding::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as ItemTenorBinding).also { d = it }
+                val binding = viewBinding?.let { it as ItemTenorBinding }
+                    ?: (ItemTenorBinding::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as ItemTenorBinding).also { viewBinding = it }
                 // The model must be a MergeImage; a null or different model throws here.
-                val image = (d() as? MergeImage)!!
-                val context = a
+                val image = (getModel<Any?>() as? MergeImage)!!
+                val context = p1.context
                 // Three square cells per row after 60dp of spacing. At 3x density on a 1080px
                 // screen this is (1080 - 180) / 3 = 300px.
                 val targetWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 60f)) / 3
@@ -42,7 +42,7 @@ class SearchItemBinder(private val activity: SearchActivity) : Function1<c_2.a_2
                 // The image is requested at a third of the cell size, for example 100px for a
                 // 300px cell.
                 val targetSize = targetWidth / 3
-                binding.ivPhoto.load(image.showUrl, targetSize, targetSize, false) {
+                ImageLoader.loadImage(binding.ivPhoto, image.showUrl, targetSize, targetSize, false) {
                     ViewUtils.setVisibleOrGone(binding.flLottie, false)
                     ViewUtils.setVisibleOrGone(binding.ivPhoto, true)
                 }

@@ -53,9 +53,9 @@ class SearchResultsUpdater(
             else -> {
                 val activity = host as TenorActivity
                 AppUtils.logFirebaseEvent(
-                    activity = activity,
-                    event = EventName.TenorPageClick,
-                    value = "Search"
+                    activity,
+                    EventName.TenorPageClick,
+                    "Search"
                 )
                 activity.startActivity(
                     Intent(

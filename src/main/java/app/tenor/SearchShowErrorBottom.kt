@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.fragment.ErrorBottomSheet
 import app.fragment.ErrorType
 import app.fragment.FragmentUtils
+import com.evlalor.emojigif.tenor.CommonViewModel
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
 
@@ -18,18 +19,17 @@ class SearchShowErrorBottom(
             putSerializable("errorType", errorType)
         }
         val errorBottom = FragmentUtils.showFragment(activity, ErrorBottomSheet::class.java, args) as ErrorBottomSheet
-        // With an image the button restarts its download; with none it resubmits whatever text is
+        // With an image retry restarts its download; with none it resubmits whatever text is
         // currently in the search box.
-        errorBottom.buttonCallback = {
+        errorBottom.retryCallback = {
             if (image != null)
-                activity.viewModel.startDownload(activity, image.downloadUrl)
+                CommonViewModel.startDownload(activity, image.downloadUrl)
             else
                 activity.submitSearch(
                     activity.binding.searchLayout.etSearch.text.toString()
                 )
         }
-        // Retry and close are empty, so only the main button acts.
-        errorBottom.retryCallback = {  }
+        // Close does nothing more.
         errorBottom.closeCallback = {  }
     }
 }

@@ -23,14 +23,14 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
                 if (rvHint.visibility != View.GONE) {
                     rvHint.visibility = View.GONE
                 }
-                activity.mAutocompleteBindingAdapter.r?.clear()
-                activity.mAutocompleteBindingAdapter.notifyDataSetChanged()
+                activity.hintAdapter.mutable.clear()
+                activity.hintAdapter.notifyDataSetChanged()
             } else {
                 searchLayout.ivSearch.setImageResource(R.drawable.e0)
                 // Every non-empty edit sends its own autocomplete request, and the callback passes
                 // results to the view model.
                 ApiClient.service().autocomplete(query).enqueue(
-                        SearchRequestCallback(
+                        SearchAutocompleteCallback(
                             activity.viewModel,
                             query
                         )

@@ -10,8 +10,7 @@ class StaggeredIdleRelayout : RecyclerView.OnScrollListener() {
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             // Refresh the staggered layout once scrolling has stopped
             (recyclerView.layoutManager as? StaggeredGridLayoutManager)?.apply {
-                B.b()
-                w0()
+                invalidateSpanAssignments()
             }
         }
     }

@@ -8,8 +8,8 @@ import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
 import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
-import recycleradapter.BindingAdapter
-import viewclicks.ViewClicks
+import com.drake.brv.BindingAdapter
+import extension.click
 import app.util2.GlideCallbackAdapter
 import app.util2.ViewUtils
 
@@ -20,9 +20,9 @@ class TagItemBinder(
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         if (holder.itemViewType == R.layout.bm) {
             val binding =
-                holder.binding as ItemTagBinding? ?: ItemTagBinding.bind(holder.itemView)
-                    .also { holder.binding = it }
-            val tag = (holder.item as? CategoriesTag)!!
+                holder.viewBinding as ItemTagBinding? ?: ItemTagBinding.bind(holder.itemView)
+                    .also { holder.viewBinding = it }
+            val tag = (holder.getModel<Any?>() as? CategoriesTag)!!
             val lp = binding.container.layoutParams as RecyclerView.LayoutParams
             val d = holder.run { context }
             val mainCircleLargeRadius = DensityUtils.dpToPx(d, 16f)
@@ -46,7 +46,7 @@ class TagItemBinder(
                 .error(R.drawable.ip)
                 .listener(GlideCallbackAdapter(TagLoadingToggle(binding)))
                 .into(ivPhoto)
-            ViewClicks.setOnClick(binding.root, CategoryTagClick(holder, activity, tag))
+            binding.root.click(CategoryTagClick(holder, activity, tag))
         }
     }
 }

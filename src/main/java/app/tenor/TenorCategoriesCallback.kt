@@ -48,15 +48,15 @@ class TenorCategoriesCallback(
             categories
         } else {
             // HTTP errors and network failures both post an empty list so observers stop waiting.
-            viewModel.homeData.value = emptyList()
+            viewModel.homeData.value.value = emptyList()
             Log.e("LogTag", "Failed to retrieve search results.")
             null
         }
-        homeData?.let { viewModel.homeData.value = it.tags }
+        homeData?.let { viewModel.homeData.value.value = it.tags }
     }
 
     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
         Log.e("LogTag", "Network error: " + t.message)
-        viewModel.homeData.value = emptyList()
+        viewModel.homeData.value.value = emptyList()
     }
 }

@@ -1,6 +1,9 @@
 package app.tenor
 
+import androidx.recyclerview.widget.RecyclerView
 import app.utils.AppUtils
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.CategoriesTag
@@ -13,16 +16,16 @@ class TenorCategoriesHandler(private val activity: TenorActivity, private val mo
                 // Unchecked cast: a wrong element type fails only when an element is used.
                 value as List<CategoriesTag>
                 activity.binding.rvCategories.apply {
-                    c0.d_2.n(this, 14)
+                    linear(RecyclerView.HORIZONTAL)
                     setHasFixedSize(true)
-                    c0.d_2.o(this, ErrorViewHandler(activity, 1)).models = value
+                    setup(ErrorViewHandler(activity, 1)).models = value
                 }
                 // Success is logged only when at least one category arrived.
                 if (value.isNotEmpty()) {
                     AppUtils.logFirebaseEvent(
-                        activity = activity,
-                        event = EventName.TenorAPI,
-                        value = "TenorAPI_Categories_SuccessCount"
+                        activity,
+                        EventName.TenorAPI,
+                        "TenorAPI_Categories_SuccessCount"
                     )
                 }
             }

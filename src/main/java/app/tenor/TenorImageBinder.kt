@@ -7,8 +7,8 @@ import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
 import core.DensityUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
-import recycleradapter.BindingAdapter
-import viewclicks.ViewClicks
+import com.drake.brv.BindingAdapter
+import extension.click
 import app.util2.ImageLoader
 import app.util2.ViewUtils
 
@@ -18,9 +18,9 @@ class TenorImageBinder(
     override fun invoke(holder: BindingAdapter.BindingViewHolder) {
         if (holder.itemViewType == R.layout.bn) {
             val binding =
-                holder.binding as ItemTenorBinding? ?: ItemTenorBinding.bind(holder.itemView)
-                    .also { holder.binding = it }
-            val image = (holder.item as? MergeImage)!!
+                holder.viewBinding as ItemTenorBinding? ?: ItemTenorBinding.bind(holder.itemView)
+                    .also { holder.viewBinding = it }
+            val image = (holder.getModel<Any?>() as? MergeImage)!!
             val dd = holder.run { context }
             // Three square cells per row
             val screenX = DensityUtils.getScreenWidth(dd) - DensityUtils.dpToPx(dd, 60f)
@@ -65,10 +65,9 @@ class TenorImageBinder(
                 her,
                 her,
                 false,
-                TenorLoadingToggle(binding),
-                48
+                TenorLoadingToggle(binding)
             )
-            ViewClicks.setOnClick(binding.root, TenorImageClick(holder, activity))
+            binding.root.click(TenorImageClick(holder, activity))
         }
     }
 }

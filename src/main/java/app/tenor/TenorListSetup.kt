@@ -3,20 +3,21 @@ package app.tenor
 import androidx.recyclerview.widget.RecyclerView
 import com.evlalor.emojigif.tenor.TenorActivity
 import com.evlalor.emojigif.tenor.model.MergeImage
-import o3.c_2
+import com.drake.brv.BindingAdapter
+import kotlin.reflect.typeOf
 import java.lang.reflect.Modifier
 
-class TenorListSetup(private val activity: TenorActivity) : Function2<c_2, RecyclerView, Unit> {
-    override fun invoke(p1: c_2, p2: RecyclerView) {
+class TenorListSetup(private val activity: TenorActivity) : Function2<BindingAdapter, RecyclerView, Unit> {
+    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
         // Register the item layout for MergeImage, keyed by interface or class
         if (Modifier.isInterface(MergeImage::class.java.modifiers)) {
-            p1.j[MergeImage::class] = LayoutTypeResolver(2, 2)
+            p1.interfacePool[typeOf<MergeImage>()] = LayoutTypeResolver(2)
         } else {
-            p1.i[MergeImage::class] = ItemLayoutResolver2(2, 1)
+            p1.typePool[typeOf<MergeImage>()] = ItemLayoutResolver2(1)
         }
 
         // Cells here are bound by TenorItemBinder, which varies margins by c() % 3 and forwards
         // clicks to this activity.
-        p1.g = TenorItemBinder(activity)
+        p1.onBind(TenorItemBinder(activity))
     }
 }

@@ -2,7 +2,8 @@ package app.tenor
 
 import com.evlalor.emojigif.tenor.RequestDate
 import com.evlalor.emojigif.tenor.TenorActivity
-import ext.launchInLifecycle
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -13,15 +14,15 @@ class TenorPagingHandler(private val activity: TenorActivity, private val mode: 
         when (mode) {
             0 -> {
                 // Unchecked cast: mode 0 must only receive RequestDate values.
-                val requestData = data as RequestDate<Any>
+                val requestData = data as RequestDate
                 // Launched in the activity's lifecycle scope because LoadTrendingCoroutine
                 // suspends through delay.
-                activity.launchInLifecycle {
+                activity.lifecycleScope.launch {
                     LoadTrendingCoroutine(requestData, activity)
                 }
             }
             else -> {
-                activity.getData(loadMore = true)
+                activity.viewModel.loadTrending(true)
             }
         }
     }

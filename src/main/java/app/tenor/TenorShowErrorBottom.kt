@@ -5,6 +5,7 @@ import app.fragment.ErrorBottomSheet
 import app.fragment.ErrorType
 import app.fragment.FragmentUtils
 import com.evlalor.emojigif.tenor.TenorActivity
+import com.evlalor.emojigif.tenor.TenorActivity.Companion.handleImageClick
 import com.evlalor.emojigif.tenor.model.MergeImage
 
 class TenorShowErrorBottom(
@@ -18,10 +19,8 @@ class TenorShowErrorBottom(
             putSerializable("errorType", errorType)
         }
         val errorBottom = FragmentUtils.showFragment(activity, ErrorBottomSheet::class.java, args) as ErrorBottomSheet
-        // The main button reopens the same image through handleImageClick.
-        errorBottom.buttonCallback = { TenorActivity.handleImageClick(activity, image) }
-        // Retry and close are empty, so only the main button acts.
-        errorBottom.retryCallback = {  }
+        // Retry reopens the same image through handleImageClick; close does nothing more.
+        errorBottom.retryCallback = { activity.handleImageClick(image) }
         errorBottom.closeCallback = {  }
     }
 }

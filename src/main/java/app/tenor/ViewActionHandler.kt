@@ -12,7 +12,7 @@ class ViewActionHandler(private val target:KeyEvent.Callback, private val type:I
         // TenorActivity for 1, and a View otherwise.
         when (type) {
             0 -> {target as SearchActivity
-                target.performSearch(target.pendingSearchText)
+                SearchActivity.performSearch(target, target.pendingSearchText)
             }
             1 -> {
                 target as TenorActivity

@@ -1,11 +1,11 @@
 package app.ui;
 
-import shape.BaseEdge;
+import com.google.android.material.shape.EdgeTreatment;
 
 /**
- * Four float offsets on top of BaseEdge. Each defaults to 0.
+ * Four float offsets on top of Material's EdgeTreatment. Each defaults to 0.
  */
-public final class BottomAppBarSavedState extends BaseEdge implements Cloneable {
+public final class BottomAppBarSavedState extends EdgeTreatment implements Cloneable {
     public float translationX;
     public float translationY;
     public float offsetX;

@@ -4,14 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
-import com.google.android.material.bottomappbar.BottomAppBar;
 import com.evlalor.emojigif.rate.view.StarCheckView;
 
-import v4.RewardDialog;
-
 /**
- * The kind picks the target's type: 0 BottomAppBar, 1 StarCheckView, anything else RewardDialog. A
- * kind that does not match the target throws ClassCastException.
+ * Kind 1: at the end of a StarCheckView's check animation, clears its animator. Other kinds only
+ * forward to the default listener.
  */
 public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
 
@@ -26,12 +23,6 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animator) {
         switch (kind) {
-            // Cancel re-enables the dialog and its action view, as end does, so neither stays
-            // disabled.
-            case 2:
-                ((RewardDialog)this.target).setEnabled(Boolean.TRUE.booleanValue());
-                ((RewardDialog)this.target).actionView.setEnabled(Boolean.TRUE.booleanValue());
-                return;
             default:
                 super.onAnimationCancel(animator);
                 return;
@@ -41,20 +32,12 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public final void onAnimationEnd(Animator animator) {
         switch (kind) {
-            case 0: {
-                BottomAppBar bar = (BottomAppBar) this.target;
-                bar.getClass();
-                bar.W = null;
-                return;
-            }
             case 1:
                 super.onAnimationEnd(animator);
                 ((StarCheckView) this.target).checkAnimator = null;
                 return;
-            // Every kind other than 0 and 1 is treated as a RewardDialog here.
             default:
-                ((RewardDialog)this.target).setEnabled(Boolean.TRUE.booleanValue());
-                ((RewardDialog)this.target).actionView.setEnabled(Boolean.TRUE.booleanValue());
+                super.onAnimationEnd(animator);
                 return;
         }
     }
@@ -62,13 +45,6 @@ public final class SwitchAnimatorListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationStart(Animator animator) {
         switch (kind) {
-            case 0:
-                ((BottomAppBar) this.target).getClass();
-                return;
-            case 2:
-                ((RewardDialog)this.target).setEnabled(Boolean.FALSE.booleanValue());
-                ((RewardDialog)this.target).actionView.setEnabled(Boolean.FALSE.booleanValue());
-                return;
             default:
                 super.onAnimationStart(animator);
                 return;

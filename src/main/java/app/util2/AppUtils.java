@@ -40,7 +40,8 @@ public final class AppUtils {
                 path = file.getAbsolutePath() + StringUtils.decodeText("","");
             }
         }
-        AsyncTask.execute(new androidx.viewpager2.adapter.d_2(path, 2));
+        final String dir = path;
+        AsyncTask.execute(() -> new File(dir).mkdirs());
         return path;
     }
 

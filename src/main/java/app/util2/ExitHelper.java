@@ -2,9 +2,8 @@ package app.util2;
 
 import android.app.Activity;
 
-import b0.ActivityStack;
 import com.evlalor.emojigif.R;
-import na.StickerRepository;
+import repository.StickerRepository;
 
 public final class ExitHelper {
     public long lastBackTime = 0;
@@ -15,10 +14,10 @@ public final class ExitHelper {
             if (elapsed < 3000) {
                 try {
                     StickerRepository repository = StickerRepository.getInstance();
-                    repository.pendingTasks.clear();
+                    repository.sectionItems.clear();
                     repository.listeners.clear();
-                    repository.cache.clear();
-                    ActivityStack.finishAll(activity);
+                    repository.packs.clear();
+                    activity.finishAffinity();
                     android.os.Process.killProcess(android.os.Process.myPid());
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -138,6 +138,7 @@ object LanguageManager {
         resources.updateConfiguration(config, metrics)
     }
 
+    @JvmStatic
     fun getLanguageTag(context: Context?): String {
         var locale = resolveLocale(context!!, getSavedLanguageIndex())
         var languageTag = locale.language

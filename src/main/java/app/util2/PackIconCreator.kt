@@ -2,7 +2,6 @@ package app.util2
 
 import android.content.Context
 import android.graphics.Bitmap
-import androidx.appcompat.app.c_2
 import app.prefs.PreferenceHelper
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
@@ -17,8 +16,8 @@ import java.io.IOException
 
 object PackIconCreator {
     @Throws(IOException::class)
-    fun createPackIcon(
-        context: c_2,
+    fun createTrayIcon(
+        context: Context,
         dir: String,
         mainSticker: Sticker,
         roundCount: Int,
@@ -40,7 +39,9 @@ object PackIconCreator {
             Logger.e(StringUtils.decodeText("", ""), "createMainPic failed：" + ex.localizedMessage)
             ex.printStackTrace()
             if (roundCount > 0) {
-                createPackIcon(context, dir, mainSticker, roundCount - 1)
+                // the retry writes the icon: the empty fallback below must not overwrite it
+                createTrayIcon(context, dir, mainSticker, roundCount - 1)
+                return
             }
         } finally {
             Glide.with(context as Context).clear(future)
@@ -71,7 +72,7 @@ object PackIconCreator {
         }
     }
 
-    fun assignDefaultPackName(templateConfig: TemplateConfig, plus: Boolean) {
+    fun savePackInfo(templateConfig: TemplateConfig, plus: Boolean) {
         var index = if (templateConfig.silent)
             PreferenceHelper.getPackIndex(StringUtils.decodeText("", ""))
         else

@@ -7,7 +7,7 @@ import app.sticker.pack.Sticker;
 import files.FilePaths;
 import util.FileUtils;
 import core.Logger;
-import oa.SectionItem;
+import app.model.SectionItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -19,7 +19,7 @@ public final class ResourceChecker {
 
     public static boolean isExtracted(final SectionItem i) {
         boolean exist = false;
-        final String extractName = i.fileName;
+        final String extractName = i.getId();
         if (extractName == null) {
             return exist;
         }
@@ -50,7 +50,7 @@ public final class ResourceChecker {
                             }
                         }
                         if (array == null) {
-                            Logger.error(TAG, StringUtils.decodeText("","") + i.fileName +
+                            Logger.error(TAG, StringUtils.decodeText("","") + i.getId() +
                                     StringUtils.decodeText("","") + content);
                             // 说明content不是用json
                             exist = false;
@@ -71,7 +71,7 @@ public final class ResourceChecker {
                             }
                             if (!exist) {
                                 Logger.error(TAG, StringUtils.decodeText("", "")
-                                        + i.fileName);
+                                        + i.getId());
                             }
                         }
                     }
@@ -81,10 +81,10 @@ public final class ResourceChecker {
         return exist;
     }
 
-    public static boolean isDownloaded(final Sticker s) {
+    public static boolean isAvailable(final Sticker s) {
         boolean exist = false;
         String downloadPath;
-        final String preview = s.identifier;
+        final String preview = s.altText;
         if (s.animated) {
             downloadPath = FilePaths.packDir(preview);
         } else {
@@ -94,7 +94,7 @@ public final class ResourceChecker {
         if (downloadDir.exists() && downloadDir.isDirectory()) {
             final String[] fileList = downloadDir.list();
             if (fileList != null && fileList.length > 0) {
-                final String imageName = s.imageFileName;
+                final String imageName = s.imageFile;
                 final File image = new File(downloadDir, imageName);
                 if (image.exists()) {
                     exist = true;

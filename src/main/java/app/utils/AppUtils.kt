@@ -3,9 +3,6 @@ package app.utils
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputConnection
 import app.diagnostics.StringUtils
 import app.util2.AppUtils as AppMonitor
 import com.common.utils.DeUtils
@@ -13,18 +10,10 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.evlalor.emojigif.analytics.EventName
 import common.FileCopier
 import core.Logger
-import coroutines.ContextUtils
-import coroutines.ResumableTask
-import coroutines.internal.DispatchedWrapper
-import coroutines.internal.SegmentMarkers
-import coroutines.internal.SegmentNode
-import coroutines.internal.ThreadContextUtils
 import errors.MissingAssetException
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import widget.HintProvider
 
 object AppUtils {
 
@@ -75,59 +64,9 @@ object AppUtils {
     fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float =
         Math.hypot((x2 - x1).toDouble(), (y2 - y1).toDouble()).toFloat()
 
-    fun getSegment(value: Any?): SegmentNode? {
-        if (value === SegmentMarkers.CLOSED) {
-            throw IllegalStateException("Does not contain segment")
-        }
-        return value as SegmentNode?
-    }
-
     fun isOneOrTwo(value: Int): Boolean = value == 1 || value == 2
 
-    fun isClosed(value: Any?): Boolean = value === SegmentMarkers.CLOSED
-
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
-
-    fun setHintFromParent(connection: InputConnection?, editorInfo: EditorInfo?, editText: View) {
-        if (connection == null || editorInfo!!.hintText != null) return
-        var current = editText.parent
-        do {
-            if (current !is View) return
-            if (current is HintProvider) {
-                editorInfo.hintText = current.getHint()
-                return
-            }
-            current = current.parent
-        } while (true)
-    }
-
-    fun dispatchResume(
-        completedExceptionallyOrNull: ResumableTask<Any?>,
-        block: Continuation<Any?>,
-        intercepted: Boolean
-    ) {
-        val state = completedExceptionallyOrNull.takeState()
-        val cause = completedExceptionallyOrNull.getExceptionalResult(state)
-        val result: Result<Any?> =
-            if (cause != null) Result.failure(cause) else Result.success(completedExceptionallyOrNull.getSuccessfulResult(state))
-        if (intercepted) {
-            @Suppress("UNCHECKED_CAST")
-            val ct = block as DispatchedWrapper<Any?>
-            val continuation = ct.continuation
-            val ctx = continuation.context
-            val updatedContext = ThreadContextUtils.updateThreadContext(ctx, ct.countOrElement)
-            val delegate = if (updatedContext !== ThreadContextUtils.NO_THREAD_ELEMENTS) ContextUtils.updateUndispatchedCompletion(continuation, ctx, updatedContext) else null
-            try {
-                continuation.resumeWith(result)
-            } finally {
-                if (delegate == null || delegate.clearThreadContext()) {
-                    ThreadContextUtils.restoreThreadContext(ctx, updatedContext)
-                }
-            }
-        } else {
-            block.resumeWith(result)
-        }
-    }
 
     @JvmStatic
     fun extractAssetFile(context: Context, fileName: String, assetName: String): File? {

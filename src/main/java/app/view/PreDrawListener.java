@@ -8,8 +8,6 @@ import android.view.ViewTreeObserver;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import tasks.DelayedTask;
-
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     @SuppressLint({"ThreadPoolCreation"})
     public final Handler handler = new Handler(Looper.getMainLooper());
@@ -17,7 +15,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final Runnable postedAction;
     public final AtomicReference<View> viewRef;
 
-    public PreDrawListener(View view, DelayedTask delayedTask, androidx.activity.g_2 frontTask) {
+    public PreDrawListener(View view, Runnable delayedTask, Runnable frontTask) {
         this.viewRef = new AtomicReference<>(view);
         this.postedAction = delayedTask;
         this.frontAction = frontTask;

@@ -23,9 +23,9 @@ class AnimEncoder(val context: Application) {
     var loopCount = 0
     var quality = 5f
     var frameIndex = 0
-    private var finished = false
+    var cancelled = false
     fun encodeFrame(currentTime: Int, bitmap: Bitmap) {
-        if (finished) {
+        if (cancelled) {
             return
         }
         if (bitmap.let { it.isRecycled || (it.width <= 0 || it.height <= 0) }) {

@@ -11,14 +11,7 @@ import java.io.File
 class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField val type: Int) : Runnable {
 
     override fun run() {
-        // Type 0 forwards split info to the listener; any other type deletes the cached files
-        if (type == 0) {
-            ExtensionEmbeddingBackend.SplitListenerWrapper.a(
-                target as ExtensionEmbeddingBackend.SplitListenerWrapper,
-                payload as MutableList<SplitInfo>
-            )
-            return
-        }
+        // Type 1 (the app's only use): deletes the sticker files copied for a pack WhatsApp refused
         val t = target as TemplateConfig
         val d = payload as Sticker
         val fileName = "${t.fallbackName}_${d.imageFile}"
@@ -29,7 +22,7 @@ class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField
         if (file.exists()) {
             file.delete()
         }
-        if (d.isAbsolute) {
+        if (d.absolute) {
             val absolutePath = d.imageFile
             val name = absolutePath.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
             val path = PackUtils.buildPath(FilePaths.packDir(d.altText), "/", name)

@@ -27,7 +27,7 @@ public abstract class AbstractStickerActivity<T extends ViewBinding, M extends B
                 BusEvent event = new BusEvent();
                 event.type = 16;
                 event.args = args;
-                EventHub.events.j(event);
+                getViewModel().events.setValue(event);
             }
             return;
         }

@@ -8,8 +8,6 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
-
 import app.diagnostics.StringUtils;
 import core.Logger;
 
@@ -80,7 +78,7 @@ public final class ProviderChecker {
         // 目标应用未启用时无需查询
         if (!isAppEnabled(pm, targetPackage)) return true;
 
-        String applicationId = k_2.h(targetPackage).append(authoritySuffix).toString();
+        String applicationId = new StringBuilder(targetPackage).append(authoritySuffix).toString();
 
         ProviderInfo provider = pm.resolveContentProvider(applicationId, PackageManager.GET_META_DATA);
         if (provider == null) {

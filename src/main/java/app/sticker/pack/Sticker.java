@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import androidx.lifecycle.o_2;
+import settings.AppSettings;
 
 import app.diagnostics.StringUtils;
 
@@ -52,6 +52,7 @@ public final class Sticker implements Parcelable, Cloneable {
         animated = in.readByte() != 0;
         order = in.readInt();
         basePath = in.readString();
+        absolute = in.readByte() != 0;
     }
 
     public static final Creator<Sticker> CREATOR = new Creator<Sticker>() {
@@ -74,6 +75,7 @@ public final class Sticker implements Parcelable, Cloneable {
         s.order = order;
         s.visible = visible;
         s.basePath = basePath;
+        s.absolute = absolute;
         return s;
     }
 
@@ -82,7 +84,7 @@ public final class Sticker implements Parcelable, Cloneable {
             if (absolute) {
                 return basePath;
             } else if (!basePath.startsWith(StringUtils.decodeText("", ""))) {
-                return o_2.a + basePath + imageFile;
+                return AppSettings.serverUrl + basePath + imageFile;
             } else {
                 return basePath + imageFile;
             }
@@ -106,5 +108,6 @@ public final class Sticker implements Parcelable, Cloneable {
         dest.writeByte((byte) (animated ? 1 : 0));
         dest.writeInt(order);
         dest.writeString(basePath);
+        dest.writeByte((byte) (absolute ? 1 : 0));
     }
 }

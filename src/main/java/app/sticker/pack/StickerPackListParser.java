@@ -173,8 +173,8 @@ public final class StickerPackListParser {
                         stickerPack.previewFile = previewFile;
                         stickerPack.setItems(stickerArrayList);
                         stickerPack.centerCrop = centerCrop;
-                        stickerPack.orderInTab = orderInTab;
-                        stickerPack.showScale = showScale;
+                        stickerPack.retryCount = orderInTab;
+                        stickerPack.scale = showScale;
                         // The first five sticker files serve as preview images
                         ArrayList<String> tag = new ArrayList<>();
                         if (stickerArrayList.size() >= 5) {
@@ -182,9 +182,9 @@ public final class StickerPackListParser {
                                 tag.add(stickerArrayList.get(i).imageFile);
                             }
                         }
-                        stickerPack.previewImages = tag;
-                        stickerPack.hot = isHot;
-                        stickerPack.hotOrder = hotOrder;
+                        stickerPack.tags = tag;
+                        stickerPack.muted = isHot;
+                        stickerPack.timeoutMs = hotOrder;
                         stickerPackList.add(stickerPack);
                     }
                     reader.endArray();
@@ -198,8 +198,8 @@ public final class StickerPackListParser {
             throw new IllegalStateException("sticker pack list cannot be empty");
         }
         for (TemplateConfig stickerPack : stickerPackList) {
-            stickerPack.playStoreLink = androidPlayStoreLink;
-            stickerPack.appStoreLink = iosAppStoreLink;
+            stickerPack.version = androidPlayStoreLink;
+            stickerPack.checksum = iosAppStoreLink;
         }
         return stickerPackList;
     }

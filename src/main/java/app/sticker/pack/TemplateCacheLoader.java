@@ -1,6 +1,5 @@
 package app.sticker.pack;
 
-import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -8,7 +7,7 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import section.SectionItem;
+import app.model.SectionItem;
 import files.FilePaths;
 import app.diagnostics.StringUtils;
 import util.FileUtils;
@@ -24,10 +23,10 @@ public final class TemplateCacheLoader {
      * @param sectionItem 目标sectionItem
      * @return 指定分区的TemplateConfig 或 null（当加载失败的时候）
      */
-    public static TemplateConfig loadFromCache(SectionItem sectionItem) {
+    public static TemplateConfig load(SectionItem sectionItem) {
         TemplateConfig targetConfig = null;
-        String name = sectionItem.path;
-        File zipDir = new File(k_2.h(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
+        String name = sectionItem.getId();
+        File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
         if (zipDir.exists()) {
             String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
             if (configString != null) {
@@ -43,7 +42,7 @@ public final class TemplateCacheLoader {
                     ArrayList<Sticker> stickers = new ArrayList<>();
                     int n = assetsArray.length();
                     for (int i = 0; i < n; i++) {
-                        stickers.add(TemplateConfig.parseItem(sectionItem.type, (JSONObject) assetsArray.optJSONObject(i)));
+                        stickers.add(TemplateConfig.parseItem(sectionItem.config.type, (JSONObject) assetsArray.optJSONObject(i)));
                     }
                     targetConfig = sectionItem.config;
                     targetConfig.setItems(stickers);

@@ -4,7 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.bytedance.sdk.component.adexpress.dynamic.c.k_2;
 import com.evlalor.emojigif.MyApp;
 
 import java.io.File;
@@ -108,6 +107,9 @@ public final class TemplateConfig implements Parcelable {
     public boolean visible;
     public float scale;
     public HashMap<String, String> headers;//资源地址 可能多个语言
+    public String packageSize;
+    public String previewFile;
+    public boolean centerCrop;
 
     public TemplateConfig(int type, String name, String url, String dirPath, String hash, String cacheKey, String sourceUrl, String mimeType, String coverUrl, long updateTime, boolean preload, boolean silent) {
         this.scale = 1.0f;
@@ -194,7 +196,7 @@ public final class TemplateConfig implements Parcelable {
             // 没有内联列表时，从本地缓存文件读取
             if (!TextUtils.isEmpty(name)) {
                 String TAG = TemplateCacheLoader.TAG;
-                File zipDir = new File(k_2.h(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
+                File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
                 if (zipDir.exists()) {
                     String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
                     if (configString != null) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * 初始化Lottie布局的协程任务，在延迟后切换到主线程执行以下操作：
- * 1. 调用Lottie视图的e()
+ * 1. 调用Lottie视图的playAnimation()
  * 2. 设置enableNext标志
  * 3. 如果Activity处于RESUMED状态，则打开贴纸包列表
  *
@@ -24,7 +24,7 @@ internal suspend fun initLottieLayout(
 ) {
     delay(delayMillis.toLong())  // 延迟执行
     withContext(Dispatchers.Main) {  // 切换到主线程
-        lottieView.e()
+        lottieView.playAnimation()
         activity.enableNext = true
         if (activity.lifecycle.currentState >= Lifecycle.State.RESUMED) {
             activity.openStickerPackList()

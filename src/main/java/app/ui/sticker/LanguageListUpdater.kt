@@ -35,7 +35,7 @@ class LanguageListUpdater(
 
             // 仅当选中位置不小于languageIndex时触发滚动定位
             if (selectIndex >= LanguageManager.languageIndex) {
-                (binding as ActivityMultilingualBinding).rvLanguage.e0(selectIndex)
+                (binding as ActivityMultilingualBinding).rvLanguage.scrollToPosition(selectIndex)
                 Logger.log(StringUtils.decodeText("", ""), "$selectIndex,${LanguageManager.languageIndex}") // 调试日志
             }
         }

@@ -15,6 +15,6 @@ class LayoutScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // 当languageIndex为0时设置初始值：两个位置之差
         if (LanguageManager.languageIndex == 0)
-            LanguageManager.languageIndex = layoutManager.W0() - layoutManager.V0()
+            LanguageManager.languageIndex = layoutManager.findLastVisibleItemPosition() - layoutManager.findFirstVisibleItemPosition()
     }
 }

@@ -31,7 +31,7 @@ class StickerTouchListener(
         val a = ctx
         (a.binding as ActivityStickerPackListBinding).vLine.getLocationOnScreen(vLocation)
         vLocation[1] - (a.binding as ActivityStickerPackListBinding).layoutSearch.height - DensityUtils.dpToPx(
-            ctx.currentActivity,
+            ctx,
             10f
         )
     }
@@ -52,7 +52,7 @@ class StickerTouchListener(
             e.printStackTrace()
             DensityUtils.dpToPx(ctx, 48)
         }
-        minYLimit = DensityUtils.dpToPx(ctx.currentActivity, 10f) + touchSlop
+        minYLimit = DensityUtils.dpToPx(ctx, 10f) + touchSlop
     }
 
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -69,18 +69,18 @@ class StickerTouchListener(
                 if (!a.searchFocused) {
                     var offsetX = event.rawX - lastX
 
-                    if (DensityUtils.isRtl(a.currentActivity)) {
+                    if (DensityUtils.isRtl(a)) {
                         offsetX *= -1f
                     }
                     when {
                         offsetX <= -50f -> {
-                            StickerPackListActivity.slideSearchOut(a, a.searchTargetX)
+                            a.showSearch(a.searchTargetX)
                             a.searchFocused = true
                         }
 
                         offsetX >= 50f -> {
                             a.hideJob.cancel()
-                            StickerPackListActivity.slideSearchIn(a, a.searchTargetX)
+                            a.hideSearch(a.searchTargetX)
                             a.searchFocused = true
                         }
 
@@ -88,7 +88,7 @@ class StickerTouchListener(
                             val slideVertical = abs(event.rawY - lastY)
                             if (slideVertical >= 10f) {
                                 a.searchFocused = true
-                                StickerPackListActivity.slideSearchOut(a, a.searchTargetX)
+                                a.showSearch(a.searchTargetX)
                             }
                         }
                     }
@@ -118,7 +118,7 @@ class StickerTouchListener(
                     a.hideJob = a.lifecycleScope.launch {
                         delay(5000L)
                         if (!a.searchFocused) {
-                            StickerPackListActivity.slideSearchIn(a, a.searchTargetX)
+                            a.hideSearch(a.searchTargetX)
                         }
                     }
                 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.b_2
 
 import com.bumptech.glide.Glide
-import com.evlalor.emojigif.ad.AdUtilsRegisterLifecycle
+import com.evlalor.emojigif.ad.AdLifecycleObserver as AdUtilsRegisterLifecycle
 
 import app.ads3.ActivityLifecycleTracker
 import app.ads3.AdRegistry
@@ -46,6 +46,9 @@ import packs.PackUtils
 import paths.PathUtils
 import app.prefs.PreferenceHelper
 import refresh.RefreshContainer
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import settings.AppSettings
 import tasks.PrepareCompletedFragment
 import tasks.TaskScheduler
@@ -96,7 +99,8 @@ class MyApp : Application() {
     override fun onCreate() {
         super.onCreate()
 
-        val processName: String? = try {
+        // the process name from the platform (API 28+), else from /proc/<pid>/cmdline
+        val processName: String? = if (android.os.Build.VERSION.SDK_INT >= 28) getProcessName() else try {
             val pid = android.os.Process.myPid()
             val cmdlinePath = "/proc/$pid/cmdline"
             BufferedReader(FileReader(File(cmdlinePath))).let { reader ->
@@ -180,7 +184,7 @@ class MyApp : Application() {
             }
 
             val adTypeKeys = AdRegistry.adTypeKeys
-            val listener = AdRegistry.listener
+            val listener = AdRegistry.flutterListener
             AnalyticsBridge.application = this
             val flutterEngine = FlutterEngine(this)
             val appBundlePath = FlutterInjector.instance().flutterLoader().findAppBundlePath()
@@ -213,7 +217,7 @@ class MyApp : Application() {
                         packageName,
                         PackageManager.GET_SIGNATURES
                     ).signatures
-                    if (signatures!!.isNotEmpty()) {
+                    if (signatures != null && signatures.isNotEmpty()) {
                         signatures[0].hashCode().toString()
                     } else {
                         StringUtils.decodeText("", "")
@@ -268,7 +272,7 @@ class MyApp : Application() {
                 PreferenceHelper.getPrefs(ctx)!!.edit()
                     .putLong("OpenAdShowTime", 0)
                     .apply()
-                val adUtilsRegisterLifecycle = kotlin.jvm.internal.p_2()
+                val adUtilsRegisterLifecycle = kotlin.jvm.internal.Ref.BooleanRef()
                 ProcessLifecycleOwner.get().lifecycle.addObserver(
                     AdUtilsRegisterLifecycle(
                         this,
@@ -295,5 +299,7 @@ class MyApp : Application() {
         Glide.get(this).trimMemory(level)
     }
 
-    class FooterCreator : FooterFactory
+    class FooterCreator : FooterFactory {
+        override fun createRefreshFooter(context: Context, layout: RefreshLayout): RefreshFooter = ClassicsFooter(context)
+    }
 }

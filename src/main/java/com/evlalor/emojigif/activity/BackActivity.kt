@@ -59,19 +59,19 @@ class BackActivity : AppCompatActivity() {
             return
         }
         setContentView(R.layout.a2)
-        DelegatingAdPlacement.delegate = object : AdEventCallback {
+        DelegatingAdPlacement.delegate = object : AdEventCallback() {
             override fun onAdLoaded(message: Context) {
                 job?.cancel()
 
                 if (isFinishing || lifecycle.currentState < Lifecycle.State.RESUMED
                 ) return
 
-                DelegatingAdPlacement.instance.showAd(this@BackActivity)
+                DelegatingAdPlacement.showAd(this@BackActivity)
                 reportLoadTime((System.currentTimeMillis() - startTime) / 1000f)
                 finish()
             }
 
-            override fun onAdFailed(message: String) {
+            override fun onAdLoadFailed(message: String?) {
                 AppUtils.logFirebaseEvent(
                     this@BackActivity,
                     EventName.AOLoadTime,
@@ -107,7 +107,7 @@ class BackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         job?.cancel()
-        val lastApp = DelegatingAdPlacement.instance
+        val lastApp = DelegatingAdPlacement
         if (lastApp.isAdAvailable()) {
             reportLoadTime((System.currentTimeMillis() - startTime) / 1000f)
             lastApp.showAd(this)
@@ -116,7 +116,7 @@ class BackActivity : AppCompatActivity() {
             lastApp.loadAd(this)
             job = lifecycleScope.launch {
                 delay(delayMillis.value)
-                if (!DelegatingAdPlacement.instance.isAdAvailable()) {
+                if (!DelegatingAdPlacement.isAdAvailable()) {
                     AppUtils.logFirebaseEvent(
                         this@BackActivity,
                         EventName.AOLoadTime,

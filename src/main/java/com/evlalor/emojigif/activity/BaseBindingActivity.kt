@@ -106,7 +106,7 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
             val listener = ConfirmListener(strTemp3, this)
             builder.setPositiveButton(R.string.uvvxcasdewrfsd, listener)
             val listener2 = CancelListener()
-            builder.setNegativeButton(2131886107, listener2)
+            builder.setNegativeButton(R.string.verify_cancel, listener2)
             builder.setCancelable(false)
             val create = builder.create()
             create.show()
@@ -117,7 +117,7 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
                 val packageInfo = packageManager.getPackageInfo(packageName, flag)
                 val sb = StringBuilder()
                 sb.append(packageName)
-                for (signature in packageInfo.signatures) {
+                for (signature in packageInfo.signatures!!) {
                     val sdfsfsdc = signature.hashCode()
                     sb.append("-")
                     sb.append(sdfsfsdc)

@@ -1,7 +1,7 @@
 package com.evlalor.emojigif.activity
 
 import app.ads3.AdManager
-import ads.AdSlots
+import app.ads3.TextProvider
 import android.content.Intent
 import android.os.AsyncTask
 import android.os.Build
@@ -32,7 +32,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
 import dialog.showUpdateDialog
-import ee.i_2
 import emojigif.lovestickers.wasticker.gifsticker.R
 import integrity.SignatureVerifier
 import kotlinx.coroutines.Dispatchers
@@ -45,7 +44,7 @@ import org.json.JSONObject
 import repository.StickerRepository
 import security.SignatureChecker
 import service.UpdateCheckService
-import app.ui.sticker.InitLottieLayoutJob
+import app.ui.sticker.initLottieLayout
 import app.diagnostics.StringUtils
 import app.tasks.ActionTask
 import app.utils.AppUtils as AnalyticsHelper
@@ -61,11 +60,11 @@ import java.util.UUID
  */
 class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewModel>(), LaunchNavigator {
     val isSpecialDevice = Build.VERSION.SDK_INT in 30..32 &&
-            (i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", ""))
-                    || i_2.l(Build.MANUFACTURER, StringUtils.decodeText("", "")))
+            (Build.MANUFACTURER.equals(StringUtils.decodeText("", ""), ignoreCase = true)
+                    || Build.MANUFACTURER.equals(StringUtils.decodeText("", ""), ignoreCase = true)
+                    || Build.MANUFACTURER.equals(StringUtils.decodeText("", ""), ignoreCase = true)
+                    || Build.MANUFACTURER.equals(StringUtils.decodeText("", ""), ignoreCase = true)
+                    || Build.MANUFACTURER.equals(StringUtils.decodeText("", ""), ignoreCase = true))
     val startTime = SystemClock.elapsedRealtime()
     val minDelay = if (isSpecialDevice) {
         2500L
@@ -324,11 +323,11 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         val hasNet = NetworkUtils.isConnected(this)
         Logger.log(LOG_TAG, "onCreate hasNet = " + hasNet)
         val adDelay = PrefsHelper.getInt(MyApp.getInstance(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), (2 * 50)) * 1000
-        val animView = findViewById<LottieAnimationView>(R.id.ou)
-        animView.e()
-        adJob = lifecycleScope.launch(block = InitLottieLayoutJob(adDelay, animView, this))
+        val animView = findViewById<LottieAnimationView>(R.id.ou)!!
+        animView.playAnimation()
+        adJob = lifecycleScope.launch { initLottieLayout(adDelay, animView, this@DummyActivity) }
         if(!hasNet){
-            ToastHelper.Toast(getString(2131886325))
+            ToastHelper.Toast(getString(R.string.no_network_toast))
         }
     }
     override fun onPause() {
@@ -344,8 +343,8 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         super.onResume()
         Logger.log(LOG_TAG, "onResume, enableNext = $enableNext, hasShowAd = $hasShowAd")
         if (!enableNext && !hasShowAd) {
-            val splashAd = AdSlots.splashAd
-            if (splashAd.isReady()) {
+            val splashAd = TextProvider
+            if (splashAd.isLoaded()) {
                 hasShowAd = true
                 splashAd.show(this)
             }
@@ -365,11 +364,11 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         this.hasFocus = hasFocus
 
         if (isSpecialDevice && hasFocus) {
-            val splashAd = AdSlots.splashAd
-            Logger.log(LOG_TAG, "onWindowFocusChanged, enableNext = $enableNext, hasAd = ${splashAd.isReady()}")
+            val splashAd = TextProvider
+            Logger.log(LOG_TAG, "onWindowFocusChanged, enableNext = $enableNext, hasAd = ${splashAd.isLoaded()}")
             if (enableNext) {
                 openStickerPackList()
-            } else if (splashAd.isReady()) {
+            } else if (splashAd.isLoaded()) {
                 hasShowAd = true
                 splashAd.show(this)
             }
@@ -386,7 +385,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
                 withContext(Dispatchers.Main){
                     if(!hasShowAd){
                         if(!(isSpecialDevice && !hasFocus)){
-                            AdSlots.splashAd.show(this@DummyActivity)
+                            TextProvider.show(this@DummyActivity)
                             hasShowAd = true
                         }
                     }

@@ -6,7 +6,7 @@ import repository.StickerRepository
 
 class LoadStickersCallback : ErrorTipFragment.RetryListener {
     override fun onRetry() {
-        val repository = StickerRepository.get()
+        val repository = StickerRepository.getInstance()
         AsyncTask.SERIAL_EXECUTOR.execute { repository.loadData() }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -19,26 +20,24 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.r0_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.HomePackAdapter;
 
-import adapterbase.BaseListAdapter;
+import app.ads2.BaseInterstitialAd;
 
-import adbase.BaseAd;
-
-import ads.BackupInterstitialAd;
-import ads.BannerAd;
-import ads.InterstitialAd;
-import ads.NativeAd;
-import ads.OpenAd;
+import app.ads3.BannerAdPlacement;
+import app.ads3.DelegatingAdPlacement;
+import app.ads3.NativeAdPlacement;
+import app.ads3.RewardedAdPlacement;
+import app.ads3.TextProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.evlalor.emojigif.MyApp;
-import com.evlalor.emojigif.analytics.Event;
+import com.evlalor.emojigif.analytics.EventName;
 import com.evlalor.emojigif.databinding.ActivityMainBinding;
 import com.evlalor.emojigif.stickerData.StickerContentProvider;
 import com.evlalor.emojigif.vm.MainViewModel;
@@ -46,23 +45,23 @@ import com.evlalor.emojigif.vm.MainViewModel;
 import core.Logger;
 import common.NetworkUtils;
 
-import config.GroupConfig;
-import config.PackConfig;
+import app.model.SectionItem;
+import app.sticker.pack.TemplateConfig;
 
 import app.diagnostics.StringUtils;
 
-import download.DownloadListener;
-import download.DownloadManager;
+import app.download.DownloadListener;
+import app.download.DownloadManager;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
-import home.GifComparator;
 import home.InterstitialCallback;
 import home.LanguageClickListener;
 import home.OpenAdCallback;
 import home.SplashRunnable;
 
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -71,46 +70,37 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import listener.OnItemClickListener;
-
-import manager.ConfigManager;
+import repository.StickerRepository;
 import manager.PathHelper;
 
 import model.GifPackStore;
-import model.PackConverter;
+import app.sticker.pack.TemplateCacheLoader;
 import model.PackSection;
-import model.StickerPack;
 
-import prefs.PrefsUtil;
+import app.prefs.PreferenceHelper;
 
-import receiver.StickerReceiver;
+import receiver.ConnectivityReceiver;
 
 import analytics.PrefsHelper;
 
-import sort.PackComparator;
-
-import tasks.LoadConfigRunnable;
 import tasks.RestoreScrollRunnable;
 
 import app.util2.ExitHelper;
-import tools.LanguageUtil;
-import tools.PackUtil;
-import tools.RemoteKeys;
+import app.util2.ResourceChecker;
 import app.util2.ToastHelper;
 import app.util2.ViewUtils;
 
 import app.utils.AppUtils;
 
-import viewmodel.AddClickListener;
-import viewmodel.DialogCloseListener;
 import viewmodel.DownloadClickListener;
-import viewmodel.MainState;
 import viewmodel.PreloadTask;
-import viewmodel.VersionClickListener;
-import viewmodel.VersionLongClickListener;
+import ui.BusEvent;
+import ui.ClickHandler;
+import ui.TabClickListener;
+import ui.LongClickListener;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, ConfigManager.OnRefreshListener,
-        DownloadListener, OnItemClickListener {
+public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewModel> implements View.OnClickListener,
+        StickerRepository.RepositoryListener, DownloadListener, HomePackAdapter.OnItemClickListener, ConnectivityReceiver.Listener {
     public static String pendingPackageId = null;
     public final String logTag = StringUtils.decodeText("");
     public final ArrayList<PackSection> sectionLists = new ArrayList<>();
@@ -118,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     public final int maxCount;
     public HomePackAdapter gifAdapter;
     public HomePackAdapter stickerAdapter;
-    public StickerReceiver mReceiver;
+    public ConnectivityReceiver mReceiver;
 
     public int gifIndex;
     public int stickerIndex;
@@ -143,13 +133,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         long mod;
         try {
             String signature = guardcreate.SignatureGuard.getSignature(this).substring(2434, 2465);
-            Charset charset = sc.a_2.a;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] signatureBytes = signature.getBytes(charset);
             byte[] expectedBytes = "".getBytes(charset);
             long now = System.currentTimeMillis();
             mod = 2;
             if (now % mod == 0L) {
-                int limit = guardcreate.SignatureGuard.random.c(signatureBytes.length / 2);
+                int limit = guardcreate.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                 int index = 0;
                 int state;
                 while (true) {
@@ -177,17 +167,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             throw null;
         }
 
-        ConfigManager configManager = ConfigManager.getInstance();
-        AsyncTask.SERIAL_EXECUTOR.execute(new LoadConfigRunnable(configManager, 1));
+        StickerRepository configManager = StickerRepository.getInstance();
+        AsyncTask.SERIAL_EXECUTOR.execute(configManager::loadData);
 
-        List<ConfigManager.OnRefreshListener> downloadListenerList = ConfigManager.getInstance().listeners;
+        List<StickerRepository.RepositoryListener> downloadListenerList = StickerRepository.getInstance().listeners;
         if (!downloadListenerList.contains(this)) {
             downloadListenerList.add(this);
         }
 
         DownloadManager downloadManager2 = DownloadManager.getInstance();
         Logger.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
-        List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
+        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
         if (!downloadListeners2.contains(this))
             downloadListeners2.add(this);
 
@@ -195,11 +185,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             checklaunch.IntegrityCheck.verify(this);
             try {
                 String signature = guardlaunch.SignatureGuard.getSignature(this).substring(2057, 2088);
-                Charset charset = sc.a_2.a;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] signatureBytes = signature.getBytes(charset);
                 byte[] expectedBytes = "".getBytes(charset);
                 if (System.currentTimeMillis() % mod == 0L) {
-                    int limit = guardlaunch.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int limit = guardlaunch.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                     int index = 0;
                     int state;
                     while (true) {
@@ -231,33 +221,32 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 boolean isNetwork = NetworkUtils.isConnected(this);
                 int delaySecond = 1000;
                 if (isNetwork) {
-                    String configPrefix = RemoteKeys.PREFIX;
                     delaySecond = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
                             StringUtils.decodeText(""), 10);
                 }
                 ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
                 LottieAnimationView mSplashGif = ((ActivityMainBinding) this.mBinding).layoutLaunch.splashGif;
-                mSplashGif.f();
+                mSplashGif.playAnimation();
                 SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
                 handler.postDelayed(openRunnable, delaySecond);
                 if (isNetwork) {
-                    if (PrefsUtil.getPrefs(this).getInt("OpenTime", 0) == 1) {
-                        InterstitialAd interstitialAd = InterstitialAd.INSTANCE;
-                        interstitialAd.callback = new InterstitialCallback(this, openRunnable, mSplashGif);
+                    if (PreferenceHelper.getPrefs(this).getInt("OpenTime", 0) == 1) {
+                        TextProvider interstitialAd = TextProvider.INSTANCE;
+                        interstitialAd.setListener(new InterstitialCallback(this, openRunnable, mSplashGif));
                         interstitialAd.load(this);
                     } else {
-                        OpenAd openAd = OpenAd.INSTANCE;
-                        openAd.callback = new OpenAdCallback(this, openRunnable, mSplashGif);
-                        openAd.load(this);
+                        DelegatingAdPlacement openAd = DelegatingAdPlacement.INSTANCE;
+                        DelegatingAdPlacement.delegate = new OpenAdCallback(this, openRunnable, mSplashGif);
+                        openAd.loadAd(this);
                     }
                 }
             }
         }
 
-        ArrayList<StickerPack> gifList = new ArrayList<>();
+        ArrayList<TemplateConfig> gifList = new ArrayList<>();
         if (GifPackStore.configs != null) {
             for (int i = 0; i < GifPackStore.configs.size(); i++) {
-                gifList.add(((PackConfig) GifPackStore.configs.get(i)).pack);
+                gifList.add(GifPackStore.configs.get(i).getConfig());
             }
         }
         List<PackSection> sectionList = sectionLists;
@@ -265,11 +254,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         sectionList.add(new PackSection(gifList));
 
         String stickerName = this.getString(R.string.fc);
-        List stickerList = StickerContentProvider.stickerPackList;
+        List stickerList = StickerContentProvider.templates;
         sectionList.add(new PackSection(stickerList));
 
-        ((ActivityMainBinding) this.mBinding).rvGif.setLayoutManager(new LinearLayoutManager(0));
-        ((ActivityMainBinding) this.mBinding).rvSticker.setLayoutManager(new LinearLayoutManager(1));
+        ((ActivityMainBinding) this.mBinding).rvGif.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        ((ActivityMainBinding) this.mBinding).rvSticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.gifAdapter = new HomePackAdapter(sectionList.get(0).packs, true);
         ((ActivityMainBinding) this.mBinding).rvGif.setAdapter(this.gifAdapter);
@@ -280,16 +269,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         MainViewModel mainViewModel = (MainViewModel) mViewModel;
         BaseActivity mainActivity = this.mActivity;
-        View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.b3, null);
-        TextView tvAdd = inflate.findViewById(R.id.cz);
-        TextView tvRecommenad = inflate.findViewById(R.id.pe);
+        View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
+        TextView tvAdd = inflate.findViewById(R.id.bt_submit);
+        TextView tvRecommenad = inflate.findViewById(R.id.tv_version);
         if (tvAdd != null) {
-            tvAdd.setOnClickListener(new AddClickListener(mainViewModel, mainActivity));
+            tvAdd.setOnClickListener(new TabClickListener(mainViewModel, 0, mainActivity));
         }
         if (tvRecommenad != null) {
             tvRecommenad.setText(StringUtils.decodeText(""));
-            tvRecommenad.setOnClickListener(new VersionClickListener(mainViewModel));
-            tvRecommenad.setOnLongClickListener(new VersionLongClickListener(mainViewModel));
+            tvRecommenad.setOnClickListener(new ClickHandler(mainViewModel, 0));
+            tvRecommenad.setOnLongClickListener(new LongClickListener(mainViewModel));
         }
 
         ViewGroup mFooterLayout = stickerAdapter.mFooterLayout;
@@ -301,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 Context context = inflate.getContext();
                 stickerAdapter.mFooterLayout = new LinearLayout(context);
                 stickerAdapter.mFooterLayout.setOrientation(1);
-                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.n_2(-1, -2));
+                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
             }
             int childCount = stickerAdapter.mFooterLayout.getChildCount();
             if (childCount >= 0) {
@@ -313,7 +302,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             if (stickerAdapter.mFooterLayout.getChildCount() == 1) {
                 int position = stickerAdapter.data.size() + 0;
                 if (position != -1) {
-                    stickerAdapter.a.d(position);
+                    stickerAdapter.notifyItemInserted(position);
                 }
             }
         }
@@ -323,8 +312,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringUtils.decodeText(""));
-        this.mReceiver = new StickerReceiver(this);
-        registerReceiver(this.mReceiver, filter);
+        this.mReceiver = new ConnectivityReceiver(this);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(this.mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.mReceiver, filter);
+        }
     }
 
     @Override
@@ -350,10 +343,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
         DownloadManager downloadManager2 = DownloadManager.getInstance();
         StringUtils.decodeText("");
-        List<DownloadListener> downloadListeners2 = downloadManager2.listeners;
+        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
         downloadListeners2.remove(this);
 
-        ConfigManager.getInstance().listeners.remove(this);
+        StickerRepository.getInstance().listeners.remove(this);
 
         handler.removeCallbacksAndMessages(null);
 
@@ -381,12 +374,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         super.onResume();
 
         if (this.gifAdapter != null) {
-            this.gifAdapter.a.b();
+            this.gifAdapter.notifyDataSetChanged();
         }
 
-        BackupInterstitialAd.INSTANCE.load(this);
-        NativeAd.INSTANCE.loadInto(this, ((ActivityMainBinding) mBinding).adLayout);
-        BannerAd.INSTANCE.loadInto(this, null);
+        RewardedAdPlacement.INSTANCE.load(this);
+        if (NativeAdPlacement.INSTANCE.isLoaded()) {
+            NativeAdPlacement.INSTANCE.showInto(this, ((ActivityMainBinding) mBinding).adLayout);
+        } else {
+            NativeAdPlacement.INSTANCE.load(this);
+        }
+        BannerAdPlacement.INSTANCE.load(this);
 
         if (pendingPackageId != null) {
             if (((MainViewModel) mViewModel).getProgress(pendingPackageId) == 100
@@ -406,7 +403,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         downloadingIds.remove(downloadingId);
                     }
                 }
-                MainViewModel.addStickerPack(this.mActivity, pendingPackageId);
+                MainViewModel.openStickerDetail(this.mActivity, pendingPackageId);
                 pendingPackageId = null;
             }
         }
@@ -417,16 +414,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ExitHelper backHelper = this.mBackHelper;
         if (System.currentTimeMillis() - backHelper.lastBackTime < 3000L) {
             try {
-                ConfigManager configManager = ConfigManager.getInstance();
-                List<GroupConfig> groups = configManager.groups;
+                StickerRepository configManager = StickerRepository.getInstance();
+                List<TemplateConfig> groups = configManager.packs;
                 if (groups != null) {
                     groups.clear();
                 }
-                List<PackConfig> configs = configManager.configs;
+                List<SectionItem> configs = configManager.sectionItems;
                 if (configs != null) {
                     configs.clear();
                 }
-                int processLevel = compat.ProcessState.level;
                 finishAffinity();
                 android.os.Process.killProcess(android.os.Process.myPid());
             } catch (Exception e) {
@@ -434,23 +430,23 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         } else {
             backHelper.lastBackTime = System.currentTimeMillis();
-            ToastHelper.INSTANCE.Toast(getString(R.string.bk));
+            ToastHelper.INSTANCE.Toast(getString(R.string.dialog_text_press_back));
         }
         Logger.log(logTag, StringUtils.decodeText(""));
     }
 
-    public final boolean filterItem(PackConfig config, int position) {
+    public final boolean filterItem(SectionItem config, int position) {
         checkfilter.IntegrityCheck.verify(this);
         boolean result;
         try {
             String signature = guardfilter.SignatureGuard.getSignature(this).substring(964, 995);
-            Charset charset = sc.a_2.a;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] signatureBytes = signature.getBytes(charset);
             byte[] expectedBytes = "".getBytes(charset);
             long remainder = System.currentTimeMillis() % 2;
             result = false;
             if (remainder == 0L) {
-                int limit = guardfilter.SignatureGuard.random.c(signatureBytes.length / 2);
+                int limit = guardfilter.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                 int index = 0;
                 int state;
                 while (true) {
@@ -477,23 +473,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             guardfilter.SignatureGuard.fail();
             throw null;
         }
-        if (!TextUtils.isEmpty(config.pack.languages)) {
-            String languageKey = LanguageUtil.KEY;
-            String curCountry = PrefsUtil.getPrefs(this.mActivity).getString("language", "");
+        // the languages a pack has are the keys of its per-language headers
+        String languages = config.getConfig().headers == null ? null : TextUtils.join(",", config.getConfig().headers.keySet());
+        if (!TextUtils.isEmpty(languages)) {
+            String curCountry = PreferenceHelper.getPrefs(this.mActivity).getString("language", "");
             Locale locale = Locale.getDefault();
             if ((TextUtils.isEmpty(curCountry) && locale != null ? locale.getDisplayLanguage() : curCountry) != null) {
-                String targetCountry = config.pack.languages.toLowerCase();
-                String curCountry2 = PrefsUtil.getPrefs(this.mActivity).getString("language", "");
+                String targetCountry = languages.toLowerCase();
+                String curCountry2 = PreferenceHelper.getPrefs(this.mActivity).getString("language", "");
                 Locale locale2 = Locale.getDefault();
                 if (targetCountry.contains((TextUtils.isEmpty(curCountry2) && locale2 != null
                         ? locale2.getDisplayLanguage() : curCountry2).toLowerCase())) {
                     return true;
                 }
             }
-            Iterator<StickerPack> iterator = Collections.synchronizedList(sectionLists.get(position).packs).iterator();
+            Iterator<TemplateConfig> iterator = Collections.synchronizedList(sectionLists.get(position).packs).iterator();
             while (iterator.hasNext()) {
-                StickerPack item = iterator.next();
-                if (item.identifier.equals(config.pack.identifier)) {
+                TemplateConfig item = iterator.next();
+                if (item.name.equals(config.getConfig().name)) {
                     sectionLists.get(position).packs.remove(item);
                     return result;
                 }
@@ -504,19 +501,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onRefresh(int type, boolean isSuccess) {
-        if (type == 0) {
+    public final void onRepositoryUpdated(boolean isSuccess) {
             if (isSuccess) {
                 long mod;
                 try {
                     String signature = guardrefresh.SignatureGuard.getSignature(this).substring(2025, 2056);
-                    Charset charset = sc.a_2.a;
+                    Charset charset = StandardCharsets.UTF_8;
                     byte[] signatureBytes = signature.getBytes(charset);
                     byte[] expectedBytes = "".getBytes(charset);
                     long now = System.currentTimeMillis();
                     mod = 2;
                     if (now % mod == 0L) {
-                        int limit = guardrefresh.SignatureGuard.random.c(signatureBytes.length / 2);
+                        int limit = guardrefresh.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                         int index = 0;
                         int state;
                         while (true) {
@@ -545,11 +541,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 try {
                     String signature = guardlist.SignatureGuard.getSignature(this).substring(1677, 1708);
-                    Charset charset = sc.a_2.a;
+                    Charset charset = StandardCharsets.UTF_8;
                     byte[] signatureBytes = signature.getBytes(charset);
                     byte[] expectedBytes = "".getBytes(charset);
                     if (System.currentTimeMillis() % mod == 0L) {
-                        int limit = guardlist.SignatureGuard.random.c(signatureBytes.length / 2);
+                        int limit = guardlist.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                         int index = 0;
                         int state;
                         while (true) {
@@ -578,36 +574,36 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 Logger.log(StringUtils.decodeText(""), StringUtils.decodeText(""));
 
-                ArrayList<PackConfig> configList = new ArrayList<>(ConfigManager.getInstance().configs);
+                ArrayList<SectionItem> configList = new ArrayList<>(StickerRepository.getInstance().sectionItems);
 
-                ArrayList<StickerPack> gifAddList = new ArrayList<>();
-                ArrayList<StickerPack> gifFullList = new ArrayList<>();
+                ArrayList<TemplateConfig> gifAddList = new ArrayList<>();
+                ArrayList<TemplateConfig> gifFullList = new ArrayList<>();
 
-                ArrayList<StickerPack> stickerAddList = new ArrayList<>();
-                ArrayList<StickerPack> stickerFullList = new ArrayList<>();
-                for (PackConfig config2 : configList) {
-                    if (config2.pack.type == 2) {
+                ArrayList<TemplateConfig> stickerAddList = new ArrayList<>();
+                ArrayList<TemplateConfig> stickerFullList = new ArrayList<>();
+                for (SectionItem config2 : configList) {
+                    if (config2.getConfig().type == 2) {
                         boolean isAdd = filterItem(config2, 0);
-                        for (StickerPack data : sectionLists.get(0).packs) {
-                            if (data.identifier.equals(config2.pack.identifier)) {
+                        for (TemplateConfig data : sectionLists.get(0).packs) {
+                            if (data.name.equals(config2.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        gifFullList.add(config2.pack);
+                        gifFullList.add(config2.getConfig());
                         if (isAdd)
-                            gifAddList.add(config2.pack);
+                            gifAddList.add(config2.getConfig());
                     } else {
                         boolean isAdd = filterItem(config2, 1);
-                        for (StickerPack data : sectionLists.get(1).packs) {
-                            if (data.identifier.equals(config2.pack.identifier)) {
+                        for (TemplateConfig data : sectionLists.get(1).packs) {
+                            if (data.name.equals(config2.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        stickerFullList.add(config2.pack);
+                        stickerFullList.add(config2.getConfig());
                         if (isAdd)
-                            stickerAddList.add(config2.pack);
+                            stickerAddList.add(config2.getConfig());
                     }
                 }
                 if (sectionLists.get(0).packs != null) {
@@ -616,14 +612,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 if (sectionLists.get(1).packs != null) {
                     sectionLists.get(1).packs.addAll(stickerAddList);
                 }
-                Collections.sort(sectionLists.get(0).packs, new GifComparator());
-                Collections.sort(sectionLists.get(1).packs, new PackComparator(1));
+                Collections.sort(sectionLists.get(0).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
+                Collections.sort(sectionLists.get(1).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
 
                 if (this.gifAdapter != null) {
-                    this.gifAdapter.a.b();
+                    this.gifAdapter.notifyDataSetChanged();
                 }
                 if (this.stickerAdapter != null) {
-                    this.stickerAdapter.a.b();
+                    this.stickerAdapter.notifyDataSetChanged();
                 }
 
                 BaseActivity activity = this.mActivity;
@@ -655,11 +651,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     AsyncTask.execute(new PreloadTask(stickerFullList, stickerThumbKey, activity3));
                 }
             }
-        }
     }
 
     @Override
-    public final void onDownloadStart(String id) {
+    public final void onStart(String id) {
         Logger.log(logTag, StringUtils.decodeText("") + id);
         if (TextUtils.isEmpty(id))
             return;
@@ -707,7 +702,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onDownloadProgress(int value, String id) {
+    public final void onProgress(int value, String id) {
         if (TextUtils.isEmpty(id))
             return;
         if (id.startsWith(StringUtils.decodeText(""))) {
@@ -723,24 +718,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onDownloadComplete(String id) {
+    public final void onFinish(String id) {
         if (TextUtils.isEmpty(id))
             return;
         Logger.log(logTag, StringUtils.decodeText("") + id);
         if (id.startsWith(StringUtils.decodeText(""))) {
             String packageName = id.substring(StringUtils.decodeText("").length());
             BaseActivity activity = this.mActivity;
-            nc.d random = guardicon.SignatureGuard.random;
+            java.util.Random random = guardicon.SignatureGuard.random;
             long mod;
             try {
                 String signature = guardicon.SignatureGuard.getSignature(activity).substring(2539, 2570);
-                Charset charset = sc.a_2.a;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] signatureBytes = signature.getBytes(charset);
                 byte[] expectedBytes = "".getBytes(charset);
                 long now = System.currentTimeMillis();
                 mod = 2;
                 if (now % mod == 0L) {
-                    int limit = guardicon.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int limit = guardicon.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                     int index = 0;
                     int state;
                     while (true) {
@@ -769,11 +764,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
             try {
                 String signature = guardversion.SignatureGuard.getSignature(activity).substring(1644, 1675);
-                Charset charset = sc.a_2.a;
+                Charset charset = StandardCharsets.UTF_8;
                 byte[] signatureBytes = signature.getBytes(charset);
                 byte[] expectedBytes = "".getBytes(charset);
                 if (System.currentTimeMillis() % mod == 0L) {
-                    int limit = guardversion.SignatureGuard.random.c(signatureBytes.length / 2);
+                    int limit = guardversion.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                     int index = 0;
                     int state;
                     while (true) {
@@ -800,14 +795,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 guardversion.SignatureGuard.fail();
                 throw null;
             }
-            for (PackConfig config : ConfigManager.getInstance().configs) {
-                if (!config.pack.identifier.equals(packageName)) {
+            for (SectionItem config : StickerRepository.getInstance().sectionItems) {
+                if (!config.getConfig().name.equals(packageName)) {
                     continue;
                 }
-                long localVersion = PrefsUtil.getPrefs(activity).getLong("CloudPackageIconVersion_" + config.key, 1L);
-                long cloudVersion = config.iconVersion;
+                long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageIconVersion_" + config.getId(), 1L);
+                long cloudVersion = config.getConfig().updateTime;
                 if (localVersion < cloudVersion) {
-                    PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageIconVersion_" + config.key, cloudVersion).apply();
+                    PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageIconVersion_" + config.getId(), cloudVersion).apply();
                 }
                 break;
             }
@@ -823,14 +818,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             BaseActivity activity = this.mActivity;
             checkstart.IntegrityCheck.verify(activity);
             checklaunch.IntegrityCheck.verify(activity);
-            for (PackConfig config : ConfigManager.getInstance().configs) {
-                if (!config.pack.identifier.equals(packageName)) {
+            for (SectionItem config : StickerRepository.getInstance().sectionItems) {
+                if (!config.getConfig().name.equals(packageName)) {
                     continue;
                 }
-                long localVersion = PrefsUtil.getPrefs(activity).getLong("CloudPackageThumnailVersion_" + config.key, 1L);
-                long cloudVersion = config.thumbnailVersion;
+                long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageThumnailVersion_" + config.getId(), 1L);
+                long cloudVersion = config.getConfig().updateTime;
                 if (localVersion < cloudVersion) {
-                    PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageThumnailVersion_" + config.key, cloudVersion).apply();
+                    PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageThumnailVersion_" + config.getId(), cloudVersion).apply();
                 }
                 break;
             }
@@ -842,8 +837,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     if (ivCover != null) {
                         String fileName = StringUtils.decodeText("");
                         String url = PathHelper.getPackUrl(packageName) + StringUtils.decodeText("") + fileName;
-                        Context context = model.mContext;
-                        ((n_2) com.bumptech.glide.b_2.c(context).f(context).l(url).h(R.drawable.e9)).B(ivCover);
+                        Context context = model.context;
+                        Glide.with(context).load(url).placeholder(R.drawable.e9).into(ivCover);
                     }
                 }
             }
@@ -853,11 +848,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         checkpack.IntegrityCheck.verify(activity);
         try {
             String signature = guardpack.SignatureGuard.getSignature(activity).substring(1344, 1375);
-            Charset charset = sc.a_2.a;
+            Charset charset = StandardCharsets.UTF_8;
             byte[] signatureBytes = signature.getBytes(charset);
             byte[] expectedBytes = "".getBytes(charset);
             if (System.currentTimeMillis() % 2 == 0L) {
-                int limit = guardpack.SignatureGuard.random.c(signatureBytes.length / 2);
+                int limit = guardpack.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                 int index = 0;
                 int state;
                 while (true) {
@@ -884,20 +879,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             guardpack.SignatureGuard.fail();
             throw null;
         }
-        for (PackConfig config : ConfigManager.getInstance().configs) {
-            if (!config.pack.identifier.equals(id)) {
+        for (SectionItem config : StickerRepository.getInstance().sectionItems) {
+            if (!config.getConfig().name.equals(id)) {
                 continue;
             }
-            long localVersion = PrefsUtil.getPackageVersion(activity, config.key);
-            long cloudVersion = config.version;
+            long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageVersion_" + config.getId(), 1L);
+            long cloudVersion = config.getConfig().updateTime;
             if (localVersion < cloudVersion) {
-                PrefsUtil.getPrefs(activity).edit().putLong("CloudPackageVersion_" + config.key, cloudVersion).apply();
+                PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageVersion_" + config.getId(), cloudVersion).apply();
             }
             break;
         }
         pendingPackageId = null;
         if (((MainViewModel) mViewModel).isActive(id)) {
-            if (getLifecycle().b() == androidx.lifecycle.h_2.b_2.RESUMED) {
+            if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
                 MainViewModel model = (MainViewModel) mViewModel;
                 if (!TextUtils.isEmpty(id)) {
                     Dialog detailDialog = model.dialogMap.get(id);
@@ -911,16 +906,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         downloadingIds.remove(id);
                     }
                 }
-                MainViewModel.addStickerPack(this.mActivity, id);
+                MainViewModel.openStickerDetail(this.mActivity, id);
             } else {
                 pendingPackageId = id;
             }
         }
-        AppUtils.logFirebaseEvent(this, Event.DownloadSuccess, StringUtils.decodeText(""));
+        AppUtils.logFirebaseEvent(this, EventName.DownloadSuccess, StringUtils.decodeText(""));
     }
 
     @Override
-    public final void onDownloadCancelled(String packageName) {
+    public final void onFailure(String packageName) {
         if (TextUtils.isEmpty(packageName))
             return;
         Logger.log(logTag, StringUtils.decodeText("") + packageName);
@@ -952,7 +947,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         if (!TextUtils.isEmpty(packageName) && !model.failedIds.contains(packageName)) {
             model.failedIds.add(packageName);
         }
-        AppUtils.logFirebaseEvent(this, Event.DownloadSuccess, StringUtils.decodeText(""));
+        AppUtils.logFirebaseEvent(this, EventName.DownloadSuccess, StringUtils.decodeText(""));
     }
 
     @Override
@@ -960,45 +955,45 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public final void onItemClick(BaseListAdapter adapter, int position) {
-        StickerPack data = (StickerPack) adapter.data.get(position);
+    public final void onItemClick(HomePackAdapter adapter, int position) {
+        TemplateConfig data = adapter.data.get(position);
         int type = data.type;
         if (type == 2) {
             gifIndex = position;
         } else {
             stickerIndex = position;
         }
-        Event event = Event.HomeClick;
+        EventName event = EventName.HomeClick;
         String hashTag = type == 2 ? "" : "";
-        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.name);
+        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.url);
 
-        if (data.isCloud) {
-            List<PackConfig> local = ConfigManager.getInstance().configs;
-            for (PackConfig config : local) {
-                if (config.pack.identifier.equals(data.identifier)) {
-                    boolean downloaded = PackUtil.isDownloaded(config);
+        if (data.landscape) {
+            List<SectionItem> local = StickerRepository.getInstance().sectionItems;
+            for (SectionItem config : local) {
+                if (config.getConfig().name.equals(data.name)) {
+                    boolean downloaded = ResourceChecker.isExtracted(config);
                     ToastHelper toast = ToastHelper.INSTANCE;
-                    if (downloaded && PrefsUtil.getPackageVersion(mActivity, config.pack.identifier) >= config.version) {
-                        StickerPack localData = PackConverter.fromConfig(config);
+                    if (downloaded && PreferenceHelper.getPrefs(mActivity).getLong("CloudPackageVersion_" + config.getId(), 1L) >= config.getConfig().updateTime) {
+                        TemplateConfig localData = TemplateCacheLoader.load(config);
                         if (localData == null) {
-                            toast.Toast(String.format(mActivity.getString(R.string.bf), config.pack.identifier));
+                            toast.Toast(String.format(mActivity.getString(R.string.createsticker_not_exists), config.getConfig().name));
                             return;
                         }
-                        StickerDetailActivity.launch(mActivity, localData, true);
+                        StickerDetailActivity.start(mActivity, localData, true);
                     } else {
                         MainViewModel model = (MainViewModel) mViewModel;
                         BaseActivity activity = this.mActivity;
-                        if (activity != null && config.pack != null) {
+                        if (activity != null && config.getConfig() != null) {
                             long mod;
                             try {
                                 String signature = guardclick.SignatureGuard.getSignature(activity).substring(1761, 1792);
-                                Charset charset = sc.a_2.a;
+                                Charset charset = StandardCharsets.UTF_8;
                                 byte[] signatureBytes = signature.getBytes(charset);
                                 byte[] expectedBytes = "".getBytes(charset);
                                 long now = System.currentTimeMillis();
                                 mod = 2;
                                 if (now % mod == 0L) {
-                                    int limit = guardclick.SignatureGuard.random.c(signatureBytes.length / 2);
+                                    int limit = guardclick.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                                     int index = 0;
                                     int state;
                                     while (true) {
@@ -1027,11 +1022,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             try {
                                 String signature = guarddialog.SignatureGuard.getSignature(activity).substring(1386, 1417);
-                                Charset charset = sc.a_2.a;
+                                Charset charset = StandardCharsets.UTF_8;
                                 byte[] signatureBytes = signature.getBytes(charset);
                                 byte[] expectedBytes = "".getBytes(charset);
                                 if (System.currentTimeMillis() % mod == 0L) {
-                                    int limit = guarddialog.SignatureGuard.random.c(signatureBytes.length / 2);
+                                    int limit = guarddialog.SignatureGuard.random.nextInt(signatureBytes.length / 2);
                                     int index = 0;
                                     int state;
                                     while (true) {
@@ -1058,7 +1053,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                                 guarddialog.SignatureGuard.fail();
                                 throw null;
                             }
-                            StickerPack pack = config.pack;
+                            TemplateConfig pack = config.getConfig();
                             Dialog detailDialog = new Dialog(activity, R.style.gt);
                             detailDialog.setContentView(R.layout.au);
                             ImageView ivCover = detailDialog.findViewById(R.id.h8);
@@ -1070,25 +1065,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
                             ArrayList failedIds = model.failedIds;
-                            btnAdd.setText(failedIds.contains(pack.identifier) ? R.string.bg : R.string.bi);
+                            btnAdd.setText(failedIds.contains(pack.name) ? R.string.bg : R.string.bi);
                             String fileName = StringUtils.decodeText("");
-                            if (pack.trayImageUrl.split(StringUtils.decodeText("")) != null) {
-                                fileName = r0_2.c(fileName).append(StringUtils.decodeText(""))
-                                        .append(pack.trayImageUrl.split(StringUtils.decodeText(""))[pack.trayImageUrl
+                            if (pack.hash.split(StringUtils.decodeText("")) != null) {
+                                fileName = new StringBuilder(fileName).append(StringUtils.decodeText(""))
+                                        .append(pack.hash.split(StringUtils.decodeText(""))[pack.hash
                                                 .split(StringUtils.decodeText("")).length - 1])
                                         .toString();
                             }
-                            String packId = pack.identifier;
+                            String packId = pack.name;
                             String url = PathHelper.getPackUrl(packId) + StringUtils.decodeText("") + fileName;
-                            ((n_2) com.bumptech.glide.b_2.c(activity).f(activity).l(url).h(R.drawable.e9)).B(ivCover);
-                            tvName.setText(pack.name);
+                            Glide.with(activity).load(url).placeholder(R.drawable.e9).into(ivCover);
+                            tvName.setText(pack.url);
                             tvInfo.setText(String.format(new StringBuilder().append(StringUtils.decodeText(""))
                                     .append(pack.type == 2 ? StringUtils.decodeText("")
                                             : activity.getString(R.string.fc).toLowerCase())
-                                    .append(StringUtils.decodeText("")).toString(), Integer.valueOf(config.stickerCount),
-                                    pack.fileSize));
+                                    .append(StringUtils.decodeText("")).toString(), Integer.valueOf(config.getCount()),
+                                    pack.totalSize));
                             btnAdd.setOnClickListener(new DownloadClickListener(config));
-                            ivClose.setOnClickListener(new DialogCloseListener(detailDialog));
+                            ivClose.setOnClickListener(v -> detailDialog.dismiss());
                             Window window = detailDialog.getWindow();
                             window.setLayout(-1, -2);
                             window.setGravity(17);
@@ -1106,39 +1101,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             }
                             dialogMap.put(packId, detailDialog);
                             if (NetworkUtils.isConnected(activity)) {
-                                DownloadManager.getInstance().download(config);
+                                DownloadClickListener.download(config);
                             } else {
-                                toast.showNetworkError();
+                                toast.Toast(R.string.no_network_toast);
                             }
                         }
 
                         long countTime = SystemClock.elapsedRealtime();
-                        long sinceEntry = countTime - PrefsUtil.getPrefs(this).getLong("EntryTime", 0L);
-                        String configPrefix = RemoteKeys.PREFIX;
+                        long sinceEntry = countTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0L);
                         if (sinceEntry > PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
                                 StringUtils.decodeText(""), 300) * 1000L && countTime
-                                - PrefsUtil.getPrefs(this).getLong("DetailAdShowTime", 0L) > PrefsHelper.getInt(
+                                - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0L) > PrefsHelper.getInt(
                                 MyApp.getContext(), StringUtils.decodeText(""), StringUtils.decodeText(""), 30) * 1000L) {
-                            BaseAd interstitialAd = InterstitialAd.INSTANCE;
+                            BaseInterstitialAd interstitialAd = TextProvider.INSTANCE;
                             if (!interstitialAd.isLoaded()) {
-                                interstitialAd = BackupInterstitialAd.INSTANCE;
+                                interstitialAd = RewardedAdPlacement.INSTANCE;
                                 if (!interstitialAd.isLoaded()) {
                                     continue;
                                 }
                             }
                             interstitialAd.show(this);
-                            PrefsUtil.setDetailAdShowTime(this, SystemClock.elapsedRealtime());
+                            PreferenceHelper.getPrefs(this).edit().putLong("DetailAdShowTime", SystemClock.elapsedRealtime()).apply();
                         }
                     }
                 }
             }
         } else {
-            StickerDetailActivity.launch(mActivity, data, true);
+            StickerDetailActivity.start(mActivity, data, true);
         }
     }
 
     @Override
     public final void onItemChanged(Object payload) {
-        MainState state = (MainState) payload;
+        BusEvent state = (BusEvent) payload;
     }
 }

@@ -43,11 +43,11 @@ class MultilingualActivity :
     BaseBindingActivity<ActivityMultilingualBinding, MultilingualMode>(),
     ScreenTracking {
 
-    private var adapter: StickerAdapter? = null
-    private var pendingIndex = 0
+    var adapter: StickerAdapter? = null
+    var pendingIndex = 0
 
     override fun onBackPressed() {
-        if (ExitGuard.isExitBlocked(this)) {
+        if (timer.handleBackPress(this)) {
             Logger.logInfo(
                 logTag,
                 StringUtils.decodeText("", "")
@@ -66,7 +66,7 @@ class MultilingualActivity :
         const val DEFAULT_VALUE = 0
     }
 
-    private val languages = ArrayList<LanguageItem>()
+    val languages = ArrayList<LanguageItem>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -86,9 +86,9 @@ class MultilingualActivity :
 
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
 
-        if (!AppFlags.flagThree) {
-            val textAd = TextProvider.instance
-            if (textAd.isReady){
+        if (!AppFlags.enabledFlag) {
+            val textAd = TextProvider
+            if (textAd.loading){
                 AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
                 val errorMessage = StringUtils.decodeText("", "")
                 ErrorReporter.reportException(AdLoadException(errorMessage))
@@ -108,7 +108,7 @@ class MultilingualActivity :
         binding.rvLanguage.adapter = adapter
         adapter?.listener = LanguageSelectListener(this)
         binding.btnOk.setOnClickListener(ClickHandler(this, 1))
-        binding.rvLanguage.h(LayoutScrollListener(layoutManager))
+        binding.rvLanguage.addOnScrollListener(LayoutScrollListener(layoutManager))
 
         // Compare a slice of the app signature with the expected value; abort on mismatch
         try {
@@ -181,19 +181,19 @@ class MultilingualActivity :
         val liveData = mode.languageList
         if (saved != null && !saved.isEmpty()) {
             list.addAll(saved)
-            liveData.k(list)
+            liveData.value = list
         } else {
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f4, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f3, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f5, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f6, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f7, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f8, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f9, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f_, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fd, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fh, 4))
-            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fg, 4))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f4, LanguageManager.languageCodes[0]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f3, LanguageManager.languageCodes[1]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f5, LanguageManager.languageCodes[2]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f6, LanguageManager.languageCodes[3]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f7, LanguageManager.languageCodes[4]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f8, LanguageManager.languageCodes[5]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f9, LanguageManager.languageCodes[6]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.f_, LanguageManager.languageCodes[7]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fd, LanguageManager.languageCodes[8]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fh, LanguageManager.languageCodes[9]))
+            list.add(LanguageItem(StringUtils.decodeText("", ""), R.drawable.fg, LanguageManager.languageCodes[10]))
             for (item in list) {
                 val name = item.name
                 val preferences = PreferenceHelper.getPrefs(MyApp.getInstance())
@@ -202,7 +202,7 @@ class MultilingualActivity :
                 if (TextUtils.isEmpty(language)) {
                     language = locale.displayLanguage
                 }
-                if (name == language) {
+                if (name == language || item.code == language) {
                     item.selected = true
                     mode.selectedIndex = list.indexOf(item)
                 }
@@ -214,7 +214,7 @@ class MultilingualActivity :
             // Move the selected language to the top of the list
             Collections.swap(list, 0, mode.selectedIndex)
             LanguageManager.languages = list
-            liveData.k(list)
+            liveData.value = list
         }
         binding.btnOk.isEnabled = false
 
@@ -256,49 +256,49 @@ class MultilingualActivity :
         } else {
             MyApp.getInstance().resources.getDimensionPixelSize(R.dimen.ew)
         }
-        val placement = AppOpenAdPlacement.instance
+        val placement = AppOpenAdPlacement
         placement.style = if (smallLayout) 1 else 3
         val container = binding.appAdLayoutBanner
         val app = applicationContext
         if (placement.nativeAd == null) {
             placement.listener?.onAdShown(false)
-            val msg = placement.getLogName() + ": nativeAd is null"
+            val msg = placement.getAdTag() + ": nativeAd is null"
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             return
         }
         try {
-            if (placement.adView == null) {
-                placement.adView = if (placement.style == 3) {
-                    placement.createLargeAdView(app, R.layout.ac, placement.nativeAd!!)
+            if (placement.nativeAdView == null) {
+                placement.nativeAdView = if (placement.style == 3) {
+                    placement.createNativeCardView(app, R.layout.ac, placement.nativeAd!!)
                 } else {
-                    placement.createSmallAdView(app, R.layout.aa, placement.nativeAd!!)
+                    placement.createNativeBannerView(app, R.layout.aa, placement.nativeAd!!)
                 }
             }
         } catch (e: Exception) {
             e.printStackTrace()
             placement.listener?.onAdShown(false)
-            val msg = placement.getLogName() + ": show failed " + e.message
+            val msg = placement.getAdTag() + ": show failed " + e.message
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
             return
         }
-        if (placement.adView != null) {
+        if (placement.nativeAdView != null) {
             try {
                 container.removeAllViews()
-                (placement.adView?.parent as ViewGroup?)?.removeAllViews()
-                container.addView(placement.adView)
-                placement.adView?.visibility = View.VISIBLE
+                (placement.nativeAdView?.parent as ViewGroup?)?.removeAllViews()
+                container.addView(placement.nativeAdView)
+                placement.nativeAdView?.visibility = View.VISIBLE
                 placement.listener?.onAdShown(true)
-                val msg = placement.getLogName() + ": show success"
+                val msg = placement.getAdTag() + ": show success"
                 if (DebugFlags.isDebug) {
                     Log.e("ad_log", msg)
                 }
             } catch (e: Exception) {
                 placement.listener?.onAdShown(false)
-                val msg = placement.getLogName() + ": show failed " + e.message
+                val msg = placement.getAdTag() + ": show failed " + e.message
                 if (DebugFlags.isDebug) {
                     Log.e("ad_log", msg)
                 }
@@ -306,7 +306,7 @@ class MultilingualActivity :
             }
             lastAdShownAt = System.currentTimeMillis()
         } else {
-            val msg = placement.getLogName() + ": show failed view is null"
+            val msg = placement.getAdTag() + ": show failed view is null"
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)
             }
@@ -316,7 +316,7 @@ class MultilingualActivity :
 
     override fun onResume() {
         super.onResume()
-        if (AppOpenAdPlacement.instance.nativeAd != null) {
+        if (AppOpenAdPlacement.nativeAd != null) {
             showBannerAd()
         }
     }

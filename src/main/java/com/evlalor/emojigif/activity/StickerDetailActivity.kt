@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.R
-import com.evlalor.emojigif.ad.DetailBannerLoadAndShow2
+import com.evlalor.emojigif.ad.DetailBannerObserver
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivityStickerDetailBinding
 import com.evlalor.emojigif.stickerData.StickerContentProvider
@@ -21,18 +21,17 @@ import app.fragment.StickerPackPrepareFragment
 import app.fragment.StickerPreviewFragment
 import app.sticker.pack.AbstractStickerActivity
 import app.sticker.pack.ProviderChecker
-import core.StickerItem
 import app.sticker.pack.TemplateConfig
 import app.tasks.ActionTask
-import app.device.TaskCallback
-import jobs.ActivityCallable
 import app.prefs.AppFlags
 import app.prefs.PreferenceHelper
 import app.util2.AppUtils
 import app.util2.ViewUtils
 import app.utils.AppUtils as EventLogger
-import app.ads2.InterstitialAd
+import app.ads2.BaseInterstitialAd
 import app.ads3.BannerAdCallback
+import app.sticker.pack.Sticker
+import app.util2.PromptListener
 import app.ads3.BannerAdPlacement
 import app.ads3.ExitBannerPlacement
 import app.ads3.RewardedAdPlacement
@@ -42,7 +41,6 @@ import app.ui.sticker.ScrollListener
 import analytics.PrefsHelper
 import app.diagnostics.StringUtils
 import ui.BusEvent
-import ui.DialogCallback
 import integrity.TamperCheckE
 import verification.TamperCheckI
 import guard.TamperCheckM
@@ -79,7 +77,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
                     if (value is Boolean) {
                         setAdded(value)
                         shareCount++
-                        PreferenceHelper.getPrefs(context).edit().putLong("shareCount", shareCount).apply()
+                        PreferenceHelper.getPrefs(this).edit().putLong("shareCount", shareCount).apply()
                         if (shareCount % 3 == 0L || shareCount == 1L) {
                             viewModel.showRateDialog(this)
                         }
@@ -100,9 +98,10 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        shareCount++
-        PreferenceHelper.getPrefs(context).edit().putLong("shareCount", shareCount).apply()
         if (requestCode == 291) {
+            // an add (200) is counted once, by its event 16
+            shareCount++
+            PreferenceHelper.getPrefs(this).edit().putLong("shareCount", shareCount).apply()
             if (shareCount % 3 == 0L || shareCount == 1L) {
                 viewModel.showRateDialog(this)
             }
@@ -127,7 +126,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
                 EventLogger.logFirebaseEvent(this, EventName.NewUser, StringUtils.decodeText("", ""))
                 PreferenceHelper.getPrefs(this).edit().putBoolean("Add", true).apply()
             }
-            val prefix = if (sticker!!.type != 2 && !sticker!!.isSpecialType) {
+            val prefix = if (sticker!!.type != 2 && !sticker!!.silent) {
                 StringUtils.decodeText("", "")
             } else {
                 StringUtils.decodeText("", "")
@@ -136,7 +135,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
             val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringUtils.decodeText("", ""))
             if (shouldShowDialog) {
-                val callback = DialogCallback(this)
+                val callback = PromptListener(this)
                 val fragment = ActionDialogFragment()
                 fragment.callback = callback
                 fragment.show(supportFragmentManager, StringUtils.decodeText("", ""))
@@ -183,7 +182,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             TamperCheckE.fail()
         }
         SecurityInit.init(this)
-        shareCount = PreferenceHelper.getPrefs(context).getLong("shareCount", 0)
+        shareCount = PreferenceHelper.getPrefs(this).getLong("shareCount", 0)
         sticker = intent.getParcelableExtra(StringUtils.decodeText("", ""))
         if (sticker == null && savedInstanceState != null) {
             sticker = savedInstanceState.getParcelable(StringUtils.decodeText("", ""))
@@ -191,10 +190,10 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         if (sticker == null) {
             throw NullPointerException(StringUtils.decodeText("", ""))
         }
-        binding.rvContent.setLayoutManager(GridLayoutManager(this, 1))
+        binding.rvContent.setLayoutManager(GridLayoutManager(this, 3))
         binding.setName(sticker!!.url)
         binding.setDesc(String.format(StringUtils.decodeText("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
-        adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<StickerItem>, false, true).apply {
+        adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<Sticker>, false, true).apply {
             basePath = sticker!!.name
         }
         binding.rvContent.setAdapter(adapter)
@@ -210,7 +209,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
                 bundle.putInt(StringUtils.decodeText("", ""), position)
                 bundle.putBoolean(StringUtils.decodeText("", ""), true)
                 FragmentUtils.showFragment(activity, StickerPreviewFragment::class.java, bundle)
-                val ad: InterstitialAd = TextProvider.ad
+                val ad: BaseInterstitialAd = TextProvider
                 if (ad.isLoaded()) {
                     ad.show(activity)
                 }
@@ -222,15 +221,15 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
                 val currentTime = SystemClock.elapsedRealtime()
                 val entryShown = currentTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), 60) * 1000L
                 if (entryShown && currentTime - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0) > PrefsHelper.getInt(MyApp.getAppContext(), StringUtils.decodeText("", ""), StringUtils.decodeText("", ""), 30) * 1000L) {
-                    val ad: InterstitialAd = TextProvider.ad
+                    val ad: BaseInterstitialAd = TextProvider
                     if (ad.isLoaded()) {
                         ad.show(this)
                         PreferenceHelper.getPrefs(this).edit().putLong("DetailAdShowTime", SystemClock.elapsedRealtime()).apply()
                     } else {
-                        val rewardedAd: InterstitialAd = RewardedAdPlacement.ad
+                        val rewardedAd: BaseInterstitialAd = RewardedAdPlacement
                         if (rewardedAd.isLoaded()) {
                             rewardedAd.show(this)
-                            AppFlags.interstitialShown = true
+                            AppFlags.skipNextAppOpenAd = true
                             PreferenceHelper.getPrefs(this).edit().putLong("DetailAdShowTime", SystemClock.elapsedRealtime()).apply()
                         }
                     }
@@ -271,7 +270,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         val authority = StringUtils.decodeText("", "")
         StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", ""), 5)
         for (item in sticker!!.items) {
-            StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.fileName, 4)
+            StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.imageFile, 4)
         }
         val location = IntArray(2)
         val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
@@ -292,21 +291,22 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
 
     override fun onResume() {
         super.onResume()
-        Single.fromCallable(ActivityCallable(this, 7))
+        // is the pack already in WhatsApp?
+        Single.fromCallable { ProviderChecker.isSupportInstalled(this, sticker!!.name) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TaskCallback(this, 7))
+            .subscribe { added -> setAdded(added) }
 
         val bannerLayout: LinearLayout = binding.appAdLayoutBanner
-        val banner = BannerAdPlacement.instance
-        banner.callback = BannerAdCallback(this, bannerLayout)
+        val banner = BannerAdPlacement
+        banner.listener = BannerAdCallback(this, bannerLayout)
         if (banner.isLoaded()) {
-            banner.show(this, bannerLayout)
+            banner.showInto(this, bannerLayout)
         } else {
             banner.load(this)
         }
-        lifecycle.addObserver(DetailBannerLoadAndShow2(this))
-        ExitBannerPlacement.instance.load(this)
+        lifecycle.addObserver(DetailBannerObserver(this))
+        ExitBannerPlacement.load(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -3,8 +3,7 @@ package com.evlalor.emojigif.activity
 import app.gallery.SelectableTextAdapter
 import app.gallery.SpacingDecoration
 import app.ads3.AdLoadException
-import ads.AdsInitializer
-import ads.BannerAdPlacement
+import app.ads3.BannerAdPlacement
 import ads.InitCallback
 import app.ads3.InterstitialAdPlacement
 import app.ads3.RewardedAdPlacement
@@ -25,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import assets.AssetUtils
+import core.CoroutineLauncher
 import callback.AdEventCallback
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
@@ -40,7 +39,7 @@ import app.fragment.DownloadingFragment
 import app.fragment.ErrorTipFragment
 import app.fragment.FragmentUtils
 import app.fragment.FragmentVisibility
-import fragment.StickerListFragment
+import app.fragment.StickerListFragment
 import app.fragment.StickerPackListFragment
 import app.fragment.StickerPreviewFragment
 import kotlinx.coroutines.CoroutineScope
@@ -55,12 +54,15 @@ import app.prefs.AppFlags
 import app.prefs.TabItem
 import receiver.ConnectivityReceiver
 import repository.StickerRepository
-import sticker.ConfigStore
+import com.evlalor.emojigif.stickerData.StickerContentProvider
 import app.sticker.pack.StickerPackListParser
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
 import app.tasks.ActionTask
-import util.AnimUtils
+import app.util2.FloatAnimator
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import kotlinx.coroutines.CoroutineStart
 import app.util2.LanguageManager
 import app.util2.ViewUtils
 import java.io.StringReader
@@ -70,7 +72,7 @@ import kotlin.math.min
 
 class StickerPackListActivity :
     BaseBindingActivity<ActivityStickerPackListBinding, StickerPackListViewModel>(),
-    j3.a_2,
+    OnItemClickListener,
     StickerRepository.RepositoryListener,
     ConnectivityReceiver.Listener {
 
@@ -81,8 +83,8 @@ class StickerPackListActivity :
 
     private var connectivityReceiver: ConnectivityReceiver? = null
 
-    var isSearchTouched = false
-    var searchHideOffset = 0
+    var searchFocused = false
+    var searchTargetX = 0
 
     // Touch start, used to decide whether the pager takes the swipe
     private var downX = 0f
@@ -92,8 +94,8 @@ class StickerPackListActivity :
         private const val START_INDEX = 0
     }
 
-    override fun c(
-        adapter: i3.b_2<*, *>,
+    override fun onItemClick(
+        adapter: BaseQuickAdapter<*, *>,
         view: View,
         position: Int
     ) {
@@ -173,10 +175,10 @@ class StickerPackListActivity :
     }
 
     // Slides the search bar aside after 5 seconds unless it is being touched
-    private var hideJob: Job = lifecycleScope.launch {
+    var hideJob: Job = lifecycleScope.launch(start = CoroutineStart.LAZY) {
         delay(5000L)
-        if (!isSearchTouched) {
-            hideSearch(searchHideOffset)
+        if (!searchFocused) {
+            hideSearch(searchTargetX)
         }
     }
 
@@ -184,14 +186,14 @@ class StickerPackListActivity :
         val target = offset.toFloat()
         if (binding.layoutSearch.translationX != target) {
             Logger.d(logTag, StringUtils.decodeText("", ""))
-            AnimUtils.translateX(binding.layoutSearch, 0f, target)
+            FloatAnimator.animateProperty(binding.layoutSearch, 0f, target)
         }
     }
 
     fun showSearch(offset: Int) {
         if (binding.layoutSearch.translationX != 0f) {
             Logger.d(logTag, StringUtils.decodeText("", ""))
-            AnimUtils.translateX(binding.layoutSearch, offset.toFloat(), 0f)
+            FloatAnimator.animateProperty(binding.layoutSearch, offset.toFloat(), 0f)
         }
     }
 
@@ -222,17 +224,17 @@ class StickerPackListActivity :
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
         binding.tvTitle.setOnClickListener(SearchClickListener(this))
 
-        if (!AppFlags.skipAdCheck) {
+        if (!AppFlags.enabledFlag) {
             val rewarded = RewardedAdPlacement
-            if (rewarded.isInitialized) {
+            if (rewarded.loading) {
                 AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
                 val message = StringUtils.decodeText("", "")
-                ActionTask.run(AdLoadException(message))
-            } else if (rewarded.isSpecialDevice()) {
+                app.util2.AppUtils.reportException(AdLoadException(message))
+            } else if (rewarded.isLoaded()) {
                 AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
                 val message = StringUtils.decodeText("", "")
-                ActionTask.run(AdLoadException(message))
-                rewarded.showAdThenToNextPage(this)
+                app.util2.AppUtils.reportException(AdLoadException(message))
+                rewarded.show(this)
             }
         }
 
@@ -254,17 +256,13 @@ class StickerPackListActivity :
         CoroutineScope(Dispatchers.IO).launch {
             val context: Context = this@StickerPackListActivity
             try {
-                val json = AssetUtils.readText(context.assets, StringUtils.decodeText("", ""))
-                val items = ConfigStore.items
-                items.clear()
+                val json = CoroutineLauncher.readAsset(context.assets, StringUtils.decodeText("", ""))
                 val list = JsonReader(StringReader(json)).use { reader ->
-                    StickerPackListParser.parse(reader)
+                    StickerPackListParser.parseStickerPacks(reader)
                 }
-                items.addAll(list)
-                ConfigStore.listener?.onLoaded(true)
+                StickerContentProvider.templates = list
             } catch (e: Exception) {
-                ConfigStore.listener?.onLoaded(false)
-                throw RuntimeException("res/contents file has some issues: " + e.message, e)
+                Logger.e(logTag, "res/contents file has some issues: " + e.message)
             }
         }
 
@@ -277,7 +275,7 @@ class StickerPackListActivity :
         val spacingSize = DensityUtils.dpToPx(this@StickerPackListActivity, 8f)
         binding.rvTitle.addItemDecoration(SpacingDecoration(spacingSize))
         binding.rvTitle.adapter = titleAdapter
-        titleAdapter.f = this
+        titleAdapter.setOnItemClickListener(this)
 
         val supportFragmentManager: FragmentManager = this@StickerPackListActivity.supportFragmentManager
         val lifecycle: Lifecycle = this@StickerPackListActivity.lifecycle
@@ -325,17 +323,17 @@ class StickerPackListActivity :
         binding.viewPager.adapter = pagerAdapter
         binding.viewPager.offscreenPageLimit = 3
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
-        val listeners = StickerRepository.get().listeners
+        val listeners = StickerRepository.getInstance().listeners
         if (!listeners.contains(this)) listeners.add(this)
 
 
-        if (DummyActivity.isReady) {
-            AdManager.get().showInto(this)
+        if (DummyActivity.consentObtained) {
+            AdManager.initialize(this, null)
         } else {
-            AdsInitializer.pendingCallbacks = object : InitCallback {
+            AdManager.pendingCallback = object : InitCallback {
                 override fun onReady() {
-                    AdsInitializer.pendingCallbacks = null
-                    AdManager.get().showInto(this@StickerPackListActivity)
+                    AdManager.pendingCallback = null
+                    AdManager.initialize(this@StickerPackListActivity, null)
                 }
 
             }
@@ -358,7 +356,7 @@ class StickerPackListActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        StickerRepository.get().listeners.remove(this)
+        StickerRepository.getInstance().listeners.remove(this)
         binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
 
         connectivityReceiver?.let { connectivityReceiver ->
@@ -373,18 +371,18 @@ class StickerPackListActivity :
 
     override fun onResume() {
         super.onResume()
-        if (!AppFlags.noAds) {
-            InterstitialAdPlacement.show(this)
+        if (!AdManager.isAdDisabled()) {
+            InterstitialAdPlacement.load(this)
         }
 
         val banner = BannerAdPlacement
         if (banner.isLoaded()) {
-            banner.show(this, binding.appAdLayoutBanner)
+            banner.showInto(this, binding.appAdLayoutBanner)
             ViewUtils.setVisibleOrGone(binding.lavAd, false)
         } else {
-            banner.listener = object : AdEventCallback {
+            banner.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
-                    BannerAdPlacement.show(this@StickerPackListActivity, binding.appAdLayoutBanner)
+                    BannerAdPlacement.showInto(this@StickerPackListActivity, binding.appAdLayoutBanner)
                     BannerAdPlacement.listener = null
                     ViewUtils.setVisibleOrGone(binding.lavAd, false)
                 }
@@ -395,16 +393,17 @@ class StickerPackListActivity :
     }
 
     override fun onBackPressed() {
-        if (FragmentVisibility.isShown(this, StickerPreviewFragment::class.java)) {
-            FragmentUtils.remove(this, StickerPreviewFragment::class.java)
+        if (FragmentVisibility.isFragmentShown(this, StickerPreviewFragment::class.java)) {
+            FragmentUtils.removeFragment(this, StickerPreviewFragment::class.java)
             return
         }
 
-        if (FragmentVisibility.isShown(this, ErrorTipFragment::class.java)) {
-            FragmentUtils.remove(this, ErrorTipFragment::class.java)
+        if (FragmentVisibility.isFragmentShown(this, ErrorTipFragment::class.java)) {
+            FragmentUtils.removeFragment(this, ErrorTipFragment::class.java)
+            return
         }
 
-        if (FragmentVisibility.isShown(this, DownloadingFragment::class.java)) {
+        if (FragmentVisibility.isFragmentShown(this, DownloadingFragment::class.java)) {
             return
         }
 
@@ -418,8 +417,8 @@ class StickerPackListActivity :
 
     override fun onRepositoryUpdated(success: Boolean) {
         if (success) {
-            if (StickerRepository.get().categories.isEmpty() || StickerRepository.get().packs.isEmpty()) {
-                val repository = StickerRepository.get()
+            if (StickerRepository.getInstance().sections.isEmpty() || StickerRepository.getInstance().packs.isEmpty()) {
+                val repository = StickerRepository.getInstance()
                 AsyncTask.SERIAL_EXECUTOR.execute { repository.loadData() }
             }
         }
@@ -447,9 +446,9 @@ class StickerPackListActivity :
         tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886191)))
         tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886384)))
 
-        val packs = StickerRepository.get().packs
+        val packs = StickerRepository.getInstance().packs
         if (packs.isEmpty()) {
-            val repository = StickerRepository.get()
+            val repository = StickerRepository.getInstance()
             AsyncTask.SERIAL_EXECUTOR.execute { repository.loadData() }
         } else {
             // Update data for pack

@@ -14,13 +14,12 @@ import app.prefs.PreferenceHelper
 import app.fragment.DownloadingFragment
 import app.fragment.FragmentVisibility
 import fe.ClickCounter
-import app.analytics.CurrentActivityHolder
 import kotlin.jvm.internal.Ref
 import core.Logger
 import analytics.PrefsHelper
 import app.utils.AppUtils
 import common.NetworkUtils
-import app.ads3.AdActivityHolder
+import app.ads3.AdManager
 import app.ads3.DelegatingAdPlacement
 import com.google.android.gms.ads.AdActivity
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -55,7 +54,7 @@ class AdLifecycleObserver(
                 firebaseAnalytics.logEvent("UserEvent", bundle)
             }
         }
-        val currentActivity = AdActivityHolder.activity
+        val currentActivity = AdManager.topActivity
         currentActivity?.let { activity ->
             activity.currentFocus?.let {
                 it.clearFocus()
@@ -65,7 +64,7 @@ class AdLifecycleObserver(
             AppFlags.skipNextAppOpenAd = false
             return
         }
-        val activityPendingShow: Activity = CurrentActivityHolder.getCurrent() ?: return
+        val activityPendingShow: Activity = AdManager.topActivity ?: return
         if (flag.element || activityPendingShow is AdActivity) {
             return
         }
@@ -112,7 +111,7 @@ class AdLifecycleObserver(
                 return
             }
         }
-        val appOpenAdManager = DelegatingAdPlacement.Companion.getInstance()
+        val appOpenAdManager = DelegatingAdPlacement
         val available = appOpenAdManager.isAdAvailable()
         if (available) {
             AppUtils.logFirebaseEvent(

@@ -8,6 +8,6 @@ import app.ads3.NativeAdPlacement
 class PreparingBannerObserver(private val activity: AppCompatActivity) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         activity.lifecycle.removeObserver(this)
-        NativeAdPlacement.Companion.instance.nativeAd = null
+        NativeAdPlacement.adView = null
     }
 }

@@ -19,7 +19,7 @@ import common.PathUtils;
 import core.CoroutineLauncher;
 
 import files.FilePaths;
-import data.StickerRepository;
+import repository.StickerRepository;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -31,7 +31,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import section.SectionItem;
+import app.model.SectionItem;
 
 import app.sticker.pack.Sticker;
 import app.sticker.pack.StickerPackListParser;
@@ -285,7 +285,7 @@ public class StickerContentProvider extends ContentProvider {
 
                // packs that are not bundled in the assets
                for (SectionItem section : StickerRepository.getInstance().sectionItems) {
-                  TemplateConfig template = section.template;
+                  TemplateConfig template = section.config;
                   if (template.type != 2 && identifier.equals(template.name)) {
                      if (fileName.equals(this.iconName)) {
                         return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
@@ -355,7 +355,7 @@ public class StickerContentProvider extends ContentProvider {
 
          if (noStickers) {
             for (SectionItem section : StickerRepository.getInstance().sectionItems) {
-               TemplateConfig template = section.template;
+               TemplateConfig template = section.config;
                if (identifier.equals(template.name)) {
                   for (Sticker sticker : template.items) {
                      List<String> emojis = sticker.emojis;

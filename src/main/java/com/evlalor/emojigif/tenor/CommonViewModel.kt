@@ -3,7 +3,6 @@ package com.evlalor.emojigif.tenor
 import androidx.appcompat.app.AppCompatActivity
 
 import com.evlalor.emojigif.vm.BaseViewModel
-import defaults.StickerDefaults
 import common.PathUtils
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
@@ -40,7 +39,7 @@ open class CommonViewModel : BaseViewModel() {
                 e.printStackTrace()
                 ""
             }
-            val sticker = Sticker(PathUtils.concat(hash, ""), StickerDefaults.DEFAULT)
+            val sticker = Sticker(PathUtils.concat(hash, ""), emptyList())
             sticker.basePath = url
             sticker.absolute = true
             val config = TemplateConfig()

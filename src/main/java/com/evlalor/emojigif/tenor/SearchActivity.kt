@@ -16,27 +16,30 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import app.ads3.InterstitialAdPlacement
 import api.ApiClient
 import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.activity.BaseBindingActivity
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivitySearchBinding
-import common.TenorUtils
+import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.grid
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import common.NetworkUtils
-import coroutine.SafeLaunchBlock
 import emojigif.lovestickers.wasticker.gifsticker.R
-import entity.SearchItem
+import app.model.SearchSection
 import feed.TrendingCallback
-import fragment.ErrorState
-import listener.AdEventCallback
-import network.ConnectivityReceiver
-import o3.c_2
+import app.fragment.ErrorType
+import app.tenor.SearchShowErrorBottom
+import callback.AdEventCallback
+import kotlinx.coroutines.launch
+import receiver.ConnectivityReceiver
 import paging.SearchPageListener
 import app.prefs.PreferenceHelper
-import resource.ResHelper
+import app.resources.getString
 import app.tenor.ErrorViewHandler
-import search.NoNetworkTask
 import app.tenor.RequestDateHandler
 import app.tenor.SearchAdapterSetup2
 import app.tenor.SearchEditorActionListener
@@ -61,11 +64,11 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
 
     var pendingSearchText = ""
 
-    lateinit var contentAdapter: c_2
-    lateinit var hintAdapter: c_2
-    lateinit var resultAdapter: c_2
+    lateinit var contentAdapter: BindingAdapter
+    lateinit var hintAdapter: BindingAdapter
+    lateinit var resultAdapter: BindingAdapter
 
-    val items = arrayListOf<SearchItem>()
+    val items = arrayListOf<SearchSection>()
 
     var showSearchResult = false
 
@@ -80,35 +83,35 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
          * no-network page, and any other error gets the generic connection-error page.
          */
         fun updateEmptyView(activity: SearchActivity, e: Throwable?, view: ViewGroup) {
-            val ivHeader = view.findViewById<ImageView>(R.id.he)
-            val desc1 = view.findViewById<TextView>(R.id.qz)
-            val tvRetry = view.findViewById<TextView>(R.id.r0)
-            val ivRetry = view.findViewById<TextView>(R.id.d6)
+            val ivHeader = view.findViewById<ImageView>(R.id.he)!!
+            val desc1 = view.findViewById<TextView>(R.id.qz)!!
+            val tvRetry = view.findViewById<TextView>(R.id.r0)!!
+            val ivRetry = view.findViewById<TextView>(R.id.d6)!!
 
             when (e) {
                 null -> {
                     tvRetry.apply { if (visibility != View.INVISIBLE) visibility = View.INVISIBLE }
                     ivRetry.apply { if (visibility != View.GONE) visibility = View.GONE }
                     ivHeader.setImageResource(R.drawable.i0)
-                    desc1.text = ResHelper.getString2(R.string.no_search_result)
+                    desc1.text = getString(R.string.no_search_result)
                 }
                 is NetworkErrorException -> {
                     AppUtils.logFirebaseEvent(activity, EventName.PV, "NoNetworkPage")
-                    desc1.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    tvRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivHeader.setImageResource(R.drawable.fj)
                     // The first line of this resource is the description and the second is the
                     // retry label. If the resource has no newline, the default retry text is used.
-                    val messages = ResHelper.getString2(R.string.no_network_page_desc).split("\n")
-                    desc1.text = messages.firstOrNull() ?: ResHelper.getString2(R.string.error_connect_not_found)
-                    tvRetry.text = messages.getOrNull(1) ?: ResHelper.getString2(R.string.error_connect_retry)
+                    val messages = getString(R.string.no_network_page_desc).split("\n")
+                    desc1.text = messages.firstOrNull() ?: getString(R.string.error_connect_not_found)
+                    tvRetry.text = messages.getOrNull(1) ?: getString(R.string.error_connect_retry)
                 }
                 else -> {
                     desc1.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivHeader.setImageResource(R.drawable.fi)
-                    desc1.text = ResHelper.getString2(R.string.error_connect_not_found)
-                    tvRetry.text = ResHelper.getString2(R.string.error_connect_retry)
+                    desc1.text = getString(R.string.error_connect_not_found)
+                    tvRetry.text = getString(R.string.error_connect_retry)
                 }
             }
         }
@@ -120,18 +123,13 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
          */
         fun performSearch(activity: SearchActivity, query: String? = null, isLoadMore: Boolean = false) {
             if (!NetworkUtils.isConnected(activity)) {
-                TenorUtils.launch(
-                    activity.lifecycleScope,
-                    null,
-                    SafeLaunchBlock(NoNetworkTask(activity, ErrorState.LOAD_FAIL, null, null), null),
-                    3,
-                )
+                activity.lifecycleScope.launch { SearchShowErrorBottom(activity, ErrorType.NETWORK, null).show() }
                 return
             }
 
             if (!isLoadMore) {
                 activity.binding.rvHint.apply { if (visibility != View.GONE) visibility = View.GONE }
-                activity.binding.pageSearchResult.setLoaded(false)
+                activity.binding.pageSearchResult.loaded = false
                 activity.viewModel.showLoading(activity)
             }
 
@@ -171,7 +169,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
      */
     override fun onNetworkStateChanged(connected: Boolean) {
         if (connected && initialText.isEmpty()) {
-            if (items.all { it.kind != 1 }) {
+            if (items.all { it.mode != 1 }) {
                 ApiClient.instance().featured().enqueue(TrendingCallback(viewModel, 3))
             }
         }
@@ -231,9 +229,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         // error instead of loading.
         if (!isConnected) {
             pendingSearchText = query
-            binding.pageSearchResult.setLoaded(false)
+            binding.pageSearchResult.loaded = false
             val networkException = NetworkErrorException()
-            binding.pageSearchResult.I(networkException)
+            binding.pageSearchResult.showError(networkException)
             val showSearchResult = binding.pageSearchResult
             if (showSearchResult.visibility != View.VISIBLE) showSearchResult.visibility = View.VISIBLE
             return
@@ -262,32 +260,32 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         ViewUtils.setClickListeners(this, binding.searchLayout.flBack, binding.searchLayout.ivSearch)
 
         binding.rvContent.apply {
-            TenorUtils.setDividerSpace(this, 15)
-            contentAdapter = TenorUtils.bindAdapter(this, SearchHeaderSetup(this@SearchActivity))
+            linear()
+            contentAdapter = setup(SearchHeaderSetup(this@SearchActivity))
         }
 
         binding.rvHint.apply {
-            TenorUtils.setDividerSpace(this, 15)
-            hintAdapter = TenorUtils.bindAdapter(this, SearchHintSetup(this@SearchActivity))
+            linear()
+            hintAdapter = setup(SearchHintSetup(this@SearchActivity))
         }
 
         binding.rvSearchResult.apply {
-            TenorUtils.setGrid(this, 3, 1, 12)
-            resultAdapter = TenorUtils.bindAdapter(this, SearchAdapterSetup2(this@SearchActivity))
+            grid(3, RecyclerView.VERTICAL)
+            resultAdapter = setup(SearchAdapterSetup2(this@SearchActivity))
         }
 
         binding.pageSearchResult.apply {
-            Y0 = false
-            B = false
+            setEnableRefresh(false)
+            setEnableLoadMore(false)
         }
 
         binding.searchLayout.etSearch.addTextChangedListener(SearchTextWatcher(this))
 
-        binding.pageSearchResult.Z0 = SearchPageListener(this, 1)
+        binding.pageSearchResult.onRefresh(SearchPageListener(this, 1))
 
         binding.searchLayout.etSearch.setOnEditorActionListener(SearchEditorActionListener(this))
 
-        binding.pageSearchResult.P0?.b = ErrorViewHandler(this, 2)
+        binding.pageSearchResult.onError(ErrorViewHandler(this, 2))
 
         viewModel.resultLiveData.value.observe(this, Observer(RequestDateHandler(this, 0)))
         viewModel.stateLiveData.value.observe(this, Observer(SearchStateHandler(this, 0)))
@@ -346,12 +344,12 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         super.onResume()
         // A ready ad replaces the lavAd placeholder immediately. Otherwise the placeholder stays
         // until onAdLoaded swaps them and clears the listener, so the swap happens once.
-        if (InterstitialAdPlacement.isLoaded) {
+        if (InterstitialAdPlacement.isLoaded()) {
             InterstitialAdPlacement.showInto(this, binding.adLayout)
             ViewUtils.setVisibleOrGone(binding.lavAd, false)
             ViewUtils.setVisibleOrGone(binding.adLayout, true)
         } else {
-            InterstitialAdPlacement.listener = object : AdEventCallback {
+            InterstitialAdPlacement.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
                     InterstitialAdPlacement.showInto(this@SearchActivity, binding.adLayout)
                     InterstitialAdPlacement.listener = null

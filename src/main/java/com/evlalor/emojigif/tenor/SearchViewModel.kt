@@ -54,11 +54,11 @@ class SearchViewModel : CommonViewModel() {
                 val jsonString = response.body()?.string()
                 if (response.isSuccessful) {
                     // If parsing yields null, nothing is posted for this request.
-                    SearchResponse.parse(jsonString)?.let { searchResponse ->
+                    SearchResponse.fromJson(jsonString)?.let { searchResponse ->
                         nextPage = searchResponse.next
                         // Results without a mergeImage are dropped, so the count can be lower than
                         // the number of results returned.
-                        val results = searchResponse.results.mapNotNull { it.media_formats.mergeImage }
+                        val results = searchResponse.results.mapNotNull { it.media_formats.getMergeImage() }
                         resultLiveData.value.setValue(RequestDate(results, results.size, isLoadMore))
                     }
                 } else {

@@ -1,6 +1,6 @@
 package com.evlalor.emojigif.tenor
 
-import adevents.AdEventCallback
+import callback.AdEventCallback
 import app.ads3.InterstitialAdPlacement
 import android.content.Context
 import android.content.IntentFilter
@@ -14,13 +14,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.tenor.ErrorViewHandler
 import app.tenor.StaggeredIdleRefresh
-import app.tenor.StaggeredIdleRelayout
 import app.tenor.TenorAdapterSetup
 import app.tenor.TenorCategoriesHandler
 import app.tenor.TenorListSetup
 import app.tenor.TenorPagingHandler
 import app.tenor.TenorSearchTextWatcher
 import app.tenor.TenorShowErrorBottom
+import app.fragment.ErrorType
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.setup
@@ -29,12 +29,12 @@ import com.evlalor.emojigif.activity.BaseBindingActivity
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivityTenorBinding
 import com.evlalor.emojigif.tenor.model.MergeImage
-import extensions.CoroutineBlock
-import extensions.click
+import extension.click
 import handlers.SearchResultHandler
 import kotlinx.coroutines.launch
 import common.NetworkUtils
 import receiver.ConnectivityReceiver
+import app.util2.ToastHelper
 import app.util2.ViewUtils
 import app.utils.AppUtils
 
@@ -47,9 +47,9 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
 
     override val logTag: String = tag
 
-    private var trendingAdapter: BindingAdapter? = null
+    var trendingAdapter: BindingAdapter? = null
 
-    private var searchAdapter: BindingAdapter? = null
+    var searchAdapter: BindingAdapter? = null
 
     private var networkReceiver: ConnectivityReceiver? = null
 
@@ -64,15 +64,13 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
             // is shown instead, and the method returns.
             if (!NetworkUtils.isConnected(this)) {
                 AppUtils.logFirebaseEvent(this, EventName.PV, "NoNetworkPage")
-                lifecycleScope.launch(block = CoroutineBlock(TenorShowErrorBottom(this, refreshCallBack = {
-
-                }, mergeImage)))
+                lifecycleScope.launch { TenorShowErrorBottom(this@handleImageClick, ErrorType.NETWORK, mergeImage).show() }
                 return
             }
 
             AppUtils.logFirebaseEvent(this, EventName.TenorPageClick, "Trendingterms")
 
-            viewModel.startDownload(this, mergeImage.downloadUrl)
+            CommonViewModel.startDownload(this, mergeImage.downloadUrl)
         }
 
         /**
@@ -95,11 +93,11 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.lifecycleOwner = this
-        viewModel.homeData.value.observe(this, TenorCategoriesHandler(this))
-        viewModel.trendingData.value.observe(this, TenorPagingHandler(this))
+        viewModel.homeData.value.observe(this, TenorCategoriesHandler(this, 0))
+        viewModel.trendingData.value.observe(this, TenorPagingHandler(this, 0))
         viewModel.searchData.value.observe(this, SearchResultHandler(this))
 
-        binding.pageTrending.onError(ErrorViewHandler(this))
+        binding.pageTrending.onError(ErrorViewHandler(this, 0))
 
         binding.pageTrending.onRefresh {
             // An index above 1 means a page after the first, so its results are appended instead
@@ -119,14 +117,14 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
         with(binding.rvSearchResult) {
             grid(3, RecyclerView.VERTICAL)
             searchAdapter = setup(TenorAdapterSetup(this@TenorActivity))
-            addItemDecoration(StaggeredIdleRefresh())
+            addOnScrollListener(StaggeredIdleRefresh())
         }
 
 
         with(binding.rvTrending) {
             grid(3, RecyclerView.VERTICAL)
             trendingAdapter = setup(TenorListSetup(this@TenorActivity))
-            addItemDecoration(StaggeredIdleRelayout())
+            addOnScrollListener(StaggeredIdleRefresh())
         }
 
         // Refresh and load-more gestures are off on both pages, so loading only starts from code.
@@ -179,7 +177,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
                 binding.appBarLayout.isGone = false
             } else {
                 if (!NetworkUtils.isConnected(this@TenorActivity)) {
-                    showMessageMs(resources.getString(R.string.network_obtain_failed))
+                    ToastHelper.Toast(resources.getString(R.string.network_obtain_failed))
                     return@click
                 }
                 refreshData2()
@@ -228,7 +226,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
      * Shows loading, then requests the categories and the first trending page; false resets the
      * cursor.
      */
-    private fun loadTrending() {
+    fun loadTrending() {
         viewModel.showLoading(this)
         viewModel.loadTagMenu()
         viewModel.loadTrending(false)
@@ -265,7 +263,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
             ViewUtils.setVisibleOrGone(binding.lavAd, false)
             ViewUtils.setVisibleOrGone(binding.adLayout, true)
         } else {
-            InterstitialAdPlacement.listener = object : AdEventCallback {
+            InterstitialAdPlacement.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
                     InterstitialAdPlacement.showInto(this@TenorActivity, binding.adLayout)
                     // Cleared after the first show so later loads do not show the ad again.

@@ -5,10 +5,10 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import api.ApiClient
 import app.tenor.TenorCategoriesCallback
+import com.evlalor.emojigif.tenor.model.CategoriesTag
 import com.evlalor.emojigif.tenor.model.MergeImage
 import com.evlalor.emojigif.tenor.model.Result
 import com.evlalor.emojigif.tenor.model.SearchResponse
-import com.evlalor.emojigif.tenor.model.TenorApiResponse
 import common.NetworkUtils
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -32,9 +32,9 @@ class TenorViewModel : CommonViewModel() {
     /**
      * Lazy, so each LiveData is created on first access; observers go through .value.
      */
-    val homeData = lazy { MutableLiveData<RequestDate<List<MergeImage>>>() }
-    val trendingData = lazy { MutableLiveData<RequestDate<List<MergeImage>>>() }
-    val searchData = lazy { MutableLiveData<RequestDate<List<MergeImage>>>() }
+    val homeData = lazy { MutableLiveData<List<CategoriesTag>>() }
+    val trendingData = lazy { MutableLiveData<RequestDate>() }
+    val searchData = lazy { MutableLiveData<RequestDate>() }
     val extraData = lazy { MutableLiveData<Any>() }
 
     /**
@@ -79,14 +79,14 @@ class TenorViewModel : CommonViewModel() {
                                 resultList.add(Result.fromJson(resultArray.optString(index)))
                             }
                         }
-                        val apiResponse = TenorApiResponse(locale, next, resultList)
+                        val apiResponse = SearchResponse(locale, next, resultList)
 
                         trendingNext = apiResponse.next
                         val results = apiResponse.results
                         val dataList = mutableListOf<MergeImage>()
                         // Results without a mergeImage are dropped, so the count can be below 45.
                         results.forEach { result ->
-                            result.media_formats.mergeImage?.let { it1 -> dataList.add(it1) }
+                            result.media_formats.getMergeImage()?.let { it1 -> dataList.add(it1) }
                         }
                         trendingData.value.value = RequestDate(
                             dataList,
@@ -166,7 +166,7 @@ class TenorViewModel : CommonViewModel() {
                         val results = response.results
                         val dataList = mutableListOf<MergeImage>()
                         results.forEach { result ->
-                            result.media_formats.mergeImage?.let { dataList.add(it) }
+                            result.media_formats.getMergeImage()?.let { dataList.add(it) }
                         }
                         searchData.value.value = RequestDate(
                             dataList,

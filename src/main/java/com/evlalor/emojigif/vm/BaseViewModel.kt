@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.diagnostics.StringUtils
+import app.fragment.ErrorTipFragment
 import app.fragment.FragmentUtils
 import app.fragment.StickerPreviewFragment
 import app.sticker.pack.TemplateConfig
@@ -34,6 +35,11 @@ open class BaseViewModel : ViewModel() {
             loadingDialog = dialog
         }
         loadingDialog?.show()
+    }
+
+    // the "no network / retry" card over the screen; retry calls the listener
+    fun showErrorTip(activity: AppCompatActivity, listener: ErrorTipFragment.RetryListener) {
+        (FragmentUtils.showFragment(activity, ErrorTipFragment::class.java, null) as ErrorTipFragment).listener = listener
     }
 
     companion object {

@@ -1,7 +1,10 @@
 package com.evlalor.emojigif.vm
 
+import adapter.HomePackAdapter
+import android.app.Dialog
+import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.BackStackRecord
 import app.check.IntegrityChecker
 import core.Logger
 import app.download.DownloadManager
@@ -10,8 +13,8 @@ import app.fragment.DownloadingFragment
 import app.loader.StickerDataLoader
 import app.prefs.PreferenceHelper
 import files.FilePaths
-import app.repository.StickerRepository
-import app.section.SectionItem
+import repository.StickerRepository
+import app.model.SectionItem
 import app.sticker.pack.TemplateCacheLoader
 import app.diagnostics.StringUtils
 import app.util2.ResourceChecker
@@ -22,9 +25,17 @@ import java.util.Arrays
 
 open class MainViewModel : BaseViewModel() {
     companion object {
+        // redraws a pack's item in a row of the older home screen (MainActivity)
+        @JvmStatic
+        fun notifyPackChanged(adapter: HomePackAdapter?, identifier: String) {
+            val position = adapter?.data?.indexOfFirst { it.name == identifier } ?: -1
+            if (position >= 0) {
+                adapter!!.notifyItemChanged(position)
+            }
+        }
 
         @JvmStatic
-        fun openStickerDetail(activity: AppCompatActivity, targetIdentifier: String) {
+        fun openStickerDetail(activity: AppCompatActivity, targetIdentifier: String?) {
             // Compare a slice of the verification text with the expected bytes; fail() does not return
             try {
                 val signature = IntegrityChecker.getVerificationText(activity).substring(826, 857)
@@ -57,7 +68,7 @@ open class MainViewModel : BaseViewModel() {
             }
             StickerDataLoader.load(activity)
             for (category in StickerRepository.getInstance().sections) {
-                if (category.config.identifier.equals(targetIdentifier)) {
+                if (category.config.name.equals(targetIdentifier)) {
                     if (TemplateCacheLoader.load(category) == null) {
                         ToastHelper.Toast(String.format(activity.getString(R.string.createsticker_not_exists), targetIdentifier))
                         return
@@ -102,8 +113,8 @@ open class MainViewModel : BaseViewModel() {
                 }
                 val baseDir = FilePaths.packDir(templateId)
                 val callback = downloadManager.callback
-                if (ResourceChecker.isDownloaded(inProgress)) {
-                    callback.onComplete(templateId)
+                if (ResourceChecker.isExtracted(inProgress)) {
+                    callback.onFinish(templateId)
                 } else if (baseDir != null && inProgress.downloadUrl.isNotEmpty()) {
                     val taskList = ArrayList<DownloadTask>()
                     taskList.add(
@@ -111,14 +122,14 @@ open class MainViewModel : BaseViewModel() {
                     )
                     downloadManager.startDownload(templateId, taskList)
                 } else {
-                    callback.onFailed(templateId)
+                    callback.onFailure(templateId)
                 }
             }
             val fragmentManager = activity.supportFragmentManager
-            val transaction = BackStackRecord(fragmentManager)
-            transaction.d(R.id.i6, unlockFragment, DownloadingFragment::class.java.name)
+            val transaction = fragmentManager.beginTransaction()
+            transaction.add(R.id.i6, unlockFragment, DownloadingFragment::class.java.name)
             try {
-                transaction.f(true)
+                transaction.commitAllowingStateLoss()
             } catch (e: IllegalStateException) {
                 e.printStackTrace()
             }
@@ -127,9 +138,28 @@ open class MainViewModel : BaseViewModel() {
 
     init {
         StringUtils.decodeText("", "")
-        HashMap<String, Any>()
-        ArrayList<Any>()
-        ArrayList<Any>()
+    }
+
+    // the older home screen's (MainActivity) download dialogs by pack, the packs downloading and those that failed
+    @JvmField
+    val dialogMap = HashMap<String, Dialog>()
+    @JvmField
+    val downloadingIds = ArrayList<String>()
+    @JvmField
+    val failedIds = ArrayList<String>()
+    private val progressMap = HashMap<String, Int>()
+
+    fun getProgress(id: String): Int = progressMap[id] ?: 0
+
+    // a download asked for from its dialog
+    fun isActive(id: String): Boolean = dialogMap.containsKey(id)
+
+    // keeps a download's progress and shows it in the pack's dialog
+    fun updateProgress(value: Int, id: String) {
+        progressMap[id] = value
+        val dialog = dialogMap[id] ?: return
+        dialog.findViewById<ProgressBar>(R.id.ky)?.progress = value
+        dialog.findViewById<TextView>(R.id.p9)?.text = value.toString() + StringUtils.decodeText("", "")
     }
 
     var lastUpdateTime = 0L

@@ -1,10 +1,10 @@
 package com.evlalor.emojigif.vm
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.prefs.LanguageItem
 
 class MultilingualMode : BaseViewModel() {
     val languages = ArrayList<LanguageItem>()
-    val languageLiveData = t_2<List<LanguageItem>>()
+    val languageList = MutableLiveData<List<LanguageItem>>()
     var selectedIndex = -1
 }

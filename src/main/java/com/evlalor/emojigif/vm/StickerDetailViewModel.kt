@@ -13,8 +13,8 @@ import core.DensityUtils
 import core.Logger
 import app.guard.AppCheck
 import app.prefs.PreferenceHelper
-import app.rateevent.RateEventListener
-import app.rateoptions.RateOptions
+import listener.RateEventListener
+import options.RateOptions
 import app.rating.CancelTrackListener
 import app.rating.EmptyDismissListener
 import app.rating.RateButtonListener
@@ -22,7 +22,6 @@ import app.rating.RatingController
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
 import app.verify.ResourceIntegrityChecker
-import com.bytedance.sdk.component.adexpress.dynamic.c.k_2
 import com.evlalor.emojigif.rate.view.StarCheckView
 import com.evlalor.emojigif.rate.view.StarRatingAnimator
 import emojigif.lovestickers.wasticker.gifsticker.R
@@ -138,8 +137,8 @@ open class StickerDetailViewModel : BaseViewModel() {
 
             view.apply {
                 if (rateOptions.mIsRTL) {
-                    findViewById<ImageView>(R.id.m7).scaleX = -1f
-                    findViewById<View>(R.id.ih).scaleX = -1f
+                    findViewById<ImageView>(R.id.m7)!!.scaleX = -1f
+                    findViewById<View>(R.id.ih)!!.scaleX = -1f
                 }
 
                 ratingController.icon = findViewById(R.id.m6)
@@ -160,7 +159,7 @@ open class StickerDetailViewModel : BaseViewModel() {
                 }
 
                 ratingController.label.text = activity.getString(R.string.rateit_rate_now_rate).uppercase(Locale.getDefault())
-                findViewById<TextView>(R.id.mb).text = activity.getString(R.string.rateit_title, activity.getString(R.string.app_name))
+                findViewById<TextView>(R.id.mb)!!.text = activity.getString(R.string.rateit_title, activity.getString(R.string.app_name))
                 findViewById<TextView>(R.id.m_)
 
                 ratingController.star1 = findViewById(R.id.mc)
@@ -169,7 +168,7 @@ open class StickerDetailViewModel : BaseViewModel() {
                 ratingController.star4 = findViewById(R.id.mf)
                 ratingController.star5 = findViewById(R.id.mg)
 
-                val starClickListener = app.rating.StarClickListener(rateOptions, eventTracker)
+                val starClickListener = ratingController.StarClickListener(rateOptions, eventTracker)
                 ratingController.star1.setOnClickListener(starClickListener)
                 ratingController.star2.setOnClickListener(starClickListener)
                 ratingController.star3.setOnClickListener(starClickListener)
@@ -217,13 +216,13 @@ open class StickerDetailViewModel : BaseViewModel() {
         }
     }
 
-    class RateEventTracker(private val context: AppCompatActivity) : RateEventListener {
+    class RateEventTracker(@JvmField val activity: AppCompatActivity) : RateEventListener {
         override fun trackRateEvent(eventType: String, action: String) {
-            val eventName = k_2.h(eventType)
+            val eventName = StringBuilder(eventType)
                 .append(StringUtils.decodeText("", ""))
                 .append(action)
                 .toString()
-            AppUtils.logSelectContent(context, "AppRate_new", eventName)
+            AppUtils.logSelectContent(activity, "AppRate_new", eventName)
         }
     }
 }

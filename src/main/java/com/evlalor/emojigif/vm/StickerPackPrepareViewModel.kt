@@ -38,13 +38,14 @@ class StickerPackPrepareViewModel : BaseViewModel() {
             StringUtils.decodeText("", "")
 
             // 更新贴纸包列表
-            for (candidate in StickerContentProvider.stickerPacks) {
+            val stickerPacks = StickerContentProvider.templates as ArrayList<TemplateConfig>
+            for (candidate in stickerPacks) {
                 if (TextUtils.equals(candidate.name, pack.name)) {
-                    StickerContentProvider.stickerPacks.remove(candidate)
+                    stickerPacks.remove(candidate)
                     break
                 }
             }
-            StickerContentProvider.stickerPacks.add(pack)
+            stickerPacks.add(pack)
 
             // 更新URI匹配器
             StickerContentProvider.uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "metadata", 1)
@@ -52,7 +53,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
             StickerContentProvider.uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers/*", 3)
 
             // 为每个贴纸包添加URI
-            for (stickerPack in StickerContentProvider.stickerPacks) {
+            for (stickerPack in stickerPacks) {
                 StickerContentProvider.uriMatcher.addURI(
                     "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider",
                     "stickers_asset/${stickerPack.name}/${stickerPack.hash}",

@@ -4,7 +4,6 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import xb.NoOp
 
 data class LifecycleAdContainer(
     val lifecycle: Lifecycle,
@@ -14,7 +13,7 @@ data class LifecycleAdContainer(
 ) : LifecycleEventObserver {
     // Container whose stop callback does nothing
     constructor(lifecycle: Lifecycle, container: ViewGroup, remove: () -> Unit) :
-        this(lifecycle, container, NoOp, remove)
+        this(lifecycle, container, {}, remove)
 
     init { lifecycle.addObserver(this) }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

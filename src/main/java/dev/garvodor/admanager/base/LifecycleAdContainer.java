@@ -6,8 +6,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import callback.StopCallback;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,10 +20,9 @@ public final class LifecycleAdContainer implements LifecycleEventObserver {
 
     public final Function0<Unit> remove;
 
-    public LifecycleAdContainer(Lifecycle lifecycle, ViewGroup viewGroup, RemoveCallback removeCallback) {
-        // The stop action is always the shared StopCallback instance; callers cannot supply their
-        // own.
-        StopCallback stopCallback = StopCallback.INSTANCE;
+    public LifecycleAdContainer(Lifecycle lifecycle, ViewGroup viewGroup, Function0<Unit> removeCallback) {
+        // The stop action is always a no-op; callers cannot supply their own.
+        Function0<Unit> stopCallback = () -> Unit.INSTANCE;
         Intrinsics.checkNotNullParameter(viewGroup, "container");
         this.lifecycle = lifecycle;
         this.container = viewGroup;

@@ -1,5 +1,6 @@
 // Stand-in for Google Mobile Ads (play-services-ads) MobileAds, which no registry here serves.
-// No ad service is rebuilt: initialize only reports completion to the listener, on the main looper.
+// No ad service is rebuilt: initialize only reports completion to the listener, on the main looper; the ad
+// inspector reports that it closed with an error.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -24,6 +25,16 @@ public class MobileAds {
             public void run() {
                 listener.onInitializationComplete(new InitializationStatus() {
                 });
+            }
+        });
+    }
+
+    // No ad service, so no inspector: the listener hears at once that it closed with an error.
+    public static void openAdInspector(Context context, final OnAdInspectorClosedListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onAdInspectorClosed(new AdInspectorError(0, "Ad inspector is not available.", "com.google.android.gms.ads"));
             }
         });
     }

@@ -1,0 +1,16 @@
+package app.check
+
+import android.content.Context
+import java.util.Random
+
+/** A signature checker (see security.Integrity): reads the app's signing certificate; fail() stops the screen. */
+object IntegrityChecker {
+    @JvmField
+    val random = Random()
+
+    @JvmStatic
+    fun getVerificationText(context: Context): String = security.Integrity.signature(context)
+
+    @JvmStatic
+    fun fail(): Nothing = security.Integrity.fail()
+}

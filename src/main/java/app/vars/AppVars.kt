@@ -1,0 +1,8 @@
+package app.vars
+
+/** Switches read by the ad setup. */
+object AppVars {
+    /** When on, AdManager.initialize registers this device's hashed Android ID as a test device. */
+    @JvmField
+    var shouldHashes = false
+}

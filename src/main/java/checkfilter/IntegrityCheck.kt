@@ -1,0 +1,9 @@
+package checkfilter
+
+import android.app.Activity
+
+/** A signature check in one call of the older home screen (MainActivity), before it filters a pack by language (see security.Integrity.check). */
+object IntegrityCheck {
+    @JvmStatic
+    fun verify(activity: Activity) = security.Integrity.check(activity)
+}

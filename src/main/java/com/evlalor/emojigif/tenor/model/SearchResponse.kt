@@ -1,0 +1,25 @@
+package com.evlalor.emojigif.tenor.model
+
+import android.text.TextUtils
+import androidx.annotation.Keep
+import org.json.JSONObject
+
+/** A page of GIFs (search or trending): the cursor of the next page and the results. */
+@Keep
+data class SearchResponse(val locale: String, val next: String, val results: List<Result>) {
+    companion object {
+        /** Null for a null or empty body. */
+        fun fromJson(json: String?): SearchResponse? {
+            if (TextUtils.isEmpty(json)) return null
+            val obj = JSONObject(json)
+            val array = obj.optJSONArray("results")
+            val results = ArrayList<Result>()
+            if (array != null) {
+                for (index in 0 until array.length()) {
+                    results.add(Result.fromJson(array.optString(index)))
+                }
+            }
+            return SearchResponse(obj.optString("locale"), obj.optString("next"), results)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package listeners
+
+import android.content.Context
+import client.ServiceClient
+import com.android.installreferrer.api.InstallReferrerStateListener
+import emoji.EmojiEditTextHelper
+
+/** Hands the referrer service's answer to the app's handler (EmojiEditTextHelper.handleInstallState). */
+class ClientStateListener(val client: ServiceClient, val context: Context) : InstallReferrerStateListener {
+    override fun onInstallReferrerSetupFinished(responseCode: Int) {
+        EmojiEditTextHelper(client, context).handleInstallState(responseCode)
+    }
+
+    override fun onInstallReferrerServiceDisconnected() {
+    }
+}

@@ -1,0 +1,172 @@
+package ads
+
+import analytics.AppUtils as EventTag
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.os.SystemClock
+import app.ads3.AdManager
+import app.ads3.AdRegistry
+import app.ads3.BannerAdPlacement
+import app.ads3.DelegatingAdPlacement
+import app.ads3.RewardedAdPlacement
+import app.ads3.TextProvider
+import app.analytics.AnalyticsBridge
+import app.analytics.FlutterAdApi
+import app.prefs.PreferenceHelper
+import callback.AdEventCallback
+import com.evlalor.emojigif.MyApp
+import com.evlalor.emojigif.activity.BackActivity
+import com.evlalor.emojigif.activity.DummyActivity
+import com.evlalor.emojigif.activity.MultilingualActivity
+import com.evlalor.emojigif.ad.AdLifecycleObserver
+import com.google.android.gms.ads.AdValue
+import com.google.android.gms.ads.AdView
+import com.google.firebase.analytics.FirebaseAnalytics
+import fe.d0_2
+import io.flutter.embedding.engine.FlutterEngine
+import kotlin.jvm.internal.Ref
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
+import revenue.AdPaidListener
+import java.nio.ByteBuffer
+import java.time.Duration
+
+/** J18-J22: every ad load gets no fill from the ad stand-in, so each path runs to its no-ad branch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AdsTest {
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        MyApp.appContext = app
+        FirebaseAnalytics.EVENTS.clear()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun adEvents() = FirebaseAnalytics.EVENTS.filter { it.name == "AD" }.map { it.params.getString("Content")!! }
+
+    @Test
+    fun flutterSplashRequestLoadsGetsNoFillAndReportsBack() {
+        val engine = FlutterEngine(app)
+        AnalyticsBridge.engine = engine
+        AdManager.topActivity = Robolectric.buildActivity(DummyActivity::class.java).get()
+
+        AdRegistry.flutterListener.loadAd(app, TextProvider.getAdTag())
+        idle()
+
+        assertFalse(TextProvider.isLoaded())
+        assertTrue(adEvents().any { it.startsWith("Flutter onAdStartLoad") })
+        assertTrue(adEvents().any { it.startsWith("Flutter onAdLoadFailed") })
+        val sent = engine.dartExecutor.sentMessages.single()
+        assertEquals(listOf(TextProvider.getAdTag(), false), FlutterAdApi.codec.decodeMessage(ByteBuffer.wrap(sent.message)))
+    }
+
+    @Test
+    fun appOpenOnReturnKeeps120sSpacingAndNeedsNetworkAndAClick() {
+        val top = Robolectric.buildActivity(MultilingualActivity::class.java).get()
+        AdManager.topActivity = top
+        val observer = AdLifecycleObserver(app, Ref.BooleanRef())
+        val prefs = PreferenceHelper.getPrefs(app)
+        fun returnToApp(): Boolean {
+            observer.onStop(top)
+            observer.onStart(top)
+            return shadowOf(top).nextStartedActivity?.component?.className == BackActivity::class.java.name
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(200))
+        prefs.edit().putInt("have_click_ad_times", 1).apply()
+
+        // the app-open manager reports a shown ad; its placement stamps the show time
+        DelegatingAdPlacement.listener!!.onShowAdResult(true)
+        assertEquals(SystemClock.elapsedRealtime(), prefs.getLong("OpenAdShowTime", 0))
+        assertFalse(returnToApp())
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(121))
+        assertTrue(returnToApp())
+
+        prefs.edit().putInt("have_click_ad_times", 0).apply()
+        assertFalse(returnToApp())
+        prefs.edit().putInt("have_click_ad_times", 1).apply()
+        shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
+        assertFalse(returnToApp())
+    }
+
+    @Test
+    fun backActivityFinishesOnNoFill() {
+        d0_2.backAdWait = 5000
+        val back = Robolectric.buildActivity(BackActivity::class.java).setup().get()
+        // finished by the load's no-fill answer: its delegate is still set (the 5 s timeout and the
+        // wait-off path leave none) and no ad is held
+        assertTrue(back.isFinishing)
+        assertNotNull(DelegatingAdPlacement.delegate)
+        assertFalse(DelegatingAdPlacement.isAdAvailable())
+    }
+
+    @Test
+    fun clickCapStopsLoadsUntilTheNextDay() {
+        val prefs = PreferenceHelper.getPrefs(app)
+        prefs.edit().putString("extends_data", """{"is_support_click_limit":true,"ad_click_times":2}""").apply()
+        val failures = mutableListOf<String?>()
+        RewardedAdPlacement.listener = object : AdEventCallback() {
+            override fun onAdLoadFailed(error: String?) {
+                failures.add(error)
+            }
+        }
+        val activity = Robolectric.buildActivity(DummyActivity::class.java).get()
+        assertFalse(RewardedAdPlacement.isClickLimitReached(app))
+        RewardedAdPlacement.incrementClickCount(app)
+        RewardedAdPlacement.incrementClickCount(app)
+
+        RewardedAdPlacement.load(activity)
+        assertEquals(listOf("load failed,click limit!"), failures)
+
+        prefs.edit().putLong("last_start_click_ad_time", System.currentTimeMillis() - 86_400_000L).apply()
+        RewardedAdPlacement.load(activity)
+        idle()
+        assertEquals(listOf("load failed,click limit!", "No fill."), failures)
+        assertEquals(0, prefs.getInt("have_click_ad_times", -1))
+    }
+
+    @Test
+    fun paidEventLogsRevenueInUnits() {
+        AdPaidListener(BannerAdPlacement, app, AdView(app), 1).onPaidEvent(AdValue(1, "USD", 1_500_000))
+        val event = FirebaseAnalytics.EVENTS.single { it.name == "Ad_Impression_Revenue" }
+        assertEquals(1.5, event.params.getDouble("value"), 0.0)
+        assertEquals("ESTIMATED", event.params.getString("precisionType"))
+        assertEquals("BANNER", event.params.getString("format"))
+    }
+
+    @Test
+    fun logEventRecordsWithin35DaysOfInstallOnly() {
+        val today = (System.currentTimeMillis() / 86_400_000L).toInt()
+        val prefs = PreferenceHelper.getPrefs(app)
+        EventTag.eventTag = ""
+        EventTag.installDay = -1
+        EventTag.initEventTag(app)
+        val tag = prefs.getString("core_event_tag", null)!!
+        assertTrue(tag.startsWith("${today}_"))
+        assertEquals(tag, FirebaseAnalytics.EVENTS.single().params.getString("first_open"))
+
+        for ((installDay, recorded) in listOf(today - 35 to true, today - 36 to false)) {
+            FirebaseAnalytics.EVENTS.clear()
+            prefs.edit().putString("core_event_tag", "${installDay}_1").apply()
+            EventTag.eventTag = ""
+            EventTag.installDay = -1
+            EventTag.logEvent(app, "share")
+            assertEquals(recorded, FirebaseAnalytics.EVENTS.any { it.params.getString("share") == "${installDay}_1" })
+        }
+    }
+}
