@@ -16,7 +16,6 @@ class AdPaidListener(
     private val kind: Int
 ) : OnPaidEventListener {
     override fun onPaidEvent(adValue: AdValue) {
-        // the AdView stand-in has no response info yet, so no ad network is named
-        owner.reportPaidRevenue(context, adValue, owner.getAdUnitId(context), null, "BANNER")
+        owner.reportPaidRevenue(context, adValue, owner.getAdUnitId(context), adView.responseInfo?.mediationAdapterClassName, "BANNER")
     }
 }

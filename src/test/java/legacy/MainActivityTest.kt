@@ -40,10 +40,12 @@ import viewmodel.DownloadClickListener
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val server = StickerServerStandIn().start()
+    private val serverUrl = AppSettings.serverUrl
 
     @After
     fun stop() {
         server.close()
+        AppSettings.serverUrl = serverUrl
         StickerRepository.getInstance().sectionItems.clear()
     }
 

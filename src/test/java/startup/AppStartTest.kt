@@ -7,6 +7,7 @@ import app.analytics.AnalyticsBridge
 import app.prefs.PreferenceHelper
 import com.evlalor.emojigif.MyApp
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.flutter.plugin.common.BasicMessageChannel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,7 +33,9 @@ class AppStartTest {
         // the headless engine ran the entrypoint with the ad keys and the signing-cert hash, and holds the channels' handler
         val executor = AnalyticsBridge.engine!!.dartExecutor
         assertEquals(3, executor.entrypointArgs.size)
-        assertTrue(executor.messageHandlers.isNotEmpty())
+        val handlers = executor.registrations.map { (it.value as BasicMessageChannel.IncomingMessageHandler<*>).handler.javaClass.simpleName }
+        assertEquals(listOf("CrashlyticsCallbacks", "PrepareCompletedFragment", "CallbackAdapter", "AnalyticsCallback",
+            "MediaCallback", "TaskCallback", "b_2", "IndexedCallback", "a_2", "PathUtils", "PackUtils"), handlers)
         // the app-open-ad observer listens to the process lifecycle
         assertTrue((ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount > 0)
 

@@ -1,7 +1,6 @@
 package tenor
 
 import android.accounts.NetworkErrorException
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -29,10 +28,8 @@ import app.tenor.TenorPagingHandler
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
-import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.databinding.ActivitySearchBinding
 import com.evlalor.emojigif.databinding.ActivityTenorBinding
-import com.evlalor.emojigif.tenor.RequestDate
 import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.SearchViewModel
 import com.evlalor.emojigif.tenor.TenorActivity
@@ -53,7 +50,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import receiver.ConnectivityReceiver
 import settings.AppSettings
 import java.time.Duration
@@ -64,14 +60,12 @@ import java.time.Duration
  * model, and wires what onCreate wires after the stop.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TenorTest {
     private val server = TenorStandIn(maxPage = 6).start()
     private val app: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MyApp.appContext = app
         AppSettings.gifServerUrl = server.url
     }
 

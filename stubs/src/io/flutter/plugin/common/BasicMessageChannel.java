@@ -35,17 +35,28 @@ public final class BasicMessageChannel<T> {
     }
 
     public void setMessageHandler(final MessageHandler<T> handler) {
-        messenger.setMessageHandler(name, handler == null ? null : new BinaryMessenger.BinaryMessageHandler() {
-            @Override
-            public void onMessage(ByteBuffer message, final BinaryMessenger.BinaryReply reply) {
-                handler.onMessage(codec.decodeMessage(message), new Reply<T>() {
-                    @Override
-                    public void reply(T answer) {
-                        reply.reply(codec.encodeMessage(answer));
-                    }
-                });
-            }
-        });
+        messenger.setMessageHandler(name, handler == null ? null : new IncomingMessageHandler<T>(handler, codec));
+    }
+
+    /** Decodes a message from Dart for the channel's handler and encodes its reply; {@code handler} is the app's. */
+    public static final class IncomingMessageHandler<T> implements BinaryMessenger.BinaryMessageHandler {
+        public final MessageHandler<T> handler;
+        private final MessageCodec<T> codec;
+
+        IncomingMessageHandler(MessageHandler<T> handler, MessageCodec<T> codec) {
+            this.handler = handler;
+            this.codec = codec;
+        }
+
+        @Override
+        public void onMessage(ByteBuffer message, final BinaryMessenger.BinaryReply reply) {
+            handler.onMessage(codec.decodeMessage(message), new Reply<T>() {
+                @Override
+                public void reply(T answer) {
+                    reply.reply(codec.encodeMessage(answer));
+                }
+            });
+        }
     }
 
     public interface MessageHandler<T> {

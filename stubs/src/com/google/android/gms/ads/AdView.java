@@ -50,6 +50,11 @@ public final class AdView extends FrameLayout {
         this.onPaidEventListener = listener;
     }
 
+    /** The loaded ad's response info; none, as no ad ever loads. */
+    public ResponseInfo getResponseInfo() {
+        return null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -4,6 +4,7 @@
 //                                                  as a running executor ignores later runs);
 //   getMessageHandlers()                           the handler registered per channel name (a later registration
 //                                                  under the same name replaces the earlier one, null removes it);
+//   getRegistrations()                             every registration in order, channel name and handler;
 //   getSentMessages()                              each message sent towards Dart (channel name and encoded bytes);
 //                                                  it is delivered to nobody and no reply ever comes.
 // A test can play the Dart side by calling a registered handler's onMessage with an encoded message.
@@ -23,6 +24,8 @@ import io.flutter.plugin.common.BinaryMessenger;
 public class DartExecutor implements BinaryMessenger {
     private final Map<String, BinaryMessageHandler> messageHandlers =
             Collections.synchronizedMap(new LinkedHashMap<String, BinaryMessageHandler>());
+    private final List<Map.Entry<String, BinaryMessageHandler>> registrations =
+            Collections.synchronizedList(new ArrayList<Map.Entry<String, BinaryMessageHandler>>());
     private final List<SentMessage> sentMessages = Collections.synchronizedList(new ArrayList<SentMessage>());
     private DartEntrypoint executedEntrypoint;
     private List<String> entrypointArgs;
@@ -72,7 +75,13 @@ public class DartExecutor implements BinaryMessenger {
             messageHandlers.remove(channel);
         } else {
             messageHandlers.put(channel, handler);
+            registrations.add(new java.util.AbstractMap.SimpleImmutableEntry<String, BinaryMessageHandler>(channel, handler));
         }
+    }
+
+    /** Every handler registration, oldest first: channel name and handler (stand-in's own accessor). */
+    public List<Map.Entry<String, BinaryMessageHandler>> getRegistrations() {
+        return registrations;
     }
 
     /** The entrypoint the executor was asked to run, or null (stand-in's own accessor). */
