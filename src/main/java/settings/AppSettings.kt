@@ -7,9 +7,6 @@ package settings
  */
 object AppSettings {
     @JvmField
-    var index: Int = 0
-
-    @JvmField
     var serverUrl: String = "http://localhost:8080/"
 
     @JvmField

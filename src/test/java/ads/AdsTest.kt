@@ -16,7 +16,6 @@ import app.analytics.AnalyticsBridge
 import app.analytics.FlutterAdApi
 import app.prefs.PreferenceHelper
 import callback.AdEventCallback
-import com.evlalor.emojigif.MyApp
 import com.evlalor.emojigif.activity.BackActivity
 import com.evlalor.emojigif.activity.DummyActivity
 import com.evlalor.emojigif.activity.MultilingualActivity
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import revenue.AdPaidListener
 import java.nio.ByteBuffer
@@ -46,13 +44,11 @@ import java.time.Duration
 
 /** J18-J22: every ad load gets no fill from the ad stand-in, so each path runs to its no-ad branch. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AdsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun setUp() {
-        MyApp.appContext = app
         FirebaseAnalytics.EVENTS.clear()
     }
 
@@ -153,13 +149,7 @@ class AdsTest {
     fun logEventRecordsWithin35DaysOfInstallOnly() {
         val today = (System.currentTimeMillis() / 86_400_000L).toInt()
         val prefs = PreferenceHelper.getPrefs(app)
-        EventTag.eventTag = ""
-        EventTag.installDay = -1
-        EventTag.initEventTag(app)
-        val tag = prefs.getString("core_event_tag", null)!!
-        assertTrue(tag.startsWith("${today}_"))
-        assertEquals(tag, FirebaseAnalytics.EVENTS.single().params.getString("first_open"))
-
+        // MyApp's start stored today's tag (startup.AppStartTest); a tag from an earlier install day decides the window
         for ((installDay, recorded) in listOf(today - 35 to true, today - 36 to false)) {
             FirebaseAnalytics.EVENTS.clear()
             prefs.edit().putString("core_event_tag", "${installDay}_1").apply()

@@ -1,6 +1,5 @@
 package data
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import app.prefs.PreferenceHelper
 import repository.StickerRepository
 import settings.AppSettings
@@ -38,7 +36,6 @@ import java.time.Duration
 
 /** J1/J2/J8/J9: the home sections (bundled packs and the remote catalogue), the error tip, a row tap. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class CatalogueTest {
     private val server = StickerServerStandIn().start()
     private val repository get() = StickerRepository.getInstance()

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
 import app.download.DownloadManager
-import com.evlalor.emojigif.MyApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import repository.StickerRepository
@@ -17,7 +16,6 @@ internal object DataTestSupport {
     private var network: NetworkInfo? = null
 
     fun reset() {
-        MyApp.appContext = app
         val repository = StickerRepository.getInstance()
         repository.sectionItems.clear()
         repository.defaultList.clear()

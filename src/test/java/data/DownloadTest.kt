@@ -1,6 +1,5 @@
 package data
 
-import android.app.Application
 import androidx.appcompat.app.AppCompatActivity
 import app.download.DownloadListener
 import app.download.DownloadManager
@@ -26,7 +25,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import security.IntegrityError
 import settings.AppSettings
 import stickers.StickerServerStandIn
@@ -38,7 +36,6 @@ import java.util.zip.ZipOutputStream
 
 /** J7/J7b: a remote pack (and a single sticker) fetched from the sticker server through DownloadManager. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DownloadTest {
     @get:Rule
     val folder = TemporaryFolder()

@@ -1,6 +1,5 @@
 package data
 
-import android.app.Application
 import android.net.Uri
 import com.evlalor.emojigif.stickerData.StickerContentProvider
 import org.junit.Assert.assertArrayEquals
@@ -12,11 +11,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** J6: WhatsApp reads the bundled packs (assets/res/contents, assets/<identifier>/) through the provider. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class StickerProviderTest {
     private val authority = "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider"
     private val resolver get() = DataTestSupport.app.contentResolver

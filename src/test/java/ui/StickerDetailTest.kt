@@ -40,8 +40,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.evlalor.emojigif.MyApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -50,11 +48,9 @@ import java.io.StringReader
 // Pack detail, add to WhatsApp (J3/J4 of issue 7), rate dialog and feedback; the screens stop at their binding
 // lookup and integrity checks, so each test starts behind them with the parts those screens wire up.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class StickerDetailTest {
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
     }
 
     private val authority = "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider"

@@ -30,8 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.evlalor.emojigif.MyApp
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -41,12 +39,10 @@ import java.io.File
 // Preview, share, and a pack made from one animated sticker (issue 8). Fragments stop at their binding lookup and
 // their hidden argument keys, so each test sets what onViewCreated would have read and starts behind that.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StickerPackMakeTest {
     @Before
     fun setUp() {
-        MyApp.appContext = RuntimeEnvironment.getApplication()
     }
 
 

@@ -49,7 +49,7 @@ import refresh.RefreshContainer
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import settings.AppSettings
+import com.drake.brv.BRV
 import tasks.PrepareCompletedFragment
 import tasks.TaskScheduler
 import app.diagnostics.StringUtils
@@ -284,7 +284,7 @@ class MyApp : Application() {
                 )
             }
 
-            AppSettings.index = 2
+            BRV.modelId = 2
             RefreshContainer.setDefaultRefreshFooterCreator(FooterCreator())
         }
 
