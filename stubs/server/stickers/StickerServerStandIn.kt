@@ -8,44 +8,22 @@
 package stickers
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import standin.StandInServer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-class StickerServerStandIn(private val dataDir: File = File("stubs/server/stickers/data")) : AutoCloseable {
+class StickerServerStandIn(private val dataDir: File = File("stubs/server/stickers/data")) : StandInServer() {
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-
-    /** Base URL of the running server, with a trailing slash. */
-    val url: String get() = "http://localhost:${server.address.port}/"
-
-    /** Paths of the requests answered so far (e.g. "/config"). */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    fun start(): StickerServerStandIn {
-        server.createContext("/") { exchange ->
-            try {
-                answer(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        server.start()
-        return this
-    }
-
-    override fun close() = server.stop(0)
+    fun start() = apply { serve() }
 
     private fun packFolders(): List<File> =
         File(dataDir, "packs").listFiles { f -> f.isDirectory }?.sortedBy { it.name } ?: emptyList()
 
-    private fun answer(exchange: HttpExchange) {
+    override fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests.add(path)
         val held = File(dataDir, path.removePrefix("/"))

@@ -6,17 +6,14 @@
 package tenor
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import standin.StandInServer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 
 /** maxPage: the most results one page holds whatever `limit` asks (Tenor's own cap is 50). */
 class TenorStandIn(private val dataDir: File = File("stubs/server/tenor/data"), private val maxPage: Int = 50) :
-    AutoCloseable {
+    StandInServer() {
 
     private class Gif(val file: File, val tags: List<String>) {
         val id = file.name.substringBefore('.')
@@ -26,34 +23,12 @@ class TenorStandIn(private val dataDir: File = File("stubs/server/tenor/data"), 
         val (file, tags) = line.split('\t')
         Gif(File(dataDir, file), tags.split(','))
     }
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    fun start() = apply { serve() }
 
-    /** Base URL of the running server, with a trailing slash. */
-    val url: String get() = "http://localhost:${server.address.port}/"
-
-    /** Paths of the requests answered so far (e.g. "/v2/search"). */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    fun start(): TenorStandIn {
-        server.createContext("/") { exchange ->
-            try {
-                answer(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        server.start()
-        return this
-    }
-
-    override fun close() = server.stop(0)
-
-    private fun answer(exchange: HttpExchange) {
+    override fun answer(exchange: HttpExchange) {
         val path = exchange.requestURI.path
         requests.add(path)
-        val query = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.contains('=') }.associate {
-            URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('='), "UTF-8")
-        }
+        val query = query(exchange)
         val limit = minOf(query["limit"]?.toIntOrNull() ?: 20, maxPage)
         val body: JSONObject = when (path) {
             "/v2/featured" -> page(gifs, query["pos"], limit, query["media_filter"])

@@ -6,41 +6,17 @@
 package update
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import standin.StandInServer
 import org.json.JSONObject
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.net.URLDecoder
 
-class UpdateServerStandIn(private val releases: File = File("stubs/server/update/data/releases.tsv")) : AutoCloseable {
+class UpdateServerStandIn(private val releases: File = File("stubs/server/update/data/releases.tsv")) : StandInServer() {
 
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    fun start() = apply { serve() }
 
-    /** Base URL of the running server, with a trailing slash. */
-    val url: String get() = "http://localhost:${server.address.port}/"
-
-    /** The requests answered so far (path and query). */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
-
-    fun start(): UpdateServerStandIn {
-        server.createContext("/") { exchange ->
-            try {
-                answer(exchange)
-            } finally {
-                exchange.close()
-            }
-        }
-        server.start()
-        return this
-    }
-
-    override fun close() = server.stop(0)
-
-    private fun answer(exchange: HttpExchange) {
+    override fun answer(exchange: HttpExchange) {
         requests.add(exchange.requestURI.toString())
-        val query = (exchange.requestURI.rawQuery ?: "").split("&").filter { "=" in it }
-            .associate { URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8") }
+        val query = query(exchange)
         val latest = releases.readLines().filter { it.isNotBlank() && !it.startsWith("#") }.map { it.split("\t") }
             .filter { it[0] == query["package"] }.maxByOrNull { it[1].toInt() }
         if (exchange.requestURI.path != "/update" || latest == null) {
