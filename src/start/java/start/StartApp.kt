@@ -46,7 +46,7 @@ class StartApp {
             controller.setup()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(IDLE_SECONDS))
         } catch (t: Throwable) {
-            println("== the start stopped: ${t.javaClass.name}: ${t.message}")
+            println("== the start stopped: ${t.javaClass.name}, message \"${t.message}\"")
             val frame = generateSequence(t) { it.cause }.flatMap { it.stackTrace.asSequence() }
                 .firstOrNull { !it.className.startsWith("android") && !it.className.startsWith("org.robolectric") &&
                     !it.className.startsWith("java") && !it.className.startsWith("kotlin") && !it.className.startsWith("jdk") }
