@@ -7,7 +7,9 @@ import app.prefs.PreferenceHelper
 import app.ui.sticker.LanguageListUpdater
 import app.ui.sticker.LanguageSelectListener
 import app.util2.LanguageManager
+import com.evlalor.emojigif.activity.DummyActivity
 import com.evlalor.emojigif.activity.MultilingualActivity
+import com.evlalor.emojigif.activity.StickerPackListActivity
 import com.evlalor.emojigif.databinding.ActivityMultilingualBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,6 +40,19 @@ class LanguageTest {
 
     private fun items() = listOf(LanguageItem("English", 0, "en"), LanguageItem("Deutsch", 0, "de"), LanguageItem("Français", 0, "fr"))
         .also { it[0].selected = true }
+
+    @Test
+    fun launchOpensTheLanguageScreenUntilALanguageIsChosen() {
+        val first = Robolectric.buildActivity(DummyActivity::class.java).get()
+        first.openStickerPackList()
+        assertEquals(MultilingualActivity::class.java.name, shadowOf(first).nextStartedActivity.component!!.className)
+        assertTrue(first.isFinishing)
+
+        PreferenceHelper.getPrefs(first).edit().putBoolean("isLanguageSelected", true).apply()
+        val next = Robolectric.buildActivity(DummyActivity::class.java).get()
+        next.openStickerPackList()
+        assertEquals(StickerPackListActivity::class.java.name, shadowOf(next).nextStartedActivity.component!!.className)
+    }
 
     @Test
     fun listIsShownAndAnotherLanguageChosen() {

@@ -15,13 +15,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.app.AlertDialog
+import app.prefs.PreferenceHelper
 import android.widget.TextView
 import java.time.Duration
 
@@ -29,6 +32,10 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
+
+    /** A user who chose a language (J13) goes on to the list. */
+    @Before
+    fun languageChosen() = PreferenceHelper.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("isLanguageSelected", true).apply()
 
     @Test
     fun launchStopsAtBindingLookupAfterTheVerificationDialog() {

@@ -417,6 +417,8 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         AppFlags.enabledFlag = this.hasShowAd
         val intent = Intent().apply {
             setClass(this@DummyActivity, StickerPackListActivity::class.java)
+            // Until a language is chosen on the language screen, it opens in place of the list.
+            if (!PreferenceHelper.getPrefs(this@DummyActivity).getBoolean("isLanguageSelected", false)) setClass(this@DummyActivity, MultilingualActivity::class.java)
             putExtra(StringUtils.decodeText("", ""),true)
         }
         startActivity(intent)
