@@ -25,6 +25,7 @@ import app.tenor.SearchTextWatcher
 import app.tenor.TenorCategoriesHandler
 import app.tenor.TenorListSetup
 import app.tenor.TenorPagingHandler
+import app.tenor.TenorSearchClickHandler
 import com.drake.brv.utils.grid
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -39,8 +40,10 @@ import com.evlalor.emojigif.tenor.model.CategoriesTag
 import com.evlalor.emojigif.tenor.model.MergeImage
 import com.evlalor.emojigif.tenor.model.SearchItem
 import emojigif.lovestickers.wasticker.gifsticker.R
+import extension.click
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -96,6 +99,24 @@ class TenorTest {
         val models = activity.binding.rvCategories.adapter.let { it as com.drake.brv.BindingAdapter }.models!!
         assertEquals(listOf("cat", "happy", "dance"), models.take(3).map { (it as CategoriesTag).searchterm })
         assertEquals(server.url + "media/tinygif/cat_happy.gif", (models[0] as CategoriesTag).image)
+    }
+
+    @Test
+    fun searchFieldTapOpensSearchOrClearsTheQuery() {
+        val activity = tenorScreen()
+        val field = activity.binding.toolBar.etSearch
+        field.click(TenorSearchClickHandler(activity)) // as onCreate wires it after the stop
+        field.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name to "", started.component!!.className to started.getStringExtra("text"))
+
+        field.setText("cat")
+        activity.binding.pageSearchResult.visibility = View.VISIBLE
+        activity.binding.coorCategories.visibility = View.GONE
+        field.performClick()
+        assertEquals("", field.text.toString())
+        assertEquals(View.GONE to View.VISIBLE, activity.binding.pageSearchResult.visibility to activity.binding.coorCategories.visibility)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.tenor.TenorAdapterSetup
 import app.tenor.TenorCategoriesHandler
 import app.tenor.TenorListSetup
 import app.tenor.TenorPagingHandler
+import app.tenor.TenorSearchClickHandler
 import app.tenor.TenorSearchTextWatcher
 import app.tenor.TenorShowErrorBottom
 import app.fragment.ErrorType
@@ -151,15 +152,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
         binding.toolBar.etSearch.isCursorVisible = false
 
         //获取焦点
-        binding.toolBar.etSearch.click {
-
-            // 查询TextInputEditText当前的选中文本
-            if (binding.toolBar.etSearch.hasSelection()) {
-                // 隐藏TextInputEditText选定的文本
-                binding.toolBar.etSearch.text?.clear()
-            }
-            binding.appBarLayout.isGone = false
-        }
+        binding.toolBar.etSearch.click(TenorSearchClickHandler(this))
 
 
         //搜索点击
