@@ -147,6 +147,12 @@ open class AppUtils {
             prefsEditor!!.putFloat("taichiTroasCache", troas).apply()
         }
 
+        /** Adds a paid event's value (the bundle's "value") to the cached tROAS. */
+        fun addTroas(context: Context, params: Bundle) {
+            val cached = context.getSharedPreferences("sp_tai_chi", 0).getFloat("taichiTroasCache", 0f)
+            saveTroas(context, cached + params.getDouble("value").toFloat())
+        }
+
         fun charsEqual(c1: Char, c2: Char, ignoreCase: Boolean): Boolean {
             if (c1 == c2) {
                 return true

@@ -1,6 +1,7 @@
 package ads
 
 import analytics.AppUtils as EventTag
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
@@ -22,6 +23,10 @@ import com.evlalor.emojigif.activity.MultilingualActivity
 import com.evlalor.emojigif.ad.AdLifecycleObserver
 import com.google.android.gms.ads.AdValue
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.OnPaidEventListener
+import com.google.android.gms.ads.ResponseInfo
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import fe.d0_2
 import io.flutter.embedding.engine.FlutterEngine
@@ -137,12 +142,30 @@ class AdsTest {
     }
 
     @Test
-    fun paidEventLogsRevenueInUnits() {
+    fun paidEventsLogRevenueInUnitsAndAddUpInTheTroasCache() {
         AdPaidListener(BannerAdPlacement, app, AdView(app), 1).onPaidEvent(AdValue(1, "USD", 1_500_000))
         val event = FirebaseAnalytics.EVENTS.single { it.name == "Ad_Impression_Revenue" }
         assertEquals(1.5, event.params.getDouble("value"), 0.0)
         assertEquals("ESTIMATED", event.params.getString("precisionType"))
-        assertEquals("BANNER", event.params.getString("format"))
+        assertEquals("BANNER" to "USD", event.params.getString("format") to event.params.getString("currency"))
+        assertEquals(1.5f, app.getSharedPreferences("sp_tai_chi", 0).getFloat("taichiTroasCache", 0f), 0f)
+
+        // an app-open ad as the ad SDK would hand it to the load's callback (the stand-in never fills)
+        var paid: OnPaidEventListener? = null
+        val ad = object : AppOpenAd() {
+            override fun getFullScreenContentCallback(): FullScreenContentCallback? = null
+            override fun setFullScreenContentCallback(callback: FullScreenContentCallback?) {}
+            override fun setOnPaidEventListener(listener: OnPaidEventListener?) { paid = listener }
+            override fun getResponseInfo() = ResponseInfo("adapter")
+            override fun show(activity: Activity) {}
+        }
+        val callback = Class.forName("app.ads2.AppOpenAdManager\$PreloadAdCallback").declaredConstructors.single()
+            .apply { isAccessible = true }.newInstance(DelegatingAdPlacement, DelegatingAdPlacement, app) as AppOpenAd.AppOpenAdLoadCallback
+        callback.onAdLoaded(ad)
+        DelegatingAdPlacement.resetAd(app)
+        paid!!.onPaidEvent(AdValue(3, "USD", 2_000_000))
+        assertEquals("OPEN", FirebaseAnalytics.EVENTS.last { it.name == "Ad_Impression_Revenue" }.params.getString("format"))
+        assertEquals(3.5f, app.getSharedPreferences("sp_tai_chi", 0).getFloat("taichiTroasCache", 0f), 0f)
     }
 
     @Test

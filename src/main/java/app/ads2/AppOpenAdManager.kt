@@ -205,6 +205,7 @@ abstract class AppOpenAdManager: BaseAd() {
             // The 4-hour window in isAdAvailable counts from this timestamp.
             manager.loadTimeMillis = Date().time
             manager.listener?.onLoadAdSuccess(applicationContext)
+            ad.setOnPaidEventListener(PaidEventListener(manager, applicationContext, ad, 1))
             val msg = manager.getAdTag() + " onAdLoaded."
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", msg)

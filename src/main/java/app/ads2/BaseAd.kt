@@ -1,5 +1,6 @@
 package app.ads2
 
+import analytics.AppUtils
 import analytics.ConfigStore
 import analytics.PrefsHelper
 import android.content.Context
@@ -225,8 +226,9 @@ abstract class BaseAd {
                 )
                 // 用于记录广告单元收益的广告网络
                 params.putString("adNetwork", adNetwork)
-                // The bundle goes to Firebase.
+                // The same bundle goes to Firebase and then to the tROAS cache.
                 FirebaseAnalytics.getInstance(context).logEvent("Ad_Impression_Revenue", params)
+                AppUtils.addTroas(context, params)
             }
         } catch (e: Throwable) {
             // Any Throwable is swallowed so revenue reporting never propagates out of the ad SDK
