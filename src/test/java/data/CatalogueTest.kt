@@ -7,6 +7,10 @@ import app.download.DownloadManager
 import app.fragment.DownloadingFragment
 import app.fragment.ErrorTipFragment
 import app.fragment.StickerListFragment
+import app.fragment.StickerPackListFragment
+import app.gallery.StickerGridAdapter
+import app.gallery.StickerSectionAdapter
+import app.sticker.pack.RecentStore
 import app.gallery.SelectableTextAdapter
 import app.model.SectionItem
 import app.prefs.TabItem
@@ -145,6 +149,54 @@ class CatalogueTest {
         DataTestSupport.idleUntil { host.supportFragmentManager.findFragmentByTag(DownloadingFragment::class.java.name) != null }
         DataTestSupport.idleUntil { DownloadManager.getInstance().taskStates["2"] == -1 }
         assertTrue(server.requests.contains("/packs/2.zip"))
+    }
+
+    @Test
+    fun hotTab_keepsRecentsAboveTheSortedSections_andEachRowItsOwnAdapter() {
+        fun section(name: String, order: Int) = SectionItem().apply {
+            config = TemplateConfig().apply { this.name = name; muted = true; silent = true; timeoutMs = order }
+        }
+        repository.sectionItems.addAll(listOf(section("late", 2), section("early", 1)))
+        val recents = RecentStore.getRecents() as MutableList<TemplateConfig>
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        // onViewCreated stops at the binding lookup: the test gives the fragment the section adapter it makes there
+        val fragment = StickerListFragment().apply { activity = host; viewModel = MainViewModel() }
+        fun field(name: String) = StickerListFragment::class.java.getDeclaredField(name).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val adapter = StickerSectionAdapter(host, field("items").get(fragment) as ArrayList<SectionItem>, null)
+        field("adapter").set(fragment, adapter)
+        fragment.loadItems()
+        try {
+            var notified = false
+            adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onChanged() { notified = true }
+            })
+            // a recent pack arrives while the tab is away; it shows on top when the tab is seen again
+            recents.add(section("recent", 5).config)
+            fragment.onVisibilityChanged(true)
+            assertTrue(notified)
+            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.name })
+            // and stays on top when the tab reloads
+            fragment.loadItems()
+            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.name })
+
+            // rows bound out of order keep their own adapters; a row that becomes selected gets a playing one
+            val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
+            val rows = (0..2).map { adapter.onCreateViewHolder(list, 0) }
+            for (i in listOf(1, 0, 2, 1)) adapter.onBindViewHolder(rows[i], i)
+            assertEquals(adapter.items.map { it.template }, adapter.boundAdapters.map { it.item })
+            adapter.selectedPositions.add(0)
+            adapter.onBindViewHolder(rows[0], 0)
+            assertTrue(adapter.boundAdapters[0].autoPlay)
+        } finally {
+            recents.clear()
+        }
+
+        // a pack page opened for a name the repository doesn't hold still resumes
+        StickerPackListFragment().apply {
+            activity = host
+            this.adapter = StickerGridAdapter(host, ArrayList(), false, false)
+        }.onResume()
     }
 
     @Test

@@ -12,6 +12,7 @@ import app.fragment.EventStore
 import app.fragment.RecorderCallback
 import app.fragment.StickerPackPrepareFragment
 import app.fragment.StickerPreviewFragment
+import app.sticker.AnimatedFrameLoader
 import app.sticker.pack.Sticker
 import app.sticker.pack.TemplateConfig
 import app.util2.AppUtils
@@ -124,6 +125,8 @@ class StickerPackMakeTest {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> stop.set(e) }
         fragment.getEditor().listener = RecorderCallback(fragment)
         fragment.lifecycleScope.launch(block = EventStore(fragment))
+        // the decode thread of an earlier sheet is still running
+        app.utils.AppUtils.thread = Thread { Thread.sleep(1000) }.apply { start() }
         fragment.startVideoEncode()
 
         waitFor(60) { stop.get() != null || shadowOf(host).peekNextStartedActivityForResult() != null }
@@ -166,13 +169,32 @@ class StickerPackMakeTest {
 
     @Test
     fun absoluteStickersKeepTheirSourceAcrossParcelsAndClones() {
-        val sticker = animatedSticker()
+        val sticker = animatedSticker().apply { disabled = true; dataVersion = 3 }
         val parcel = Parcel.obtain()
         sticker.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
-        assertTrue(Sticker.CREATOR.createFromParcel(parcel).absolute)
+        val read = Sticker.CREATOR.createFromParcel(parcel)
+        assertEquals(listOf(true, true), listOf(read.absolute, read.disabled))
         parcel.recycle()
-        assertTrue(sticker.clone().absolute)
+        val copy = sticker.clone()
+        assertEquals(listOf(true, true, 3L), listOf(copy.absolute, copy.disabled, copy.dataVersion))
+    }
+
+    @Test
+    fun frameLoaderReportsDoneAfterItsFrames() {
+        val gif = File(FilePaths.packDir("tenor"), "two.gif").apply { parentFile!!.mkdirs() }
+        writeGif(gif, 32, 2)
+        val events = java.util.Collections.synchronizedList(ArrayList<String>())
+        val loader = AnimatedFrameLoader(RuntimeEnvironment.getApplication())
+        loader.uri = android.net.Uri.fromFile(gif)
+        loader.callback = object : AnimatedFrameLoader.Callback2 {
+            override fun onError(exception: Exception) { events.add("error") }
+            override fun onFrame(frameTimeMillis: Long, frame: android.graphics.Bitmap) { events.add("frame") }
+            override fun onProgress(duration: Long) { events.add("progress") }
+            override fun onDone() { events.add("done") }
+        }
+        Thread(loader).apply { start(); join(30000) }
+        assertEquals(listOf("frame", "frame", "progress", "done"), events)
     }
 
     // the preview as onViewCreated leaves it (multi mode: the pack's own files)
@@ -202,6 +224,14 @@ class StickerPackMakeTest {
             app, app.packageName + AppUtils.basePath, File(FilePaths.packDir("cats"), "1.webp"))
         assertEquals("content", uri.scheme)
         assertArrayEquals(bytes, app.contentResolver.openInputStream(uri)!!.use { it.readBytes() })
+
+        // one downloaded sticker (single mode) is shared from the folder it was downloaded to, not the pack's
+        val single = animatedSticker()
+        File(FilePaths.packDir(single.altText), single.imageFile).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        fragment.pack = TemplateConfig().apply { name = "tenor_gif"; addItem(single) }
+        fragment.sticker = single
+        fragment.multiMode = false
+        assertThrows(IllegalArgumentException::class.java) { fragment.onClick(binding.ivShare) }
     }
 
     @Test

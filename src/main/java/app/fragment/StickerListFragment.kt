@@ -97,8 +97,6 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
     fun loadItems() {
         items.clear()
 
-        insertRecentItems()
-
         when (tabType) {
             0 -> {
                 for (i in StickerRepository.getInstance().getSections().indices) {
@@ -133,6 +131,8 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                 }
             }
         }
+
+        insertRecentItems()
     }
 
     fun insertRecentItems() {
@@ -212,7 +212,10 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        if (visible) insertRecentItems()
+        if (visible) {
+            insertRecentItems()
+            adapter.notifyDataSetChanged()
+        }
     }
 
     fun refreshVisibleItem() {

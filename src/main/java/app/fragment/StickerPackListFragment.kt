@@ -20,7 +20,7 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
     lateinit var layoutManager: GridLayoutManager
     lateinit var adapter: StickerGridAdapter
 
-    private lateinit var stickerPack: TemplateConfig
+    private var stickerPack = TemplateConfig()
     var packName = ""
     private var lastClickTime: Long = 0
 

@@ -198,7 +198,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             frameLoader.running = true
             frameLoader.uri = sourceUri
             val thread = AppUtils.thread
-            if (thread == null || !thread.isAlive) {
+            // a thread that has been started (running or ended) can't be started again
+            if (thread == null || thread.state != Thread.State.NEW) {
                 AppUtils.thread = Thread(frameLoader)
             }
             AppUtils.thread?.start()

@@ -190,7 +190,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 val folder = if (multiMode) {
                     FilePaths.packDir(pack.name)
                 } else {
-                    if (sticker.absolute) FilePaths.packDir(pack.name) else FilePaths.secondaryDir(pack.name)
+                    if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
                 }
                 val file = File(folder, sticker.imageFile)
                 if (!file.isFile || !file.exists() || file.length() <= 0L) {

@@ -186,7 +186,7 @@ class StickerGridAdapter(
                     SecondaryIntegrityCheck.fail()
                 }
 
-                imageView.tag = dir
+                imageView.tag = "$dir/${sticker.imageFile}"
                 val imagePath = FileCopier.getDir(activity, dir)
                 val imageFile = File(imagePath, sticker.imageFile)
                 if (imageFile.exists() && imageFile.length() > 0) {
@@ -231,7 +231,7 @@ class StickerGridAdapter(
                                         if (uri != null) {
                                             if (TextUtils.equals(
                                                     imageView.tag as String,
-                                                    dir
+                                                    "$dir/${sticker.imageFile}"
                                                 )
                                             ) {
 
@@ -275,9 +275,11 @@ class StickerGridAdapter(
 
                                     }
 
-                                    Glide.with(activity as Context)
-                                        .load("file:///android_asset/" + dir + "/" + sticker.altText)
-                                        .into(imageView)
+                                    if (TextUtils.equals(imageView.tag as String, "$dir/${sticker.imageFile}")) {
+                                        Glide.with(activity as Context)
+                                            .load("file:///android_asset/" + dir + "/" + sticker.imageFile)
+                                            .into(imageView)
+                                    }
                                 }
                         )
                 }

@@ -40,6 +40,7 @@ class StickerPreviewAdapter(
         imageViewHolder.imageView.layoutParams.height = itemSize
         imageViewHolder.loadingView.layoutParams.width = itemSize
         imageViewHolder.loadingView.layoutParams.height = itemSize
+        ViewUtils.setVisibleOrGone(imageViewHolder.loadingView, true)
         if (sticker.absolute) {
             val cacheFileName = "${FilePaths.packDir(folderPath)}/${sticker.imageFile}"
             if (File(cacheFileName).exists() && File(cacheFileName).length() > 0) {

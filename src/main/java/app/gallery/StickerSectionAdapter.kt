@@ -70,7 +70,8 @@ class StickerSectionAdapter(
             }
             val fileNames = item.template.tags
             var recyclerAdapter: StickerItemAdapter
-            if (boundAdapters.size > position && boundAdapters[position].item == template) {
+            val autoPlay = selectedPositions.contains(position) && !editing
+            if (boundAdapters.size > position && boundAdapters[position].item == template && boundAdapters[position].autoPlay == autoPlay) {
                 recyclerAdapter = boundAdapters[position]
             } else {
                 recyclerAdapter =
@@ -78,9 +79,11 @@ class StickerSectionAdapter(
                         activity,
                         template,
                         fileNames!!,
-                        selectedPositions.contains(position) && !editing
+                        autoPlay
                     )
-                boundAdapters.add(recyclerAdapter)
+                // kept at its row's position; slots of rows not bound yet hold it until those rows are bound
+                while (boundAdapters.size <= position) boundAdapters.add(recyclerAdapter)
+                boundAdapters[position] = recyclerAdapter
             }
             recyclerView.adapter = recyclerAdapter
             recyclerView.suppressLayout(true)

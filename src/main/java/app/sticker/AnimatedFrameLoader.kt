@@ -141,7 +141,6 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
         }
     }
     override fun run() {
-        this.callback?.onDone()
         runCatching {
             val cacheSignature = uri.hashCode() + this.hashCode()
             val drawable = Glide.with(context).load(uri).skipMemoryCache(true).signature(ObjectKey(cacheSignature)).diskCacheStrategy(
@@ -151,6 +150,7 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
             callback?.onError(Exception(it))
         }
         callback?.onProgress(gifDuration)
+        this.callback?.onDone()
     }
 
 }

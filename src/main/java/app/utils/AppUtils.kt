@@ -76,9 +76,7 @@ object AppUtils {
             try {
                 val decryptedData = DeUtils.aesDecrypt(context, context.assets, "$fileName${StringUtils.decodeText("", "")}$assetName")
                 if (decryptedData != null) {
-                    val fos = FileOutputStream(assetFile)
-                    fos.write(decryptedData, 0, decryptedData.size)
-                    fos.close()
+                    FileOutputStream(assetFile).use { fos -> fos.write(decryptedData, 0, decryptedData.size) }
                 } else {
                     Logger.log(
                         StringUtils.decodeText("", ""),

@@ -89,9 +89,12 @@ class AnimEncoder(val context: Application) {
         if (dstDir != null && !dstDir.exists()) {
             dstDir.mkdirs()
         }
-        encoder?.assemble(context, lastWriteTime, dstUri)
-        encoder?.release()
-        encoder = null
+        try {
+            encoder?.assemble(context, lastWriteTime, dstUri)
+        } finally {
+            encoder?.release()
+            encoder = null
+        }
 
     }
 }

@@ -53,6 +53,7 @@ public final class Sticker implements Parcelable, Cloneable {
         order = in.readInt();
         basePath = in.readString();
         absolute = in.readByte() != 0;
+        disabled = in.readByte() != 0;
     }
 
     public static final Creator<Sticker> CREATOR = new Creator<Sticker>() {
@@ -76,6 +77,8 @@ public final class Sticker implements Parcelable, Cloneable {
         s.visible = visible;
         s.basePath = basePath;
         s.absolute = absolute;
+        s.disabled = disabled;
+        s.dataVersion = dataVersion;
         return s;
     }
 
@@ -109,5 +112,6 @@ public final class Sticker implements Parcelable, Cloneable {
         dest.writeInt(order);
         dest.writeString(basePath);
         dest.writeByte((byte) (absolute ? 1 : 0));
+        dest.writeByte((byte) (disabled ? 1 : 0));
     }
 }
