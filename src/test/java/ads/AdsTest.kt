@@ -13,6 +13,8 @@ import app.ads3.BannerAdPlacement
 import app.ads3.DelegatingAdPlacement
 import app.ads3.RewardedAdPlacement
 import app.ads3.TextProvider
+import analytics.ConfigStore
+import app.prefs.AppFlags
 import app.analytics.AnalyticsBridge
 import app.analytics.FlutterAdApi
 import app.prefs.PreferenceHelper
@@ -75,6 +77,18 @@ class AdsTest {
         assertTrue(adEvents().any { it.startsWith("Flutter onAdLoadFailed") })
         val sent = engine.dartExecutor.sentMessages.single()
         assertEquals(listOf(TextProvider.getAdTag(), false), FlutterAdApi.codec.decodeMessage(ByteBuffer.wrap(sent.message)))
+
+        // online and out of test mode, the splash asks for the unit configured for this app
+        // (the config store keeps the first Application it saw; each test has its own)
+        ConfigStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PreferenceHelper.getPrefs(app).edit().putString("common_config", "{\"\": \"exit-unit\"}").apply()
+        val enabled = AppFlags.enabledFlag
+        AppFlags.enabledFlag = true
+        try {
+            assertEquals("exit-unit", TextProvider.getAdUnitId(app))
+        } finally {
+            AppFlags.enabledFlag = enabled
+        }
     }
 
     @Test

@@ -18,6 +18,7 @@ import app.tenor.DownloadClickListener
 import app.tenor.ErrorViewHandler
 import app.tenor.RequestDateHandler
 import app.tenor.SearchAdapterSetup2
+import app.tenor.SearchAutocompleteCallback
 import app.tenor.SearchHeaderSetup
 import app.tenor.SearchHintSetup
 import app.tenor.SearchResultsUpdater
@@ -148,6 +149,14 @@ class TenorTest {
         val answer = answers.last() as AutocompleteResponse
         assertEquals("go" to listOf("good morning"), answer.key to answer.results)
         assertEquals(listOf("good morning"), activity.hintAdapter.models!!.map { (it as SearchItem).searchItemString.toString() })
+
+        // a success whose body is not JSON (an error page) answers with no suggestions
+        val call = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader, arrayOf(retrofit2.Call::class.java)) { _, _, _ -> null }
+        @Suppress("UNCHECKED_CAST")
+        SearchAutocompleteCallback(activity.viewModel, "gon").onResponse(call as retrofit2.Call<okhttp3.ResponseBody>,
+            retrofit2.Response.success(okhttp3.ResponseBody.create(null, "<html>busy</html>")))
+        val empty = answers.last() as AutocompleteResponse
+        assertEquals("gon" to listOf<String>(), empty.key to empty.results)
     }
 
     @Test
@@ -163,6 +172,12 @@ class TenorTest {
         val sections = activity.contentAdapter.models!!.map { it as SearchSection }
         assertEquals(listOf("party", "love", "dog"), sections[0].items)
         assertEquals(1 to "cat", sections[1].mode to sections[1].items[0])
+
+        // the search icon runs the typed query
+        activity.binding.searchLayout.etSearch.setText("owl")
+        activity.onClick(activity.binding.searchLayout.ivSearch)
+        assertTrue(!activity.isFinishing)
+        assertEquals("owl!!@@\$\$party!!@@\$\$love", PreferenceHelper.getPrefs(app).getString("RecentSearch", ""))
     }
 
     @Test
@@ -216,6 +231,10 @@ class TenorTest {
         val errorView = View.inflate(activity, R.layout.fragment_error_bottom, null) as android.view.ViewGroup
         SearchActivity.updateEmptyView(activity, null, errorView)
         SearchActivity.updateEmptyView(activity, NetworkErrorException(), errorView)
+        assertEquals(View.VISIBLE, errorView.findViewById<View>(R.id.r0)!!.visibility)
+        // and so does the connection-error page
+        SearchActivity.updateEmptyView(activity, null, errorView)
+        SearchActivity.updateEmptyView(activity, java.io.IOException(), errorView)
         assertEquals(View.VISIBLE, errorView.findViewById<View>(R.id.r0)!!.visibility)
     }
 

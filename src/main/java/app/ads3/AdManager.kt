@@ -81,6 +81,7 @@ internal object AdManager {
             MobileAds.initialize(context, InitCompleteListener(callback))
         } catch (e: Exception) {
             e.printStackTrace()
+            isInitializing = false
         }
     }
 

@@ -2,7 +2,7 @@ package app.ads3
 
 import android.content.Context
 import app.ads2.BaseInterstitialAd
-import common.NetworkUtils
+import check.CheckUtils
 import app.diagnostics.StringUtils
 
 internal object TextProvider : BaseInterstitialAd() {
@@ -14,8 +14,8 @@ internal object TextProvider : BaseInterstitialAd() {
 
     override fun getAdUnitId(context: Context): String {
         StringUtils.decodeText("", "")
-        val ret = if (NetworkUtils.isConnected(context)) {
-            // Picks one of two ad units at random
+        val ret = if (CheckUtils.isTestMode(context)) {
+            // Picks one of two test ad units at random
             val r = Math.random()
             val adUnit = if (r < 0.5) StringUtils.decodeText("", "") else StringUtils.decodeText("", "")
             StringUtils.decodeText("", "")

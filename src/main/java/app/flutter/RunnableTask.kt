@@ -17,7 +17,7 @@ class RunnableTask(@JvmField val target: Any, @JvmField val id: Int) : Runnable 
         when (id) {
             0 -> {
                 val loader = target as FlutterLoaderInitTask
-                val config = loader.loader.flutterJNI
+                val config = loader.loader.flutterJni
                 config.prefetchDefaultFontManager()
             }
 

@@ -1,6 +1,7 @@
 package app.libversion;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -34,14 +35,14 @@ public final class UserAgentPublisher implements UserAgentSource {
         // Snapshot of the versions registered at runtime, taken under the registry's lock
         Set registered;
         synchronized (registry.versions) {
-            registered = Collections.unmodifiableSet(registry.versions);
+            registered = Collections.unmodifiableSet(new HashSet(registry.versions));
         }
         if (registered.isEmpty()) {
             return this.libraryVersions;
         }
         Set registeredAgain;
         synchronized (registry.versions) {
-            registeredAgain = Collections.unmodifiableSet(registry.versions);
+            registeredAgain = Collections.unmodifiableSet(new HashSet(registry.versions));
         }
         return this.libraryVersions + ' ' + joinVersions(registeredAgain);
     }

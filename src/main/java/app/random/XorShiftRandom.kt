@@ -2,13 +2,14 @@ package app.random
 
 import java.io.Serializable
 
-internal class XorShiftRandom : RandomBase(), Serializable {
-    private var stateA: Int = 0
-    private var stateB: Int = 0
+internal class XorShiftRandom(seed: Long = System.nanoTime()) : RandomBase(), Serializable {
+    // seeded so that the state is never all zero (stateV is the complement of stateA)
+    private var stateA: Int = seed.toInt()
+    private var stateB: Int = (seed ushr 32).toInt()
     private var stateC: Int = 0
     private var stateD: Int = 0
-    private var stateV: Int = 0 // Value
-    private var addend: Int = 0
+    private var stateV: Int = stateA.inv() // Value
+    private var addend: Int = (stateA shl 10) xor (stateB ushr 4)
 
     override fun nextBits(bitCount: Int): Int =
         nextRawInt().ushr(32 - bitCount) and (-bitCount shr 31)

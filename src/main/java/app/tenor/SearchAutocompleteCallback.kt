@@ -6,6 +6,7 @@ import com.evlalor.emojigif.tenor.SearchViewModel
 import com.evlalor.emojigif.tenor.model.AutocompleteResponse
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -23,7 +24,8 @@ class SearchAutocompleteCallback(
             var parsed: AutocompleteResponse? = null
             // A successful but empty body posts nothing to stateLiveData.
             if (!TextUtils.isEmpty(result)) {
-                val json = JSONObject(result)
+                // a body that is not JSON (an error page, cut-off text) is read as an empty answer
+                val json = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
                 val locale = json.optString("locale")
                 val resultsArray: JSONArray? = json.optJSONArray("results")
                 val responseKey = json.optString("key")

@@ -32,8 +32,10 @@ class TagItemBinder(
                 lp.marginStart = mainCircleSmallRadius
                 lp.marginEnd = mainCircleLargeRadius
             } else if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
+                lp.marginStart = 0
                 lp.marginEnd = mainCircleSmallRadius
             } else {
+                lp.marginStart = 0
                 lp.marginEnd = mainCircleLargeRadius
             }
 

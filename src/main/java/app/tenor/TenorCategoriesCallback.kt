@@ -7,6 +7,7 @@ import com.evlalor.emojigif.tenor.model.Categories
 import com.evlalor.emojigif.tenor.model.CategoriesTag
 import okhttp3.ResponseBody
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,7 +26,8 @@ class TenorCategoriesCallback(
             // A successful but empty body yields null, and homeData is then left unchanged rather
             // than cleared.
             if (!TextUtils.isEmpty(result)) {
-                val json = JSONObject(result)
+                // a body that is not JSON (an error page, cut-off text) is read as an empty answer
+                val json = try { JSONObject(result) } catch (e: JSONException) { JSONObject() }
                 val locale = json.optString("locale")
                 val tagsArray: JSONArray? = json.optJSONArray("tags")
                 val tags = ArrayList<CategoriesTag>()

@@ -37,6 +37,7 @@ object ToastHelper {
                     currentToast = Toast.makeText(context.applicationContext, message, length)
                     injectSafeHandler(currentToast!!)
                     currentToast?.show()
+                    lastText = message
                     lastShowTime = System.currentTimeMillis()
                 }
             } catch (ex: Exception) {
@@ -45,7 +46,8 @@ object ToastHelper {
         } else {
             currentTime = System.currentTimeMillis()
             if (TextUtils.equals(message, lastText)) {
-                if (currentTime - lastShowTime > length) {
+                // the length code (SHORT 0, LONG 1) as the time the toast stays: 2 s or 3.5 s
+                if (currentTime - lastShowTime > (if (length == Toast.LENGTH_LONG) 3500 else 2000)) {
                     currentToast?.duration = length
                     currentToast?.show()
                     lastShowTime = currentTime

@@ -336,7 +336,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
     }
     override fun onDestroy() {
         super.onDestroy()
-        LaunchNavigator.current = null
+        if (LaunchNavigator.current == this) LaunchNavigator.current = null
     }
 
     override fun onResume() {
@@ -367,8 +367,8 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
             val splashAd = TextProvider
             Logger.log(LOG_TAG, "onWindowFocusChanged, enableNext = $enableNext, hasAd = ${splashAd.isLoaded()}")
             if (enableNext) {
-                openStickerPackList()
-            } else if (splashAd.isLoaded()) {
+                if (!isFinishing) openStickerPackList()
+            } else if (splashAd.isLoaded() && !hasShowAd) {
                 hasShowAd = true
                 splashAd.show(this)
             }

@@ -107,7 +107,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
                     tvRetry.text = messages.getOrNull(1) ?: getString(R.string.error_connect_retry)
                 }
                 else -> {
-                    desc1.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    tvRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivHeader.setImageResource(R.drawable.fi)
                     desc1.text = getString(R.string.error_connect_not_found)
@@ -246,7 +246,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
             binding.searchLayout.ivSearch -> {
                 // The search icon does nothing while the field is empty.
                 if (binding.searchLayout.etSearch.text.toString().isEmpty()) return
-                finish()
+                submitSearch(binding.searchLayout.etSearch.text.toString())
             }
         }
     }

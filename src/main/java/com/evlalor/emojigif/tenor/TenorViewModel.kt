@@ -11,6 +11,7 @@ import com.evlalor.emojigif.tenor.model.Result
 import com.evlalor.emojigif.tenor.model.SearchResponse
 import common.NetworkUtils
 import okhttp3.ResponseBody
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -68,7 +69,8 @@ class TenorViewModel : CommonViewModel() {
                     // A null body on success posts nothing, so observers are not notified.
                     responseBody?.let {
 
-                        val jsonObject = JSONObject(it)
+                        // a body that is not JSON (an error page, cut-off text) is read as an empty page
+                        val jsonObject = try { JSONObject(it) } catch (e: JSONException) { JSONObject() }
                         val locale = jsonObject.optString("locale")
                         val next = jsonObject.optString("next")
                         val resultArray = jsonObject.optJSONArray("results")
