@@ -109,6 +109,12 @@ class DownloadTest {
             downloadInfo = item
         }
         assertThrows(IntegrityError::class.java) { fragment.onFinish("2") }
+
+        // recreated from saved state after the download finished, it has no downloadInfo and only goes away
+        DownloadingFragment().apply {
+            activity = host
+            downloadDone = true
+        }.onStart()
     }
 
     @Test
@@ -153,6 +159,28 @@ class DownloadTest {
         unlock(section("2", "packs/slip.zip"))
         assertEquals("failure 2", events.last())
         assertFalse(File(File(FilePaths.packDir("2")).parentFile!!.parentFile, "escaped.webp").exists())
+    }
+
+    @Test
+    fun packFolderBehindALink_isUnzipped_butAnEntryThatCannotBeWritten_fails() {
+        serve()
+        val real = folder.newFolder("real")
+        val link = java.nio.file.Files.createSymbolicLink(File(folder.root, "link").toPath(), real.toPath()).toFile()
+        val root = FilePaths.externalRoot
+        FilePaths.externalRoot = link.path
+        try {
+            unlock(section("2", "packs/2.zip"))
+            assertEquals("finish 2", events.last())
+            assertTrue(File(real, "2/dot.webp").isFile)
+        } finally {
+            FilePaths.externalRoot = root
+        }
+
+        // a folder already stands where an entry goes: the pack is not reported as finished
+        File(FilePaths.packDir("2"), "dot.webp/x").mkdirs()
+        events.clear()
+        unlock(section("2", "packs/2.zip"))
+        assertEquals("failure 2", events.last())
     }
 
     private fun zipOf(vararg entries: Pair<String, ByteArray>): ByteArray {

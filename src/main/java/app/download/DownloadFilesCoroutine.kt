@@ -157,7 +157,7 @@ class DownloadFilesCoroutine(
                 while (true) {
                     val outFile = File(targetDir, entry.name)
                     // Reject entries that would be written outside the target directory
-                    if (!outFile.canonicalPath.startsWith(targetDir.absolutePath)) {
+                    if (!outFile.canonicalPath.startsWith(targetDir.canonicalPath + File.separator)) {
                         throw SecurityException("CanonicalPath not startsWith dir")
                     }
                     val dir = if (entry.isDirectory) outFile else outFile.parentFile
@@ -177,6 +177,7 @@ class DownloadFilesCoroutine(
                             }
                         } catch (e: IOException) {
                             e.printStackTrace()
+                            return false
                         }
                     }
                     entry = zip.nextEntry ?: return true

@@ -48,6 +48,8 @@ class FileDownloadCallback(val listener: DownloadListener2?, val filePath: Strin
                 } catch (e: Exception) {
                     e.printStackTrace()
                     listener?.onResult(false)
+                } finally {
+                    responseBody.close()
                 }
             }
         } else {

@@ -19,8 +19,11 @@ class ProgressSource(
 
         bytesRead += if (diff != -1L) diff else 0L
 
-        val progress = (bytesRead * 100f / progressTarget.upstream.contentLength()).roundToInt()
-        progressTarget.listener.onProgress(progress, progressTarget.materialId)
+        // without a content length (-1) there is no percentage to report
+        if (progressTarget.upstream.contentLength() > 0) {
+            val progress = (bytesRead * 100f / progressTarget.upstream.contentLength()).roundToInt()
+            progressTarget.listener.onProgress(progress, progressTarget.materialId)
+        }
 
         return diff
     }

@@ -63,6 +63,8 @@ object RetrofitUtil {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             listener?.onFailure(materialId)
+                        } finally {
+                            responseBody.close()
                         }
                     }
                 } else {

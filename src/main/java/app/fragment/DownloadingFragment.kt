@@ -77,7 +77,8 @@ class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, Ma
     override fun onStart() {
         paused = false
         if (downloadDone) {
-            if (ResourceChecker.isExtracted(downloadInfo)) {
+            // a fragment restored from saved state has no downloadInfo: it only removes itself
+            if (::downloadInfo.isInitialized && ResourceChecker.isExtracted(downloadInfo)) {
                 MainViewModel.openStickerDetail(hostActivity, downloadInfo.id)
             }
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
