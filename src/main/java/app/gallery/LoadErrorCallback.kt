@@ -2,6 +2,7 @@ package app.gallery
 
 import android.app.Activity
 import android.content.Context
+import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import app.tenor.RequestDateHandler
@@ -23,6 +24,8 @@ internal class LoadErrorCallback(
                 return
             }
         }
+        // the cell was rebound to another sticker while this one loaded
+        if (!TextUtils.equals(imageView.tag as String?, "$folder/$fileName")) return
         ImageLoader.load(
             imageView,
             "file:///android_asset/${folder}/${fileName}",
