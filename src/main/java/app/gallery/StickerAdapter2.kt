@@ -116,7 +116,8 @@ class StickerItemAdapter internal constructor(
             }
             Preparer.prepare(context)
 
-            imgSticker.tag = "$folderName/$fileName"
+            val cellTag = "$folderName/$fileName"
+            imgSticker.tag = cellTag
             if (fileName.contains(StringUtils.decodeText("", ""))) {
                 //-load image from asset folder
                 val resPath =
@@ -152,7 +153,7 @@ class StickerItemAdapter internal constructor(
                     val subscribed = source.subscribeOn(background)
                     val mainScheduler = AndroidSchedulers.mainThread()
                     val delivered = subscribed.observeOn(mainScheduler)
-                    val onLoaded = ShowPreviewCallback(context, imgSticker, "$folderName/$fileName", this, imgGif)
+                    val onLoaded = ShowPreviewCallback(context, imgSticker, cellTag, this, imgGif)
                     val resultConsumer = LambdaConsumer(onLoaded, 1)
                     val onFailed = LoadErrorCallback(context, this, imgSticker, folderName, fileName, imgGif)
                     val errorConsumer = LambdaConsumerAlt(onFailed, 1)

@@ -186,7 +186,9 @@ class StickerGridAdapter(
                     SecondaryIntegrityCheck.fail()
                 }
 
-                imageView.tag = "$dir/${sticker.imageFile}"
+                // the cell's own sticker: a late background result checks it before loading
+                val cellTag = "$dir/${sticker.imageFile}"
+                imageView.tag = cellTag
                 val imagePath = FileCopier.getDir(activity, dir)
                 val imageFile = File(imagePath, sticker.imageFile)
                 if (imageFile.exists() && imageFile.length() > 0) {
@@ -231,7 +233,7 @@ class StickerGridAdapter(
                                         if (uri != null) {
                                             if (TextUtils.equals(
                                                     imageView.tag as String,
-                                                    "$dir/${sticker.imageFile}"
+                                                    cellTag
                                                 )
                                             ) {
 
@@ -275,7 +277,7 @@ class StickerGridAdapter(
 
                                     }
 
-                                    if (TextUtils.equals(imageView.tag as String, "$dir/${sticker.imageFile}")) {
+                                    if (TextUtils.equals(imageView.tag as String, cellTag)) {
                                         Glide.with(activity as Context)
                                             .load("file:///android_asset/" + dir + "/" + sticker.imageFile)
                                             .into(imageView)
