@@ -49,7 +49,7 @@ import revenue.AdPaidListener
 import java.nio.ByteBuffer
 import java.time.Duration
 
-/** J18-J22: every ad load gets no fill from the ad stand-in, so each path runs to its no-ad branch. */
+/** Every ad load gets no fill from the ad stand-in, so each path runs to its no-ad branch. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val app: Application get() = RuntimeEnvironment.getApplication()

@@ -38,7 +38,7 @@ import settings.AppSettings
 import stickers.StickerServerStandIn
 import java.time.Duration
 
-/** J1/J2/J8/J9: the home sections (bundled packs and the remote catalogue), the error tip, a row tap. */
+/** The home sections (bundled packs and the remote catalogue), the error tip, a row tap. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     private val server = StickerServerStandIn().start()

@@ -34,7 +34,7 @@ import java.util.Collections
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 
-/** J7/J7b: a remote pack (and a single sticker) fetched from the sticker server through DownloadManager. */
+/** A remote pack (and a single sticker) fetched from the sticker server through DownloadManager. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadTest {
     @get:Rule

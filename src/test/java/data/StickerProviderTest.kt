@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J6: WhatsApp reads the bundled packs (assets/res/contents, assets/<identifier>/) through the provider. */
+/** WhatsApp reads the bundled packs (assets/res/contents, assets/<identifier>/) through the provider. */
 @RunWith(RobolectricTestRunner::class)
 class StickerProviderTest {
     private val authority = "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider"

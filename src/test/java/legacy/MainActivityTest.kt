@@ -35,7 +35,7 @@ import settings.AppSettings
 import stickers.StickerServerStandIn
 import viewmodel.DownloadClickListener
 
-// The older home screen (MainActivity, issue 14). It stops at its start (BaseBindingActivity's binding lookup by a
+// The older home screen (MainActivity). It stops at its start (BaseBindingActivity's binding lookup by a
 // hidden name) and at its integrity checks, so the tests start behind them: the screen as onCreate would have left it.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.Locale
 
-/** J1: the host creates MyApp from the manifest and its work runs (issue 4). */
+/** The host creates MyApp from the manifest and its work runs. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

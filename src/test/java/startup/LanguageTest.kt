@@ -26,7 +26,7 @@ import security.IntegrityError
 import ui.ClickHandler
 import java.util.Locale
 
-/** J13: the language screen behind its start stop, and the per-screen locale (issue 11). */
+/** The language screen behind its start stop, and the per-screen locale. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
 

@@ -28,12 +28,12 @@ import app.prefs.PreferenceHelper
 import android.widget.TextView
 import java.time.Duration
 
-/** J2: the launch screen (issue 5). Its onCreate stops at the base screen's binding lookup; the rest is driven behind it. */
+/** The launch screen. Its onCreate stops at the base screen's binding lookup; the rest is driven behind it. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchTest {
     private val looper get() = shadowOf(Looper.getMainLooper())
 
-    /** A user who chose a language (J13) goes on to the list. */
+    /** A user who chose a language goes on to the list. */
     @Before
     fun languageChosen() = PreferenceHelper.getPrefs(RuntimeEnvironment.getApplication()).edit().putBoolean("isLanguageSelected", true).apply()
 

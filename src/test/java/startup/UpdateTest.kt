@@ -20,7 +20,7 @@ import settings.AppSettings
 import update.UpdateConfig
 import update.UpdateServerStandIn
 
-/** J23: the update check fetches the update info from the update server (stand-in) and the prompt shows it (issue 5). */
+/** The update check fetches the update info from the update server (stand-in) and the prompt shows it. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateTest {
     private val server = UpdateServerStandIn().start()

@@ -59,9 +59,9 @@ import settings.AppSettings
 import java.time.Duration
 
 /**
- * J14-J17 against the Tenor stand-in (pages of 6). Both screens stop in BaseBindingActivity.init() (the binding's
- * static method has a hidden name), so each test builds the screen up to that stop, gives it its binding and view
- * model, and wires what onCreate wires after the stop.
+ * GIF search and trending against the Tenor stand-in (pages of 6). Both screens stop in BaseBindingActivity.init()
+ * (the binding's static method has a hidden name), so each test builds the screen up to that stop, gives it its
+ * binding and view model, and wires what onCreate wires after the stop.
  */
 @RunWith(RobolectricTestRunner::class)
 class TenorTest {
@@ -165,7 +165,7 @@ class TenorTest {
         for (query in listOf("cat", "dog", "love", "party")) activity.submitSearch(query)
         assertEquals("party!!@@\$\$love!!@@\$\$dog", PreferenceHelper.getPrefs(app).getString("RecentSearch", ""))
 
-        // the sections come with the trending terms (J5), as on a reconnect of a screen opened without text
+        // the sections come with the trending terms, as on a reconnect of a screen opened without text
         val events = values(activity.viewModel.eventLiveData.value)
         ConnectivityReceiver(activity).onReceive(activity, Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         await { events.isNotEmpty() }

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.io.StringReader
 
-// Pack detail, add to WhatsApp (J3/J4 of issue 7), rate dialog and feedback; the screens stop at their binding
+// Pack detail, add to WhatsApp, rate dialog and feedback; the screens stop at their binding
 // lookup and integrity checks, so each test starts behind them with the parts those screens wire up.
 @RunWith(RobolectricTestRunner::class)
 class StickerDetailTest {

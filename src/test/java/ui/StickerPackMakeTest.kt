@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.ByteArrayOutputStream
 import java.io.File
 
-// Preview, share, and a pack made from one animated sticker (issue 8). Fragments stop at their binding lookup and
+// Preview, share, and a pack made from one animated sticker. Fragments stop at their binding lookup and
 // their hidden argument keys, so each test sets what onViewCreated would have read and starts behind that.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
