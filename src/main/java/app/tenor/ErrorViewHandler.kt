@@ -35,12 +35,12 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                 // The safe cast turns a null or non-Throwable value into null, which selects the
                 // empty-result state.
                 val t = data2 as? Throwable
-                val recyclerView = view as ViewGroup
+                val errorLayout = view as ViewGroup
                 val activity = this.activity as TenorActivity
-                val ivSearch: ImageView = recyclerView.findViewById(R.id.he)!!
-                val tvTitle: TextView = recyclerView.findViewById(R.id.qz)!!
-                val tvSubTitle: TextView = recyclerView.findViewById(R.id.r0)!!
-                val loadRetry: TextView = recyclerView.findViewById(R.id.d6)!!
+                val ivSearch: ImageView = errorLayout.findViewById(R.id.he)!!
+                val tvTitle: TextView = errorLayout.findViewById(R.id.qz)!!
+                val tvSubTitle: TextView = errorLayout.findViewById(R.id.r0)!!
+                val loadRetry: TextView = errorLayout.findViewById(R.id.d6)!!
                 if (t == null) {
                     // No error: empty state without subtitle and retry button
                     if (tvSubTitle.visibility != View.INVISIBLE) {
@@ -52,7 +52,7 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                         loadRetry.visibility = View.GONE
                     }
                     ivSearch.setImageResource(R.drawable.i0)
-                    tvTitle.text = getString(2131886327)
+                    tvTitle.text = getString(R.string.no_result)
                 } else if (t is NetworkErrorException) {
                     // Logged each time the network-error page is filled, including after each
                     // retry.
@@ -66,9 +66,9 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                     ivSearch.setImageResource(R.drawable.fj)
                     // split always yields at least one part, so the title is the first line. The
                     // subtitle falls back to the generic text when there is no newline.
-                    val networkErrorStrings: List<String> = getString(2131886324).split("\n")
-                    tvTitle.text = networkErrorStrings.firstOrNull() ?: getString(2131886340)
-                    tvSubTitle.text = networkErrorStrings.getOrNull(1) ?: getString(2131886341)
+                    val networkErrorStrings: List<String> = getString(R.string.no_network_tip).split("\n")
+                    tvTitle.text = networkErrorStrings.firstOrNull() ?: getString(R.string.error_title)
+                    tvSubTitle.text = networkErrorStrings.getOrNull(1) ?: getString(R.string.error_tip)
                 } else {
                     if (tvSubTitle.visibility != View.VISIBLE) {
                         tvSubTitle.visibility = View.VISIBLE
@@ -77,8 +77,8 @@ class ErrorViewHandler(private val activity: BaseBindingActivity<*, *>, private 
                         loadRetry.visibility = View.VISIBLE
                     }
                     ivSearch.setImageResource(R.drawable.fi)
-                    tvTitle.text = getString(2131886340)
-                    tvSubTitle.text = getString(2131886341)
+                    tvTitle.text = getString(R.string.error_title)
+                    tvSubTitle.text = getString(R.string.error_tip)
                 }
                 // Set in every branch, including the empty state where the retry button is GONE.
                 view.findViewById<View>(R.id.d6)!!.click(ViewActionHandler(activity, 1))
