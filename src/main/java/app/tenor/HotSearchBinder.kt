@@ -1,7 +1,6 @@
 package app.tenor
 
 import android.graphics.Color
-import android.view.View
 import com.drake.brv.BindingAdapter
 import com.evlalor.emojigif.databinding.ItemSearchHotBinding
 import com.evlalor.emojigif.tenor.SearchActivity
@@ -16,15 +15,13 @@ class HotSearchBinder(private val activity: SearchActivity) : Lambda<Unit>(1), (
         val viewBinding = binder.viewBinding
         val binding: ItemSearchHotBinding
         if (viewBinding == null) {
-            // bind is static, so it is invoked with a null receiver.
-            binding = ItemSearchHotBinding::class.java.getMethod("bind", View::class.java)
-                .invoke(null, binder.itemView) as ItemSearchHotBinding
+            binding = ItemSearchHotBinding.bind(binder.itemView)
             binder.viewBinding = binding
         } else {
             binding = viewBinding as ItemSearchHotBinding
         }
 
-        // Values 0, 1 and 2 of c() each get their own tint. Any other value shares one tint.
+        // Positions 0, 1 and 2 each get their own tint. Any other value shares one tint.
         when (binder.modelPosition) {
             0 -> {
                 // ivCircle may be null, in which case no tint is applied.

@@ -13,27 +13,27 @@ import extension.click
 import com.drake.brv.BindingAdapter
 
 class SearchItemBinder(private val activity: SearchActivity) : Function1<BindingAdapter.BindingViewHolder, Unit> {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-        p1.apply {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        holder.apply {
             // Holders of any other view type are left untouched.
             if (itemViewType == R.layout.bn) {
                 // Reuse the holder's cached binding, or bind the item view once and cache it
                 val binding = viewBinding?.let { it as ItemTenorBinding }
-                    ?: (ItemTenorBinding::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as ItemTenorBinding).also { viewBinding = it }
+                    ?: ItemTenorBinding.bind(itemView).also { viewBinding = it }
                 // The model must be a MergeImage; a null or different model throws here.
                 val image = (getModel<Any?>() as? MergeImage)!!
-                val context = p1.context
+                val context = holder.context
                 // Three square cells per row after 60dp of spacing. At 3x density on a 1080px
                 // screen this is (1080 - 180) / 3 = 300px.
                 val targetWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 60f)) / 3
-                val rv = binding.root.layoutParams as RecyclerView.LayoutParams
-                rv.apply {
+                val lp = binding.root.layoutParams as RecyclerView.LayoutParams
+                lp.apply {
                     width = targetWidth
                     height = targetWidth
-                    val jumpDistance = DensityUtils.dpToPx(context, 9f)
-                    setMargins(jumpDistance, jumpDistance, jumpDistance, jumpDistance)
+                    val margin = DensityUtils.dpToPx(context, 9f)
+                    setMargins(margin, margin, margin, margin)
                 }
-                binding.root.layoutParams = rv
+                binding.root.layoutParams = lp
 
                 // The loading view stays up and the photo stays invisible until the load callback
                 // swaps them.

@@ -24,19 +24,19 @@ class TagItemBinder(
                     .also { holder.viewBinding = it }
             val tag = (holder.getModel<Any?>() as? CategoriesTag)!!
             val lp = binding.container.layoutParams as RecyclerView.LayoutParams
-            val d = holder.run { context }
-            val mainCircleLargeRadius = DensityUtils.dpToPx(d, 16f)
-            val mainCircleSmallRadius = DensityUtils.dpToPx(d, 12f)
+            val context = holder.context
+            val largeMargin = DensityUtils.dpToPx(context, 16f)
+            val smallMargin = DensityUtils.dpToPx(context, 12f)
             // The first and last tags get a smaller outer margin
             if (holder.bindingAdapterPosition == 0) {
-                lp.marginStart = mainCircleSmallRadius
-                lp.marginEnd = mainCircleLargeRadius
+                lp.marginStart = smallMargin
+                lp.marginEnd = largeMargin
             } else if (holder.bindingAdapterPosition == adapter.itemCount - 1) {
                 lp.marginStart = 0
-                lp.marginEnd = mainCircleSmallRadius
+                lp.marginEnd = smallMargin
             } else {
                 lp.marginStart = 0
-                lp.marginEnd = mainCircleLargeRadius
+                lp.marginEnd = largeMargin
             }
 
             ViewUtils.setVisibleOrGone(binding.flLottie, true)

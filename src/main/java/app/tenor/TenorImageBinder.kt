@@ -21,49 +21,49 @@ class TenorImageBinder(
                 holder.viewBinding as ItemTenorBinding? ?: ItemTenorBinding.bind(holder.itemView)
                     .also { holder.viewBinding = it }
             val image = (holder.getModel<Any?>() as? MergeImage)!!
-            val dd = holder.run { context }
+            val context = holder.context
             // Three square cells per row
-            val screenX = DensityUtils.getScreenWidth(dd) - DensityUtils.dpToPx(dd, 60f)
-            val squareSize = screenX / 3
+            val gridWidth = DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 60f)
+            val squareSize = gridWidth / 3
             val lp = binding.root.layoutParams as RecyclerView.LayoutParams
             lp.apply {
                 width = squareSize
                 height = squareSize
             }
-            val mainCircleLargeRadius = DensityUtils.dpToPx(dd, 9f)
-            val mainCircleSmallRadius = DensityUtils.dpToPx(dd, 3f)
+            val largeMargin = DensityUtils.dpToPx(context, 9f)
+            val smallMargin = DensityUtils.dpToPx(context, 3f)
             if (holder.bindingAdapterPosition % 3 == 1) {
                 lp.setMargins(
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius
+                    largeMargin,
+                    largeMargin,
+                    largeMargin,
+                    largeMargin
                 )
             } else if (holder.bindingAdapterPosition % 3 == 2) {
                 lp.setMargins(
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius,
-                    mainCircleSmallRadius,
-                    mainCircleLargeRadius
+                    largeMargin,
+                    largeMargin,
+                    smallMargin,
+                    largeMargin
                 )
             } else {
                 lp.setMargins(
-                    mainCircleSmallRadius,
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius,
-                    mainCircleLargeRadius
+                    smallMargin,
+                    largeMargin,
+                    largeMargin,
+                    largeMargin
                 )
             }
             binding.root.layoutParams = lp
 
             ViewUtils.setVisibleOrGone(binding.flLottie, true)
             ViewUtils.setVisibilityIfChanged(binding.ivPhoto, View.INVISIBLE)
-            val her = squareSize / 3
+            val targetSize = squareSize / 3
             ImageLoader.loadImage(
                 binding.ivPhoto,
                 image.showUrl,
-                her,
-                her,
+                targetSize,
+                targetSize,
                 false,
                 TenorLoadingToggle(binding)
             )

@@ -13,40 +13,40 @@ import extension.click
 import com.drake.brv.BindingAdapter
 
 class TenorItemBinder(private val activity: TenorActivity) : Function1<BindingAdapter.BindingViewHolder, Unit> {
-    override fun invoke(p1: BindingAdapter.BindingViewHolder) {
-        p1.apply {
+    override fun invoke(holder: BindingAdapter.BindingViewHolder) {
+        holder.apply {
             if (itemViewType == R.layout.bn) {
                 // Reuse the holder's cached binding, or bind the item view once and cache it
                 val binding = viewBinding?.let { it as ItemTenorBinding }
-                    ?: (ItemTenorBinding::class.java.getMethod("bind", View::class.java).invoke(null, itemView) as ItemTenorBinding).also { viewBinding = it }
+                    ?: ItemTenorBinding.bind(itemView).also { viewBinding = it }
                 // The model must be a MergeImage; a null or different model throws here.
                 val image = (getModel<Any?>() as? MergeImage)!!
-                val context = p1.context
+                val context = holder.context
                 // Three square cells per row after 60dp of spacing. At 3x density on a 1080px
                 // screen this is (1080 - 180) / 3 = 300px.
                 val targetWidth = (DensityUtils.getScreenWidth(context) - DensityUtils.dpToPx(context, 60f)) / 3
-                val rv = binding.root.layoutParams as RecyclerView.LayoutParams
-                rv.apply {
+                val lp = binding.root.layoutParams as RecyclerView.LayoutParams
+                lp.apply {
                     width = targetWidth
                     height = targetWidth
-                    val jumpDistance = DensityUtils.dpToPx(context, 9f)
-                    val sn = DensityUtils.dpToPx(context, 3f)
+                    val largeMargin = DensityUtils.dpToPx(context, 9f)
+                    val smallMargin = DensityUtils.dpToPx(context, 3f)
                     // Margins depend on the item's column in the three-column grid
-                    when (p1.modelPosition % 3) {
+                    when (holder.modelPosition % 3) {
                         // A remainder of 1 keeps 9dp on every side, 2 narrows the right margin to
                         // 3dp, and 0 narrows the left margin to 3dp.
                         1 -> {
-                            setMargins(jumpDistance, jumpDistance, jumpDistance, jumpDistance)
+                            setMargins(largeMargin, largeMargin, largeMargin, largeMargin)
                         }
                         2 -> {
-                            setMargins(jumpDistance, jumpDistance, sn, jumpDistance)
+                            setMargins(largeMargin, largeMargin, smallMargin, largeMargin)
                         }
                         else -> {
-                            setMargins(sn, jumpDistance, jumpDistance, jumpDistance)
+                            setMargins(smallMargin, largeMargin, largeMargin, largeMargin)
                         }
                     }
                 }
-                binding.root.layoutParams = rv
+                binding.root.layoutParams = lp
 
                 ViewUtils.setVisibleOrGone(binding.flLottie, true)
                 ViewUtils.setVisibilityIfChanged(binding.ivPhoto, View.INVISIBLE)
