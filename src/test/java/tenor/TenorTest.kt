@@ -17,7 +17,7 @@ import app.prefs.PreferenceHelper
 import app.tenor.DownloadClickListener
 import app.tenor.ErrorViewHandler
 import app.tenor.RequestDateHandler
-import app.tenor.SearchAdapterSetup2
+import app.tenor.SearchResultSetup
 import app.tenor.SearchAutocompleteCallback
 import app.tenor.SearchHeaderSetup
 import app.tenor.SearchHintSetup
@@ -258,7 +258,7 @@ class TenorTest {
         // what onCreate wires after the stop
         activity.contentAdapter = activity.binding.rvContent.linear().setup(SearchHeaderSetup(activity))
         activity.hintAdapter = activity.binding.rvHint.linear().setup(SearchHintSetup(activity))
-        activity.resultAdapter = activity.binding.rvSearchResult.grid(3).setup(SearchAdapterSetup2(activity))
+        activity.resultAdapter = activity.binding.rvSearchResult.grid(3).setup(SearchResultSetup(activity))
         activity.binding.searchLayout.etSearch.addTextChangedListener(SearchTextWatcher(activity))
         activity.binding.pageSearchResult.onError(ErrorViewHandler(activity, 2))
         activity.viewModel.resultLiveData.value.observeForever(Observer(RequestDateHandler(activity, 0)))

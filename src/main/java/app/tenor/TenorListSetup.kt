@@ -8,16 +8,16 @@ import kotlin.reflect.typeOf
 import java.lang.reflect.Modifier
 
 class TenorListSetup(private val activity: TenorActivity) : Function2<BindingAdapter, RecyclerView, Unit> {
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // Register the item layout for MergeImage, keyed by interface or class
         if (Modifier.isInterface(MergeImage::class.java.modifiers)) {
-            p1.interfacePool[typeOf<MergeImage>()] = LayoutTypeResolver(2)
+            adapter.interfacePool[typeOf<MergeImage>()] = LayoutTypeResolver(2)
         } else {
-            p1.typePool[typeOf<MergeImage>()] = ItemLayoutResolver2(1)
+            adapter.typePool[typeOf<MergeImage>()] = SectionLayoutResolver(1)
         }
 
-        // Cells here are bound by TenorItemBinder, which varies margins by c() % 3 and forwards
+        // Cells here are bound by TenorItemBinder, which varies margins by modelPosition % 3 and forwards
         // clicks to this activity.
-        p1.onBind(TenorItemBinder(activity))
+        adapter.onBind(TenorItemBinder(activity))
     }
 }

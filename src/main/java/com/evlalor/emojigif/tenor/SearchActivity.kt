@@ -41,7 +41,7 @@ import app.prefs.PreferenceHelper
 import app.resources.getString
 import app.tenor.ErrorViewHandler
 import app.tenor.RequestDateHandler
-import app.tenor.SearchAdapterSetup2
+import app.tenor.SearchResultSetup
 import app.tenor.SearchEditorActionListener
 import app.tenor.SearchHeaderSetup
 import app.tenor.SearchHintSetup
@@ -84,34 +84,34 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
          */
         fun updateEmptyView(activity: SearchActivity, e: Throwable?, view: ViewGroup) {
             val ivHeader = view.findViewById<ImageView>(R.id.he)!!
-            val desc1 = view.findViewById<TextView>(R.id.qz)!!
-            val tvRetry = view.findViewById<TextView>(R.id.r0)!!
-            val ivRetry = view.findViewById<TextView>(R.id.d6)!!
+            val tvTitle = view.findViewById<TextView>(R.id.qz)!!
+            val tvSubTitle = view.findViewById<TextView>(R.id.r0)!!
+            val loadRetry = view.findViewById<TextView>(R.id.d6)!!
 
             when (e) {
                 null -> {
-                    tvRetry.apply { if (visibility != View.INVISIBLE) visibility = View.INVISIBLE }
-                    ivRetry.apply { if (visibility != View.GONE) visibility = View.GONE }
+                    tvSubTitle.apply { if (visibility != View.INVISIBLE) visibility = View.INVISIBLE }
+                    loadRetry.apply { if (visibility != View.GONE) visibility = View.GONE }
                     ivHeader.setImageResource(R.drawable.i0)
-                    desc1.text = getString(R.string.no_search_result)
+                    tvTitle.text = getString(R.string.no_search_result)
                 }
                 is NetworkErrorException -> {
                     AppUtils.logFirebaseEvent(activity, EventName.PV, "NoNetworkPage")
-                    tvRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
-                    ivRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    tvSubTitle.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    loadRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivHeader.setImageResource(R.drawable.fj)
                     // The first line of this resource is the description and the second is the
                     // retry label. If the resource has no newline, the default retry text is used.
                     val messages = getString(R.string.no_network_page_desc).split("\n")
-                    desc1.text = messages.firstOrNull() ?: getString(R.string.error_connect_not_found)
-                    tvRetry.text = messages.getOrNull(1) ?: getString(R.string.error_connect_retry)
+                    tvTitle.text = messages.firstOrNull() ?: getString(R.string.error_connect_not_found)
+                    tvSubTitle.text = messages.getOrNull(1) ?: getString(R.string.error_connect_retry)
                 }
                 else -> {
-                    tvRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
-                    ivRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    tvSubTitle.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
+                    loadRetry.apply { if (visibility != View.VISIBLE) visibility = View.VISIBLE }
                     ivHeader.setImageResource(R.drawable.fi)
-                    desc1.text = getString(R.string.error_connect_not_found)
-                    tvRetry.text = getString(R.string.error_connect_retry)
+                    tvTitle.text = getString(R.string.error_connect_not_found)
+                    tvSubTitle.text = getString(R.string.error_connect_retry)
                 }
             }
         }
@@ -201,7 +201,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
             // search for "d" becomes "d!!@@$$a!!@@$$b".
             val separator = "!!@@\$\$"
             val recentSearch = PreferenceHelper.getPrefs(MyApp.getAppContext()).getString("RecentSearch", "")
-            var recentSearch2 = searchText
+            var updatedSearch = searchText
             if (!TextUtils.isEmpty(recentSearch)) {
                 var i = 0
                 val recentSearchArray = recentSearch!!.split(separator)
@@ -215,9 +215,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
                         break
                     }
                     i++
-                    recentSearch2 = "$recentSearch2$separator${key}"
+                    updatedSearch = "$updatedSearch$separator${key}"
                 }
-                PreferenceHelper.getPrefs(MyApp.getAppContext()).edit().putString("RecentSearch", recentSearch2).apply()
+                PreferenceHelper.getPrefs(MyApp.getAppContext()).edit().putString("RecentSearch", updatedSearch).apply()
             } else {
                 PreferenceHelper.getPrefs(MyApp.getAppContext()).edit().putString("RecentSearch", searchText).apply()
             }
@@ -230,10 +230,9 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         if (!isConnected) {
             pendingSearchText = query
             binding.pageSearchResult.loaded = false
-            val networkException = NetworkErrorException()
-            binding.pageSearchResult.showError(networkException)
-            val showSearchResult = binding.pageSearchResult
-            if (showSearchResult.visibility != View.VISIBLE) showSearchResult.visibility = View.VISIBLE
+            binding.pageSearchResult.showError(NetworkErrorException())
+            val pageSearchResult = binding.pageSearchResult
+            if (pageSearchResult.visibility != View.VISIBLE) pageSearchResult.visibility = View.VISIBLE
             return
         } else {
             performSearch(this, query, false)
@@ -271,7 +270,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
 
         binding.rvSearchResult.apply {
             grid(3, RecyclerView.VERTICAL)
-            resultAdapter = setup(SearchAdapterSetup2(this@SearchActivity))
+            resultAdapter = setup(SearchResultSetup(this@SearchActivity))
         }
 
         binding.pageSearchResult.apply {
