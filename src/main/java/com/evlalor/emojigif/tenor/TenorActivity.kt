@@ -76,16 +76,16 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
 
         /**
          * A new search (appendData false) clears the loaded flag and shows loading. An append
-         * keeps the current list. A null or empty s falls back to the query last stored by the
+         * keeps the current list. A null or empty text falls back to the query last stored by the
          * view model.
          */
-        internal fun TenorActivity.refreshData2(s: String? = null, appendData: Boolean = false) {
+        internal fun TenorActivity.refreshSearch(text: String? = null, appendData: Boolean = false) {
 
             if (!appendData) {
                 binding.pageSearchResult.loaded = false
                 viewModel.showLoading(this)
             }
-            val query = s?.takeIf { it.isNotEmpty() } ?: viewModel.query
+            val query = text?.takeIf { it.isNotEmpty() } ?: viewModel.query
             viewModel.search(query, appendData)
         }
 
@@ -107,7 +107,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
         }
 
         binding.pageSearchResult.onRefresh {
-            refreshData2(binding.toolBar.etSearch.text.toString().trim(), index > 1)
+            refreshSearch(binding.toolBar.etSearch.text.toString().trim(), index > 1)
         }
 
         // The app bar's visibility doubles as the mode: hidden means trending, shown means search.
@@ -158,9 +158,9 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
         //搜索点击
         binding.toolBar.ivSearch.click {
 
-            val trim = binding.toolBar.etSearch.text.toString().trim()
+            val query = binding.toolBar.etSearch.text.toString().trim()
             // A blank query is ignored.
-            if (trim.isEmpty()) {
+            if (query.isEmpty()) {
                 return@click
             }
 
@@ -173,7 +173,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
                     ToastHelper.Toast(resources.getString(R.string.network_obtain_failed))
                     return@click
                 }
-                refreshData2()
+                refreshSearch()
             }
         }
 
@@ -210,7 +210,7 @@ class TenorActivity : BaseBindingActivity<ActivityTenorBinding, TenorViewModel>(
             // 判断是否在搜索结果页面并且需要刷新数据
             else if (binding.pageSearchResult.isShown && (searchAdapter?.models.isNullOrEmpty())) {
                 Log.i(tag, ": 自动搜索结果")
-                refreshData2(binding.toolBar.etSearch.text.toString().trim())
+                refreshSearch(binding.toolBar.etSearch.text.toString().trim())
             }
         }
     }

@@ -24,7 +24,7 @@ import java.util.ArrayList
  */
 class TenorViewModel : CommonViewModel() {
 
-    private final val tag = "SearchViewModel"
+    private val tag = "SearchViewModel"
 
     var query: String = ""
     var trendingNext: String = ""
@@ -88,7 +88,7 @@ class TenorViewModel : CommonViewModel() {
                         val dataList = mutableListOf<MergeImage>()
                         // Results without a mergeImage are dropped, so the count can be below 45.
                         results.forEach { result ->
-                            result.media_formats.getMergeImage()?.let { it1 -> dataList.add(it1) }
+                            result.media_formats.getMergeImage()?.let { image -> dataList.add(image) }
                         }
                         trendingData.value.value = RequestDate(
                             dataList,
@@ -146,10 +146,9 @@ class TenorViewModel : CommonViewModel() {
             searchNext = ""
         }
 
-        // Stored so that refreshData2 without text repeats this query.
+        // Stored so that refreshSearch without text repeats this query.
         this.query = query
-        val s = "search:重新搜索 query = $query"
-        Log.i(tag, s)
+        Log.i(tag, "search:重新搜索 query = $query")
 
 
         val call = ApiClient.instance().search(query, searchNext, 45)
@@ -161,11 +160,11 @@ class TenorViewModel : CommonViewModel() {
                 if (response.isSuccessful) {
                     val searchResponse = SearchResponse.fromJson(responseBody)
                     // A null parse result posts nothing.
-                    searchResponse?.let { response ->
+                    searchResponse?.let { page ->
 
-                        searchNext = response.next
+                        searchNext = page.next
 
-                        val results = response.results
+                        val results = page.results
                         val dataList = mutableListOf<MergeImage>()
                         results.forEach { result ->
                             result.media_formats.getMergeImage()?.let { dataList.add(it) }
