@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 class DownloadClickListener(private val activity: SearchActivity,
                             private val image: MergeImage): Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Without a connection no download starts; the error bottom sheet is launched in the
         // activity's lifecycle scope instead.
         if (NetworkUtils.isConnected(activity)) {

@@ -5,7 +5,7 @@ import emojigif.lovestickers.wasticker.gifsticker.R
 class LayoutTypeResolver(
     private val type: Int,
 ) : Function2<Any, Int, Int> {
-    override fun invoke(p1: Any, p2: Int): Int {
+    override fun invoke(data: Any, index: Int): Int {
         return when (type) {
             0 -> R.layout.bg
             1 -> R.layout.bn

@@ -15,8 +15,8 @@ import kotlinx.coroutines.delay
 internal suspend fun LoadTrendingCoroutine(requestData: RequestDate, tenorActivity: TenorActivity) {
     if (requestData.loadMore) {
         if (requestData.throwable !is NetworkErrorException) {
-            // 45 valid items is the threshold on a load-more: 44 takes r(), 45 or more takes
-            // q(true).
+            // 45 valid items is the threshold on a load-more: 44 takes finish(hasMore = false), 45 or
+            // more takes finish(true).
             if (requestData.validCount < 45) {
                 tenorActivity.binding.pageTrending.finish(hasMore = false)
             } else {

@@ -7,8 +7,8 @@ class LoadingVisibilityToggle(private val binding: ItemTenorBinding) : Function1
     /**
      * True shows the photo and hides the loading view, and false does the reverse.
      */
-    override fun invoke(p1: Boolean) {
-        ViewUtils.setVisibleOrGone(binding.flLottie, !p1)
-        ViewUtils.setVisibleOrGone(binding.ivPhoto, p1)
+    override fun invoke(ready: Boolean) {
+        ViewUtils.setVisibleOrGone(binding.flLottie, !ready)
+        ViewUtils.setVisibleOrGone(binding.ivPhoto, ready)
     }
 }

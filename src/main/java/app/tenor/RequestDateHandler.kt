@@ -14,12 +14,12 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RequestDateHandler(private val target:KeyEvent.Callback, private val type:Int) : Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         // Type 0 expects a RequestDate and a SearchActivity target; any other type expects a
         // Boolean and a View target.
         when (type) {
             0 -> {
-                val result = p1 as RequestDate
+                val result = value as RequestDate
                 target as SearchActivity
                 target.lifecycleScope.launch(block = {
                     // After a network failure the handler waits 500ms before it closes the dialog
@@ -50,14 +50,14 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
                             pageSearchResult.visibility = View.VISIBLE
                         }
 
-                        // Load-more results go to r() and a fresh search goes to y().
+                        // Load-more results go to addModels and a fresh search replaces models.
                         if (result.loadMore) {
                             target.resultAdapter.addModels(result.data)
                         } else {
                             target.resultAdapter.models = result.data
                         }
-                        // I() is reached only for a fresh search with no valid results; an empty
-                        // load-more page still gets H().
+                        // showError is reached only for a fresh search with no valid results; an empty
+                        // load-more page still gets showContent.
                         if (result.validCount == 0 && !result.loadMore) {
                             pageSearchResult.showError()
                         } else {
@@ -72,7 +72,7 @@ class RequestDateHandler(private val target:KeyEvent.Callback, private val type:
                 })
             }
             else -> {
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
                 if (isLoading) {
                     ViewUtils.setVisibleOrGone((target as View), false)
                 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.reflect.typeOf
 
 /**
- * Registers String rows with layout bd. String is a class, so the i pool branch is the one taken.
+ * Registers String rows with layout bd. String is a class, so the typePool branch is the one taken.
  */
 class SearchAdapterSetup(private val activity: SearchActivity) : Lambda<Unit>(2), (Any?, Any?) -> Unit {
     override fun invoke(data1: Any?, data2: Any?) {

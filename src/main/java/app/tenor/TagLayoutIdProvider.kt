@@ -3,7 +3,7 @@ package app.tenor
 import emojigif.lovestickers.wasticker.gifsticker.R
 
 class TagLayoutIdProvider : Function2<Any, Int, Int> {
-    override fun invoke(p1: Any, p2: Int): Int {
+    override fun invoke(data: Any, index: Int): Int {
         return R.layout.bm
     }
 }

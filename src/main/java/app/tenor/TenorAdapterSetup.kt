@@ -8,15 +8,15 @@ import kotlin.reflect.typeOf
 import java.lang.reflect.Modifier
 
 class TenorAdapterSetup(private val activity: TenorActivity) : Function2<BindingAdapter, RecyclerView, Unit> {
-    override fun invoke(p1: BindingAdapter, p2: RecyclerView) {
+    override fun invoke(adapter: BindingAdapter, recyclerView: RecyclerView) {
         // Register the item layout for MergeImage, keyed by interface or class
         if (Modifier.isInterface(MergeImage::class.java.modifiers)) {
-            p1.interfacePool[typeOf<MergeImage>()] = ItemLayoutResolver(2, 2)
+            adapter.interfacePool[typeOf<MergeImage>()] = ItemLayoutResolver(2, 2)
         } else {
-            p1.typePool[typeOf<MergeImage>()] = ItemLayoutFactory()
+            adapter.typePool[typeOf<MergeImage>()] = ItemLayoutFactory()
         }
         // Every holder in this list is bound by TenorImageBinder, which is created once here with
         // this activity.
-        p1.onBind(TenorImageBinder(activity))
+        adapter.onBind(TenorImageBinder(activity))
     }
 }

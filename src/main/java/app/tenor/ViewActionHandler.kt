@@ -7,7 +7,7 @@ import com.evlalor.emojigif.tenor.SearchActivity
 import com.evlalor.emojigif.tenor.TenorActivity
 
 class ViewActionHandler(private val target:KeyEvent.Callback, private val type:Int) : Function1<Any, Unit> {
-    override fun invoke(p1: Any) {
+    override fun invoke(value: Any) {
         // The type picks the action, and the target must match it: SearchActivity for 0,
         // TenorActivity for 1, and a View otherwise.
         when (type) {
@@ -19,7 +19,7 @@ class ViewActionHandler(private val target:KeyEvent.Callback, private val type:I
                 target.loadTrending()
             }
             else -> {
-                val isLoading = p1 as Boolean
+                val isLoading = value as Boolean
                 // A false value leaves the view unchanged.
                 if (isLoading) {
                     ViewUtils.setVisibleOrGone((target as View), false)
