@@ -20,19 +20,17 @@ class CategoryTagClick(
     override fun invoke(it: View) {
         val item = holder.getModel<Any?>()
         if (item !is CategoriesTag) return
-        val context = activity
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isConnected(activity)) {
             ToastHelper.Toast(R.string.no_net_tips)
             return
         }
-        val searchterm = tag.searchterm
         AppUtils.logFirebaseEvent(
             activity,
             EventName.TenorPageClick,
             "Categories"
         )
         activity.startActivity(
-            Intent(activity, SearchActivity::class.java).also { it.putExtra("text", searchterm) }
+            Intent(activity, SearchActivity::class.java).also { it.putExtra("text", tag.searchterm) }
         )
     }
 }

@@ -16,15 +16,15 @@ class SearchClickListener(
             // makes the cast throw.
             0 -> activity.submitSearch(text as String)
             else -> {
-                val string = (text as SpannableString).toString()
-                var rv = activity.binding.rvContent
+                val query = (text as SpannableString).toString()
+                val rvContent = activity.binding.rvContent
 
                 // The content list is hidden before the search is submitted.
-                if (rv.visibility != View.GONE) {
-                    rv.visibility = View.GONE
+                if (rvContent.visibility != View.GONE) {
+                    rvContent.visibility = View.GONE
                 }
 
-                activity.submitSearch(string)
+                activity.submitSearch(query)
             }
         }
     }

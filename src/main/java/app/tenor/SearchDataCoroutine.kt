@@ -12,17 +12,17 @@ import kotlinx.coroutines.delay
  * Unlike the trending path, a network failure never returns early here. It only adds a 500 ms wait
  * before the same steps.
  */
-internal suspend fun SearchDataCoroutine(it: RequestDate, tenorActivity: TenorActivity) {
-    if (it.throwable is NetworkErrorException) {
+internal suspend fun SearchDataCoroutine(result: RequestDate, tenorActivity: TenorActivity) {
+    if (result.throwable is NetworkErrorException) {
         delay(500)
     }
 
-    val viewModel1 = tenorActivity.viewModel
-    if (viewModel1.loadingDialog != null && viewModel1.loadingDialog!!.isShowing) {
-        viewModel1.loadingDialog?.dismiss()
+    val viewModel = tenorActivity.viewModel
+    if (viewModel.loadingDialog != null && viewModel.loadingDialog!!.isShowing) {
+        viewModel.loadingDialog?.dismiss()
     }
-    if (it.loadMore) {
-        if (it.validCount < 45) {
+    if (result.loadMore) {
+        if (result.validCount < 45) {
             tenorActivity.binding.pageSearchResult.finish(hasMore = false)
         } else {
             tenorActivity.binding.pageSearchResult.finish(true)
@@ -39,12 +39,12 @@ internal suspend fun SearchDataCoroutine(it: RequestDate, tenorActivity: TenorAc
     if (pageSearchResult.visibility != View.VISIBLE) {
         pageSearchResult.visibility = View.VISIBLE
     }
-    if (it.loadMore) {
-        tenorActivity.searchAdapter?.addModels(it.data)
+    if (result.loadMore) {
+        tenorActivity.searchAdapter?.addModels(result.data)
     } else {
-        tenorActivity.searchAdapter?.models = it.data
+        tenorActivity.searchAdapter?.models = result.data
     }
-    if (it.validCount == 0 && !it.loadMore) {
+    if (result.validCount == 0 && !result.loadMore) {
         // The throwable is never passed on, so an empty first page shows the same state whether or
         // not the request failed.
         tenorActivity.binding.pageSearchResult.showError(null)
@@ -52,7 +52,7 @@ internal suspend fun SearchDataCoroutine(it: RequestDate, tenorActivity: TenorAc
         tenorActivity.binding.pageSearchResult.showContent()
     }
     // Logged even when the result carries a throwable, as long as the first page has valid items.
-    if (it.validCount > 0 && !it.loadMore) {
+    if (result.validCount > 0 && !result.loadMore) {
         AppUtils.logFirebaseEvent(tenorActivity, EventName.TenorAPI, "TenorAPI_Search_SuccessCount")
     }
 }

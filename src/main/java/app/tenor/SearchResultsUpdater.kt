@@ -23,18 +23,18 @@ class SearchResultsUpdater(
                 val activity = host as SearchActivity
                 // Recent searches are stored as a single string joined by "!!@@$$"
                 val stored = PreferenceHelper.getPrefs(MyApp.getInstance()).getString("RecentSearch", "")
-                val input: List<String> = if (TextUtils.isEmpty(stored)) {
+                val recentSearches: List<String> = if (TextUtils.isEmpty(stored)) {
                     emptyList()
                 } else {
                     stored!!.split("!!@@\$\$")
                 }
                 val items = activity.items
                 items.clear()
-                if (input.isNotEmpty()) {
+                if (recentSearches.isNotEmpty()) {
                     items.add(
                         SearchSection(
                             0,
-                            input,
+                            recentSearches,
                             activity.getString(R.string.recent_search)
                         )
                     )

@@ -21,15 +21,15 @@ data class MediaFormats(
      * nanogif, tinygif, after setting its downloadUrl and showUrl; null if all are absent.
      */
     fun getMergeImage(): MergeImage? {
-        mediumgif?.let { me ->
+        mediumgif?.let { medium ->
             //第一权限：mediumgif
-            me.downloadUrl = me.url
+            medium.downloadUrl = medium.url
             // Falls back to the download URL, so showUrl is always assigned here.
-            me.showUrl = nanogif?.url
+            medium.showUrl = nanogif?.url
                 ?: tinygif?.url
                 ?: tinywebp_transparent?.url
-                ?: me.downloadUrl
-            return me
+                ?: medium.downloadUrl
+            return medium
         }
 
         // Download uses the tiny webp when present; display keeps the nano one.
@@ -39,10 +39,10 @@ data class MediaFormats(
             nanowebp.showUrl = nanowebp.url
             return nanowebp
         }
-        tinywebp_transparent?.let { nanowebp ->
-            nanowebp.downloadUrl = nanowebp.url
-            nanowebp.showUrl = nanowebp_transparent?.url ?: nanowebp.downloadUrl
-            return nanowebp
+        tinywebp_transparent?.let { tinywebp ->
+            tinywebp.downloadUrl = tinywebp.url
+            tinywebp.showUrl = nanowebp_transparent?.url ?: tinywebp.downloadUrl
+            return tinywebp
         }
 
         nanogif?.let { nanogif ->
@@ -52,10 +52,10 @@ data class MediaFormats(
             return nanogif
         }
 
-        tinygif?.let { me ->
-            me.downloadUrl = me.url
-            me.showUrl = nanogif?.url ?: me.downloadUrl
-            return me
+        tinygif?.let { tiny ->
+            tiny.downloadUrl = tiny.url
+            tiny.showUrl = nanogif?.url ?: tiny.downloadUrl
+            return tiny
         }
         return null
     }

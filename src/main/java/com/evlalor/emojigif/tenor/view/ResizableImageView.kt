@@ -10,9 +10,9 @@ class ResizableImageView(context: Context, attrs: AttributeSet) : ImageFilterVie
     var viewAspectRatio: Float = 1.0f
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        var width = View.MeasureSpec.getSize(widthMeasureSpec)
-        var height = (width / viewAspectRatio).toInt()
-        val heightSpec = height.let { View.MeasureSpec.makeMeasureSpec(it, View.MeasureSpec.EXACTLY) }
+        val width = View.MeasureSpec.getSize(widthMeasureSpec)
+        val height = (width / viewAspectRatio).toInt()
+        val heightSpec = View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
         super.onMeasure(widthMeasureSpec, heightSpec)
     }
 
