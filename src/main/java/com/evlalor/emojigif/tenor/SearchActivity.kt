@@ -117,7 +117,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
         }
 
         /**
-         * When offline, this posts NoNetworkTask and returns before any loading state changes.
+         * When offline, this shows the error sheet and returns before any loading state changes.
          * Load-more keeps the hint list and the current results, so it skips the loading
          * indicator.
          */
@@ -165,7 +165,7 @@ class SearchActivity : BaseBindingActivity<ActivitySearchBinding, SearchViewMode
 
     /**
      * Trending is reloaded only for a screen opened without initial text, and only while no item
-     * has kind 1.
+     * has mode 1.
      */
     override fun onNetworkStateChanged(connected: Boolean) {
         if (connected && initialText.isEmpty()) {
