@@ -31,7 +31,7 @@ import com.evlalor.emojigif.analytics.EventName
 
 class AdLifecycleObserver(
     private val application: Application,
-    private val flag: Ref.BooleanRef
+    private val inRecentsScreen: Ref.BooleanRef
 ) : DefaultLifecycleObserver {
     private var stopped = false
 
@@ -45,7 +45,7 @@ class AdLifecycleObserver(
         }
         stopped = false
         val from = StringUtils.decodeText("", "")
-        application?.let {
+        application.let {
             Logger.debug("FbAnalyticsUtils", "UserEvent/" + from)
             if (!TextUtils.isEmpty(from)) {
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
@@ -65,7 +65,7 @@ class AdLifecycleObserver(
             return
         }
         val activityPendingShow: Activity = AdManager.topActivity ?: return
-        if (flag.element || activityPendingShow is AdActivity) {
+        if (inRecentsScreen.element || activityPendingShow is AdActivity) {
             return
         }
         val currentName = activityPendingShow.javaClass.name
@@ -97,7 +97,7 @@ class AdLifecycleObserver(
             return
         }
         val intervalSeconds = PrefsHelper.getInt(
-            MyApp.Companion.getAppContext(),
+            MyApp.getAppContext(),
             StringUtils.decodeText("", ""),
             StringUtils.decodeText("", ""),
             120
@@ -105,7 +105,7 @@ class AdLifecycleObserver(
         val interval = intervalSeconds * 1000
         var showTime = 0L
         if (interval > 0) {
-            showTime = PreferenceHelper.getPrefs(MyApp.Companion.getAppContext())
+            showTime = PreferenceHelper.getPrefs(MyApp.getAppContext())
                 .getLong("OpenAdShowTime", 0L)
             if (SystemClock.elapsedRealtime() - showTime < interval) {
                 return
