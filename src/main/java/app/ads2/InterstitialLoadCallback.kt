@@ -23,18 +23,16 @@ class InterstitialLoadCallback(private val owner: BaseInterstitialAd, private va
 
     override fun onAdLoaded(ad: InterstitialAd) {
 
-        val theAd: InterstitialAd = ad
-
-        super.onAdLoaded(theAd)
+        super.onAdLoaded(ad)
         owner.loading = false
         // The ad is stored before onLoaded, so isLoaded() is true inside the listener.
-        owner.interstitialAd = theAd
+        owner.interstitialAd = ad
         owner.listener?.onLoaded(context)
         val msg = owner.getAdTag() + " onAdLoaded"
         if (DebugFlags.isDebug) {
             Log.e("ad_log", msg)
         }
         // Kind 0 selects the interstitial branch of PaidEventListener.
-        theAd.setOnPaidEventListener(PaidEventListener(owner, context, theAd, 0))
+        ad.setOnPaidEventListener(PaidEventListener(owner, context, ad, 0))
     }
 }

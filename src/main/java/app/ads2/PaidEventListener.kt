@@ -19,15 +19,15 @@ class PaidEventListener(
     override fun onPaidEvent(adValue: AdValue) {
         when (kind) {
             0 -> {
-                val ad = owner as BaseInterstitialAd
-                val theAd: InterstitialAd = this@PaidEventListener.ad as InterstitialAd
+                val interstitialOwner = owner as BaseInterstitialAd
+                val interstitialAd: InterstitialAd = ad as InterstitialAd
                 // The format label is fixed per kind, not read from the ad.
-                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().mediationAdapterClassName, "INTERSTITIAL")
+                interstitialOwner.reportPaidRevenue(context, adValue, interstitialOwner.getAdUnitId(context), interstitialAd.getResponseInfo().mediationAdapterClassName, "INTERSTITIAL")
             }
             else -> {
-                val ad = owner as AppOpenAdManager
-                val theAd = this@PaidEventListener.ad as AppOpenAd
-                ad.reportPaidRevenue(context, adValue, ad.getAdUnitId(context), theAd.getResponseInfo().mediationAdapterClassName, "OPEN")
+                val appOpenOwner = owner as AppOpenAdManager
+                val appOpenAd = ad as AppOpenAd
+                appOpenOwner.reportPaidRevenue(context, adValue, appOpenOwner.getAdUnitId(context), appOpenAd.getResponseInfo().mediationAdapterClassName, "OPEN")
             }
         }
     }}
