@@ -101,7 +101,6 @@ abstract class BaseInterstitialAd() : BaseAd() {
                     }
 
                     override fun onAdDismissedFullScreenContent() {
-                        val now = System.currentTimeMillis()
                         // The ad is dropped on dismiss, so the next show needs a new load.
                         destroy()
                         listener?.onClosed()
@@ -128,7 +127,6 @@ abstract class BaseInterstitialAd() : BaseAd() {
                     }
 
                     override fun onAdFailedToShowFullScreenContent(error: AdError) {
-                        val now = System.currentTimeMillis()
                         // A failed show is reported through onClosed, not onShowResult(false), and
                         // the ad is dropped.
                         destroy()

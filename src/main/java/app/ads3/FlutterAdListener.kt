@@ -10,56 +10,50 @@ import app.utils.AppUtils
 import com.evlalor.emojigif.MyApp
 import io.flutter.plugin.common.BasicMessageChannel
 
-internal class FlutterAdListener(val adUnitId: String) : AdEventCallback() {
+internal class FlutterAdListener(val adTag: String) : AdEventCallback() {
 
     override fun onAdStartLoad(context: Context) {
         val currentTopActivityName = AdManager.topActivity?.javaClass?.simpleName
-        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdStartLoad: $adUnitId, topActivity: $currentTopActivityName")
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdStartLoad: $adTag, topActivity: $currentTopActivityName")
     }
 
     override fun onAdLoadFailed(error: String?) {
         val host = AnalyticsBridge.host
-        val adUnitId = adUnitId
 
-        host?.onAdLoadResult(adUnitId, false, LoadFailedCallback)
-        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoadFailed: $adUnitId")
+        host?.onAdLoadResult(adTag, false, LoadFailedCallback)
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoadFailed: $adTag")
     }
 
     override fun onAdLoaded(context: Context) {
         val host = AnalyticsBridge.host
-        val adUnitId = adUnitId
 
-        host?.onAdLoadResult(adUnitId, true, LoadedCallback)
+        host?.onAdLoadResult(adTag, true, LoadedCallback)
 
-        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoaded: $adUnitId, isInBackground: false")
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdLoaded: $adTag, isInBackground: false")
     }
 
     override fun onAdClicked() {
         val host = AnalyticsBridge.host
         if (host != null) {
-            val adUnitId = adUnitId
             // Sends the event to the Flutter side over a message channel
             BasicMessageChannel<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
-                .send(listOf(adUnitId)) { ReportCallback.invoke() }
+                .send(listOf(adTag)) { ReportCallback.invoke() }
         }
     }
 
     override fun onAdShow(isInterstitial: Boolean) {
         val host = AnalyticsBridge.host
-        val adUnitId = adUnitId
         if (host != null) {
             // Sends the event to the Flutter side over a message channel
             BasicMessageChannel<Any?>(host.binaryMessenger, StringUtils.decodeText("", ""), FlutterAdApi.codec, null)
-                .send(listOf(adUnitId, isInterstitial)) { ShowCallback.invoke() }
+                .send(listOf(adTag, isInterstitial)) { ShowCallback.invoke() }
         }
 
-        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdShow: $adUnitId - ${isInterstitial}")
-
-        System.currentTimeMillis()
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdShow: $adTag - ${isInterstitial}")
     }
 
     override fun onAdImpression() {
-        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdImpression: $adUnitId")
+        AppUtils.logAdEvent(MyApp.appContext, "Flutter onAdImpression: $adTag")
     }
 
     // MARK: - ReportCallback

@@ -10,9 +10,9 @@ import io.flutter.plugin.common.StandardMessageCodec
 /** Android-to-Dart ad messages: the result of an ad load the Flutter side asked for. */
 class FlutterAdApi(val binaryMessenger: BinaryMessenger) {
 
-    fun onAdLoadResult(adUnitId: String, loaded: Boolean, callback: ZeroArgFunction<Unit>) {
+    fun onAdLoadResult(adTag: String, loaded: Boolean, callback: ZeroArgFunction<Unit>) {
         BasicMessageChannel<Any?>(binaryMessenger, StringUtils.decodeText("", ""), codec, null)
-            .send(listOf(adUnitId, loaded)) { callback.invoke() }
+            .send(listOf(adTag, loaded)) { callback.invoke() }
     }
 
     companion object {
