@@ -28,8 +28,8 @@ class BannerAdListener(owner: SplashAdPlacement, val context: Context) :
         if (owner.isClickLimitReached(context)) {
             try {
                 owner.nativeAdView?.let {
-                    val parentId = it.parent as ViewGroup?
-                    parentId?.removeView(it)
+                    val parent = it.parent as ViewGroup?
+                    parent?.removeView(it)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -37,8 +37,8 @@ class CardAdListener(owner: AppOpenAdPlacement, val context: Context?) : AdListe
             if (owner.isClickLimitReached(context)) {
                 try {
                     owner.nativeAdView?.let {
-                        val parentId = it.parent as ViewGroup?
-                        parentId?.removeView(it)
+                        val parent = it.parent as ViewGroup?
+                        parent?.removeView(it)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -54,9 +54,9 @@ object AdRegistry {
                                 adLoader.withAdListener(CardAdListener(AppOpenAdPlacement, app))
                                 AppOpenAdPlacement.configureAdLoader(app, adLoader)
                                 AppOpenAdPlacement.loading = true
-                                val key = "${AppOpenAdPlacement.getAdTag()} load"
+                                val msg = "${AppOpenAdPlacement.getAdTag()} load"
                                 if (DebugFlags.isDebug) {
-                                    Log.e("ad_log", key)
+                                    Log.e("ad_log", msg)
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
