@@ -204,8 +204,7 @@ abstract class BaseNativeAdManager : BaseAd {
 
             val nativeAdView = NativeAdView(context.applicationContext)
 
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            nativeAdView.addView(adView, ViewGroup.LayoutParams(-1, -2))
+            nativeAdView.addView(adView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             nativeAdView.headlineView = adView.findViewById(R.id.c0)
             nativeAdView.bodyView = adView.findViewById(R.id.bp)
             nativeAdView.callToActionView = adView.findViewById(R.id.bf)
@@ -252,7 +251,6 @@ abstract class BaseNativeAdManager : BaseAd {
             }
             return nativeAdView
         } catch (e: Throwable) {
-            context.applicationContext
             e.printStackTrace()
         }
         return null

@@ -20,11 +20,11 @@ import debug.DebugFlags
 
 class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
     @JvmField
-    val mCallback: Any
+    val mCallback: BaseNativeAdManager
     @JvmField
-    val mContext: Any?
+    val mContext: Context?
     @JvmField
-    val mShowingViewGroup: Any?
+    val mShowingViewGroup: ViewGroup?
 
     constructor(context: Context?, callback: BaseNativeAdManager) {
         mCallback = callback
@@ -33,7 +33,7 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
     }
 
     override fun onNativeAdLoaded(nativeAd: NativeAd) {
-        val adManager = mCallback as BaseNativeAdManager
+        val adManager = mCallback
         adManager.loading = false
         val loadedMsg = adManager.getAdTag() + "onNativeAdLoaded forNativeAd"
         if (DebugFlags.isDebug) {
@@ -71,14 +71,14 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
                 val iconView = adView.iconView as ImageView
                 iconView.visibility = View.GONE
             }
-            val ad_app_rate_empty = inflateView.findViewById<View>(R.id.bz)
+            val ratingView = inflateView.findViewById<View>(R.id.bz)
             val rate = "rating " + nativeAd.starRating
             if (DebugFlags.isDebug) {
                 Log.e("ad_log", rate)
             }
-            if (ad_app_rate_empty != null) {
+            if (ratingView != null) {
                 if (nativeAd.starRating != null) {
-                    adView.starRatingView = ad_app_rate_empty
+                    adView.starRatingView = ratingView
                     if (adView.starRatingView is RatingBar) {
                         val starRatingView = adView.starRatingView as RatingBar
                         var rating = nativeAd.starRating
@@ -92,7 +92,7 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
                         body.visibility = View.GONE
                     }
                 } else {
-                    ad_app_rate_empty.visibility = View.GONE
+                    ratingView.visibility = View.GONE
                     val body = adView.bodyView
                     if (body != null) {
                         body.visibility = View.VISIBLE
@@ -101,7 +101,6 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
             }
             adView.setNativeAd(nativeAd)
         } catch (e: Throwable) {
-            context.applicationContext
             e.printStackTrace()
             adView = null
         }
@@ -109,8 +108,7 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
         if (adView != null) {
             val listener: AdEventCallback? = adManager.listener
             listener?.onAdLoaded(context)
-            val showingViewGroup = mShowingViewGroup as ViewGroup?
-            showingViewGroup?.let {
+            mShowingViewGroup?.let {
                 adManager.attachAdView(it)
             }
             val successMsg = adManager.getAdTag() + "load and get view sucess"
