@@ -36,7 +36,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
 
         } else if(activity is MultilingualActivity || activity is StickerPackListActivity) {
             if (TextProvider.isLoaded()) {
-                TextProvider.show(activity!!)
+                TextProvider.show(activity)
             }
         }
     }

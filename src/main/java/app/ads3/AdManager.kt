@@ -72,13 +72,12 @@ internal object AdManager {
 
         isInitializing = true
 
-        val callback = InitCallback
         try {
             if (AppVars.shouldHashes) {
                 CommonUtils.storeAndroidIdHash(context)
             }
 
-            MobileAds.initialize(context, InitCompleteListener(callback))
+            MobileAds.initialize(context, InitCompleteListener(InitCallback))
         } catch (e: Exception) {
             e.printStackTrace()
             isInitializing = false
