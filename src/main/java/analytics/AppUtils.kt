@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 import android.view.ViewGroup
 import app.util3.CommonUtils
@@ -52,9 +53,9 @@ open class AppUtils {
             return null
         }
 
-        fun checkEmpty(g: Set<Any?>): Set<Any?> {
-            val readOnly = java.util.Collections.unmodifiableSet(g)
-            return if (g.size <= 0) emptySet() else readOnly
+        fun checkEmpty(set: Set<Any?>): Set<Any?> {
+            val readOnly = java.util.Collections.unmodifiableSet(set)
+            return if (set.size <= 0) emptySet() else readOnly
         }
 
         var eventTag: String? = ""
@@ -68,14 +69,14 @@ open class AppUtils {
                 if (hasKey) {
                     return
                 }
-                val now = (System.currentTimeMillis() / 86400000L).toInt()
+                val now = (System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS).toInt()
                 val day = now.toString()
                 var appVerCode = 0
                 try {
                     val packageManager = context.packageManager
                     val packageInfo =
                         packageManager.getPackageInfo(context.packageName, 0)
-                    appVerCode = if (Build.VERSION.SDK_INT >= 28) {
+                    appVerCode = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         packageInfo.longVersionCode.toInt()
                     } else {
                         packageInfo.versionCode
@@ -105,9 +106,9 @@ open class AppUtils {
                     installDay = eventTag?.split("_")?.get(0)?.toInt() ?: -1
                 }
                 if (installDay != -1) {
-                    val nowDay = (System.currentTimeMillis() / 86400000L).toInt()
-                    val startTs = installDay * 86400000L
-                    val days = ((nowDay * 86400000L - startTs) / 86400000L).toInt()
+                    val nowDay = (System.currentTimeMillis() / DateUtils.DAY_IN_MILLIS).toInt()
+                    val startTs = installDay * DateUtils.DAY_IN_MILLIS
+                    val days = ((nowDay * DateUtils.DAY_IN_MILLIS - startTs) / DateUtils.DAY_IN_MILLIS).toInt()
                     if (days > 35) {
                         return
                     }
@@ -140,7 +141,7 @@ open class AppUtils {
         fun saveTroas(context: Context, troas: Float) {
             if (prefsEditor == null) {
                 if (prefs == null) {
-                    prefs = context.getSharedPreferences("sp_tai_chi", 0)
+                    prefs = context.getSharedPreferences("sp_tai_chi", Context.MODE_PRIVATE)
                 }
                 prefsEditor = prefs!!.edit()
             }
@@ -149,7 +150,7 @@ open class AppUtils {
 
         /** Adds a paid event's value (the bundle's "value") to the cached tROAS. */
         fun addTroas(context: Context, params: Bundle) {
-            val cached = context.getSharedPreferences("sp_tai_chi", 0).getFloat("taichiTroasCache", 0f)
+            val cached = context.getSharedPreferences("sp_tai_chi", Context.MODE_PRIVATE).getFloat("taichiTroasCache", 0f)
             saveTroas(context, cached + params.getDouble("value").toFloat())
         }
 
