@@ -20,14 +20,13 @@ public final class LifecycleAdContainer implements LifecycleEventObserver {
 
     public final Function0<Unit> remove;
 
-    public LifecycleAdContainer(Lifecycle lifecycle, ViewGroup viewGroup, Function0<Unit> removeCallback) {
-        // The stop action is always a no-op; callers cannot supply their own.
-        Function0<Unit> stopCallback = () -> Unit.INSTANCE;
-        Intrinsics.checkNotNullParameter(viewGroup, "container");
+    public LifecycleAdContainer(Lifecycle lifecycle, ViewGroup container, Function0<Unit> remove) {
+        Intrinsics.checkNotNullParameter(container, "container");
         this.lifecycle = lifecycle;
-        this.container = viewGroup;
-        this.onStop = stopCallback;
-        this.remove = removeCallback;
+        this.container = container;
+        // The stop action is always a no-op; callers cannot supply their own.
+        this.onStop = () -> Unit.INSTANCE;
+        this.remove = remove;
         // Registration happens in the constructor, so every instance observes its lifecycle until
         // ON_DESTROY removes it.
         lifecycle.addObserver(this);
@@ -40,20 +39,20 @@ public final class LifecycleAdContainer implements LifecycleEventObserver {
     // Runs onStop when the lifecycle stops; on destroy unregisters and runs remove.
     @Override
     public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
-        Function0<Unit> function0;
+        Function0<Unit> action;
         if (event == Lifecycle.Event.ON_DESTROY) {
             // Unregister before running remove, so no further events reach this container once the
             // lifecycle is destroyed.
             this.lifecycle.removeObserver(this);
-            function0 = this.remove;
+            action = this.remove;
         } else {
             // Every other event, including ON_START and ON_RESUME, is ignored.
             if (event != Lifecycle.Event.ON_STOP) {
                 return;
             }
-            function0 = this.onStop;
+            action = this.onStop;
         }
-        function0.invoke();
+        action.invoke();
     }
 
     public final boolean equals(Object obj) {
@@ -63,9 +62,9 @@ public final class LifecycleAdContainer implements LifecycleEventObserver {
         if (!(obj instanceof LifecycleAdContainer)) {
             return false;
         }
-        LifecycleAdContainer lifecycleAdContainer = (LifecycleAdContainer) obj;
+        LifecycleAdContainer other = (LifecycleAdContainer) obj;
         // Value equality over all four fields, matching hashCode below.
-        if (!Intrinsics.areEqual(this.lifecycle, lifecycleAdContainer.lifecycle) || !Intrinsics.areEqual(this.container, lifecycleAdContainer.container) || !Intrinsics.areEqual(this.onStop, lifecycleAdContainer.onStop) || !Intrinsics.areEqual(this.remove, lifecycleAdContainer.remove)) {
+        if (!Intrinsics.areEqual(this.lifecycle, other.lifecycle) || !Intrinsics.areEqual(this.container, other.container) || !Intrinsics.areEqual(this.onStop, other.onStop) || !Intrinsics.areEqual(this.remove, other.remove)) {
             return false;
         }
         return true;
