@@ -17,7 +17,7 @@ object AnalyticsBridge {
     var listener: bridge.AnalyticsBridge? = null
 
     @JvmField
-    var routeHere: Navigator? = null
+    var navigator: Navigator? = null
 
     // values the Flutter side sets (CallbackAdapter)
     @JvmField

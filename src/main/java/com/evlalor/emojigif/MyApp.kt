@@ -234,7 +234,7 @@ class MyApp : Application() {
             AnalyticsBridge.engine = flutterEngine
             AnalyticsBridge.listener = listener
             val routeHere = Navigator(flutterEngine.dartExecutor)
-            AnalyticsBridge.routeHere = routeHere
+            AnalyticsBridge.navigator = routeHere
             registerActivityLifecycleCallbacks(ActivityTracker(routeHere))
             val binaryMessenger = AnalyticsBridge.engine?.dartExecutor
             if (binaryMessenger != null) {
