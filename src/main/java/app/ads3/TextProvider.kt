@@ -16,8 +16,7 @@ internal object TextProvider : BaseInterstitialAd() {
         StringUtils.decodeText("", "")
         val ret = if (CheckUtils.isTestMode(context)) {
             // Picks one of two test ad units at random
-            val r = Math.random()
-            val adUnit = if (r < 0.5) StringUtils.decodeText("", "") else StringUtils.decodeText("", "")
+            val adUnit = if (Math.random() < 0.5) StringUtils.decodeText("", "") else StringUtils.decodeText("", "")
             StringUtils.decodeText("", "")
             adUnit
         } else {
