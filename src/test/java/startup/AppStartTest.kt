@@ -34,8 +34,8 @@ class AppStartTest {
         val executor = AnalyticsBridge.engine!!.dartExecutor
         assertEquals(3, executor.entrypointArgs.size)
         val handlers = executor.registrations.map { (it.value as BasicMessageChannel.IncomingMessageHandler<*>).handler.javaClass.simpleName }
-        assertEquals(listOf("CrashlyticsCallbacks", "PrepareCompletedFragment", "CallbackAdapter", "AnalyticsCallback",
-            "MediaCallback", "TaskCallback", "b_2", "IndexedCallback", "a_2", "PathUtils", "PackUtils"), handlers)
+        assertEquals(listOf("CrashlyticsCallbacks", "PrepareCompletedCall", "CallbackAdapter", "AnalyticsCallback",
+            "SplashAdReadyCall", "NativeAdLoadedCall", "LoadAdCall", "IsAdLoadedCall", "IsAdEnabledCall", "ConfigValueCall", "NativeAdFailedCall"), handlers)
         // the app-open-ad observer listens to the process lifecycle
         assertTrue((ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).observerCount > 0)
 

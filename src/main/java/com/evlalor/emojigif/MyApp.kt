@@ -10,7 +10,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.recyclerview.widget.b_2
+import androidx.recyclerview.widget.LoadAdCall
 
 import com.bumptech.glide.Glide
 import com.evlalor.emojigif.ad.AdLifecycleObserver as AdUtilsRegisterLifecycle
@@ -33,24 +33,24 @@ import core.DensityUtils
 import core.Logger
 import device.DeviceStore
 import app.device.DeviceUtils
-import app.device.TaskCallback
+import app.device.NativeAdLoadedCall
 import files.FilePaths
 import footer.FooterFactory
 import app.tasks.CallbackAdapter
-import handlers.IndexedCallback
+import handlers.IsAdLoadedCall
 import listeners.ClientStateListener
 import app.util2.AppUtils
 import app.util2.LanguageManager
-import media.MediaCallback
-import packs.PackUtils
-import paths.PathUtils
+import media.SplashAdReadyCall
+import packs.NativeAdFailedCall
+import paths.ConfigValueCall
 import app.prefs.PreferenceHelper
 import refresh.RefreshContainer
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.api.RefreshFooter
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.drake.brv.BRV
-import tasks.PrepareCompletedFragment
+import tasks.PrepareCompletedCall
 import tasks.TaskScheduler
 import app.diagnostics.StringUtils
 
@@ -165,7 +165,7 @@ class MyApp : Application() {
 
             val savedIndex = LanguageManager.getSavedLanguageIndex()
             LanguageManager.applyLocale(this, savedIndex)
-            val registration = b_2()
+            val registration = LoadAdCall()
             synchronized(EventTracker::class.java) {
                 if (EventTracker.instance == null) {
                     EventTracker.instance = EventTracker()
@@ -241,7 +241,7 @@ class MyApp : Application() {
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(CrashlyticsCallbacks())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
-                    .setMessageHandler(PrepareCompletedFragment())
+                    .setMessageHandler(PrepareCompletedCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
                     .setMessageHandler(CallbackAdapter())
                 BasicMessageChannel(
@@ -251,19 +251,19 @@ class MyApp : Application() {
                     null
                 ).setMessageHandler(AnalyticsCallback())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
-                    .setMessageHandler(MediaCallback())
+                    .setMessageHandler(SplashAdReadyCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
-                    .setMessageHandler(TaskCallback())
+                    .setMessageHandler(NativeAdLoadedCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
-                    .setMessageHandler(b_2())
+                    .setMessageHandler(LoadAdCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
-                    .setMessageHandler(IndexedCallback(5))
+                    .setMessageHandler(IsAdLoadedCall(5))
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), ListHostApi.codec, null)
-                    .setMessageHandler(androidx.viewpager2.adapter.a_2())
+                    .setMessageHandler(androidx.viewpager2.adapter.IsAdEnabledCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), FileHostApi.codec, null)
-                    .setMessageHandler(PathUtils())
+                    .setMessageHandler(ConfigValueCall())
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), FileHostApi.codec, null)
-                    .setMessageHandler(PackUtils(7))
+                    .setMessageHandler(NativeAdFailedCall(7))
             }
 
             val currentBasePath = AppUtils.basePath

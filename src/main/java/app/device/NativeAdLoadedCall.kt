@@ -1,7 +1,7 @@
 package app.device
 
 /** Host API call from the Flutter side: the native ad is loaded; the language screen shows it. */
-class TaskCallback : bridge.HostCall() {
+class NativeAdLoadedCall : bridge.HostCall() {
     override fun call(args: List<Any?>): Any? {
         screen.ScreenTracking.target?.showBannerAd()
         return null

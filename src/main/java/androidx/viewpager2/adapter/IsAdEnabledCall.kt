@@ -3,7 +3,7 @@ package androidx.viewpager2.adapter
 import app.analytics.AnalyticsBridge
 
 /** Host API call from the Flutter side: are ads enabled (the app's own class, not ViewPager2's). */
-class a_2 : bridge.HostCall() {
+class IsAdEnabledCall : bridge.HostCall() {
     override fun call(args: List<Any?>): Any? {
         return AnalyticsBridge.listener!!.isAdEnabled()
     }

@@ -1,7 +1,7 @@
 package packs
 
 /** Host API call from the Flutter side: the native ad failed to load; the language screen goes on without it (index: the kind MyApp registers). */
-class PackUtils(val index: Int) : bridge.HostCall() {
+class NativeAdFailedCall(val index: Int) : bridge.HostCall() {
     override fun call(args: List<Any?>): Any? {
         screen.ScreenTracking.target?.onAdLoadFailed()
         return null
