@@ -30,7 +30,7 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.appopen.AppOpenAd
 import com.google.firebase.analytics.FirebaseAnalytics
-import fe.d0_2
+import fe.BackAdConfig
 import io.flutter.embedding.engine.FlutterEngine
 import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
@@ -121,7 +121,7 @@ class AdsTest {
 
     @Test
     fun backActivityFinishesOnNoFill() {
-        d0_2.backAdWait = 5000
+        BackAdConfig.backAdWait = 5000
         val back = Robolectric.buildActivity(BackActivity::class.java).setup().get()
         // finished by the load's no-fill answer: its delegate is still set (the 5 s timeout and the
         // wait-off path leave none) and no ad is held

@@ -13,7 +13,7 @@ import com.evlalor.emojigif.activity.DummyActivity
 import com.evlalor.emojigif.activity.MultilingualActivity
 import com.evlalor.emojigif.activity.StickerPackListActivity
 import emojigif.lovestickers.wasticker.gifsticker.R
-import fe.d0_2
+import fe.BackAdConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ internal class ActivityLifecycleTracker(private val inRecentsScreen: Ref.Boolean
             return
         }
 
-        if (d0_2.d() <= 0) {
+        if (BackAdConfig.waitMillis() <= 0) {
             DelegatingAdPlacement.loadAd(activity)
         }
 

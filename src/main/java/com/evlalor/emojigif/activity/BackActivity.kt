@@ -10,7 +10,7 @@ import app.ads3.DelegatingAdPlacement
 import callback.AdEventCallback
 import com.evlalor.emojigif.analytics.EventName
 import emojigif.lovestickers.wasticker.gifsticker.R
-import fe.d0_2
+import fe.BackAdConfig
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class BackActivity : AppCompatActivity() {
         )
     }
 
-    private val delayMillis = AppUtils.createLazy { d0_2.d().toLong() }
+    private val delayMillis = AppUtils.createLazy { BackAdConfig.waitMillis().toLong() }
 
     companion object {
         const val DEFAULT_VALUE = 0
