@@ -510,7 +510,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                         if (validationError != null) {
                             Logger.log(getLogTag(), "Validation failed:$validationError")
                             if (!presetMode) {
-                                Thread(androidx.window.embedding.f_2(stickerPack, currentSticker, 1)).start()
+                                Thread(androidx.window.embedding.DeleteStickerFilesTask(stickerPack, currentSticker, 1)).start()
                             }
                         } else {
                             if (hasSavedIdentifier) {

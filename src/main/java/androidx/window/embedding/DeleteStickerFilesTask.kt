@@ -1,0 +1,36 @@
+package androidx.window.embedding
+
+import android.text.TextUtils
+import files.FilePaths
+import app.utils.PackUtils
+import app.sticker.pack.Sticker
+import app.sticker.pack.TemplateConfig
+import app.diagnostics.StringUtils
+import java.io.File
+
+class DeleteStickerFilesTask(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField val type: Int) : Runnable {
+
+    override fun run() {
+        // Type 1 (the app's only use): deletes the sticker files copied for a pack WhatsApp refused
+        val pack = target as TemplateConfig
+        val sticker = payload as Sticker
+        val fileName = "${pack.fallbackName}_${sticker.imageFile}"
+        val file = File(
+            if (TextUtils.isEmpty(pack.name)) "" else FilePaths.packDir(pack.name),
+            fileName
+        )
+        if (file.exists()) {
+            file.delete()
+        }
+        if (sticker.absolute) {
+            val absolutePath = sticker.imageFile
+            val name = absolutePath.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
+            val path = PackUtils.buildPath(FilePaths.packDir(sticker.altText), "/", name)
+            val absoluteFile = File(path)
+            if (absoluteFile.exists()) {
+                absoluteFile.delete()
+            }
+        }
+    }
+
+}
