@@ -3,12 +3,12 @@ package listeners
 import android.content.Context
 import client.ServiceClient
 import com.android.installreferrer.api.InstallReferrerStateListener
-import emoji.EmojiEditTextHelper
+import emoji.InstallReferrerHandler
 
-/** Hands the referrer service's answer to the app's handler (EmojiEditTextHelper.handleInstallState). */
+/** Hands the referrer service's answer to the app's handler (InstallReferrerHandler.handleInstallState). */
 class ClientStateListener(val client: ServiceClient, val context: Context) : InstallReferrerStateListener {
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
-        EmojiEditTextHelper(client, context).handleInstallState(responseCode)
+        InstallReferrerHandler(client, context).handleInstallState(responseCode)
     }
 
     override fun onInstallReferrerServiceDisconnected() {

@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import android.util.Log
-import app.tasks2.ContinuationCallback
+import app.tasks2.NativeAdPaidListener
 import com.google.android.gms.ads.nativead.NativeAd
 import debug.DebugFlags
 
@@ -19,6 +19,6 @@ class NativeAdLoadedListener(private val context: Context, private val owner: Ba
         owner.nativeAd = nativeAd
         owner.listener?.onLoaded(context)
 
-        nativeAd.setOnPaidEventListener(ContinuationCallback(owner, context, nativeAd))
+        nativeAd.setOnPaidEventListener(NativeAdPaidListener(owner, context, nativeAd))
     }
 }

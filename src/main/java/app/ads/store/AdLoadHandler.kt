@@ -2,7 +2,7 @@ package app.ads.store
 
 import callback.AdEventCallback
 import app.ads2.BaseNativeAdManager
-import app.tasks2.ContinuationCallback
+import app.tasks2.NativeAdPaidListener
 import android.content.Context
 import android.util.Log
 import android.view.LayoutInflater
@@ -126,6 +126,6 @@ class AdLoadHandler : NativeAd.OnNativeAdLoadedListener {
                 Log.e("ad_log", failedMsg)
             }
         }
-        nativeAd.setOnPaidEventListener(ContinuationCallback(adManager, context, nativeAd))
+        nativeAd.setOnPaidEventListener(NativeAdPaidListener(adManager, context, nativeAd))
     }
 }

@@ -10,17 +10,17 @@ import com.google.android.gms.ads.OnPaidEventListener
 import com.google.android.gms.ads.ResponseInfo
 import com.google.android.gms.ads.nativead.NativeAd
 
-class ContinuationCallback(
+class NativeAdPaidListener(
     @JvmField val owner: Any,
     @JvmField val context: Any,
     @JvmField val target: Any
 ) : OnPaidEventListener {
-    override fun onPaidEvent(responseAdapter: AdValue) {
-        val adapter: BaseAd = owner as BaseNativeAdManager
+    override fun onPaidEvent(adValue: AdValue) {
+        val manager: BaseAd = owner as BaseNativeAdManager
         val nativeAd = target as NativeAd
         val context = context as Context
-        val adUnitId = adapter.getAdUnitId(context)
+        val adUnitId = manager.getAdUnitId(context)
         val responseInfo: ResponseInfo? = nativeAd.responseInfo
-        adapter.reportPaidRevenue(context, responseAdapter, adUnitId, responseInfo?.mediationAdapterClassName, "NATIVE_CARD")
+        manager.reportPaidRevenue(context, adValue, adUnitId, responseInfo?.mediationAdapterClassName, "NATIVE_CARD")
     }
 }

@@ -2,25 +2,25 @@ package emoji
 
 import android.content.Context
 import client.ServiceClient
+import com.android.installreferrer.api.InstallReferrerClient
 import device.DeviceStore
 import core.Logger
 
 // The app's install-referrer handler (ClientStateListener calls it): stores the referrer the Play service gave, then
 // closes the connection.
-class EmojiEditTextHelper(
-    @JvmField val owner: Any,
-    @JvmField val helper: Any
+class InstallReferrerHandler(
+    @JvmField val client: Any,
+    @JvmField val context: Any
 ) {
 
-    fun handleInstallState(i: Int) {
-        val referrerConnection = owner as ServiceClient
+    fun handleInstallState(responseCode: Int) {
+        val referrerConnection = client as ServiceClient
 
-        if (i == 0) {
+        if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
                 val referrer = referrerConnection.getReferrerDetails().installReferrer
                 val installReferrer = referrer ?: ""
-                val context = helper as Context
-                DeviceStore.save(context, installReferrer)
+                DeviceStore.save(context as Context, installReferrer)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
