@@ -153,7 +153,7 @@ class StickerDetailTest {
         val stars = listOf(R.id.mc, R.id.md, R.id.me, R.id.mf, R.id.mg).map { view.findViewById<StarCheckView>(it)!! }
         controller.star1 = stars[0]; controller.star2 = stars[1]; controller.star3 = stars[2]
         controller.star4 = stars[3]; controller.star5 = stars[4]
-        controller.starAdapter = StarRatingAnimator(ArrayList(stars))
+        controller.starRatingAnimator = StarRatingAnimator(ArrayList(stars))
         val tracker = StickerDetailViewModel.RateEventTracker(host)
         val listener = controller.StarClickListener(options, tracker)
         stars.forEach { it.setOnClickListener(listener) }

@@ -45,10 +45,8 @@ public final class RateButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        final RatingController rateController = this.ratingController;
-        final Dialog dialog = this.dialog;
         dialog.dismiss();
-        if (rateController.rating > 4) {
+        if (ratingController.rating > 4) {
             StoreLauncher.openRating(this.context, settings);
             if (this.callback != null) {
                 final Context context = ((StickerDetailViewModel.RateEventTracker) this.callback).activity;

@@ -33,7 +33,7 @@ public final class RatingController {
     public ImageView icon;
     public TextView label;
     public LinearLayout layout;
-    public StarRatingAnimator starAdapter;
+    public StarRatingAnimator starRatingAnimator;
     public int rating;
 
     public final class StarClickListener implements View.OnClickListener {
@@ -48,7 +48,6 @@ public final class RatingController {
         @Override
         public final void onClick(View v) {
             int id = v.getId();
-            RateOptions settings = this.settings;
             if (!settings.mIsRTL || settings.mIgnoreNativeRating) {
                 if (id == R.id.mc) {
                     if (rating == 1) {
@@ -192,49 +191,48 @@ public final class RatingController {
 
     // after the dialog shows: the stars light up one by one, then the row resets and the last star wiggles
     public void startAnimation() {
-        starAdapter.animateStars(0, 4, true);
+        starRatingAnimator.animateStars(0, 4, true);
     }
 
     public static void applyRating(RatingController ratingController, Context context,
                                    RateOptions settings, RateEventListener callback) {
-        RatingController rateController = ratingController;
         int iconRes = R.drawable.ej;
-        if (rateController.rating != 0) {
-            int textRes = 2131886205;
-            switch (rateController.rating) {
+        if (ratingController.rating != 0) {
+            int textRes = R.string.rate_feedback;
+            switch (ratingController.rating) {
                 case 5:
-                    rateController.starAdapter.setRating(4);
+                    ratingController.starRatingAnimator.setRating(4);
                     iconRes = R.drawable.em;
-                    textRes = 2131886203;
+                    textRes = R.string.rate_five_stars;
                     break;
 
                 case 4:
-                    rateController.starAdapter.setRating(3);
+                    ratingController.starRatingAnimator.setRating(3);
                     break;
 
                 case 3:
-                    rateController.starAdapter.setRating(2);
+                    ratingController.starRatingAnimator.setRating(2);
                     iconRes = R.drawable.el;
                     break;
 
                 case 2:
-                    rateController.starAdapter.setRating(1);
+                    ratingController.starRatingAnimator.setRating(1);
                     iconRes = R.drawable.ek;
                     break;
 
                 case 1:
-                    rateController.starAdapter.setRating(0);
+                    ratingController.starRatingAnimator.setRating(0);
                     iconRes = R.drawable.ek;
                     break;
 
                 default:
                     break;
             }
-            rateController.label.setText(textRes);
-            rateController.label.setEnabled(true);
-            rateController.label.setAlpha(1.0f);
-            rateController.layout.setAlpha(1.0f);
-            if (settings.likeOnFive && rateController.rating == 5) {
+            ratingController.label.setText(textRes);
+            ratingController.label.setEnabled(true);
+            ratingController.label.setAlpha(1.0f);
+            ratingController.layout.setAlpha(1.0f);
+            if (settings.likeOnFive && ratingController.rating == 5) {
                 StoreLauncher.openRating(context, settings);
                 if (callback != null) {
                     final Context rContext = ((StickerDetailViewModel.RateEventTracker) callback).activity;
@@ -244,14 +242,14 @@ public final class RatingController {
                 }
             }
         } else {
-            rateController.label.setEnabled(false);
-            rateController.label.setAlpha(0.5f);
-            rateController.layout.setAlpha(0.5f);
+            ratingController.label.setEnabled(false);
+            ratingController.label.setAlpha(0.5f);
+            ratingController.layout.setAlpha(0.5f);
         }
-        if (rateController.icon != null) {
-            rateController.icon.setAlpha(0.7f);
-            rateController.icon.setImageResource(iconRes);
-            ViewAnimator animator = ViewAnimations.animate(rateController.icon);
+        if (ratingController.icon != null) {
+            ratingController.icon.setAlpha(0.7f);
+            ratingController.icon.setImageResource(iconRes);
+            ViewAnimator animator = ViewAnimations.animate(ratingController.icon);
             animator.alpha(1.0f);
             animator.setDuration(350L);
             View animatedView = animator.viewRef.get();

@@ -205,7 +205,7 @@ open class StickerDetailViewModel : BaseViewModel() {
                     stars.add(ratingController.star4)
                     stars.add(ratingController.star5)
                 }
-                ratingController.starAdapter = StarRatingAnimator(stars)
+                ratingController.starRatingAnimator = StarRatingAnimator(stars)
 
                 postDelayed({
                     ratingController.startAnimation()
