@@ -36,7 +36,7 @@ object DensityUtils {
 
     // the debug switch: true for a debuggable build
     @JvmStatic
-    fun isEnabled(context: Context): Boolean =
+    fun isDebuggable(context: Context): Boolean =
         (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
     @JvmStatic

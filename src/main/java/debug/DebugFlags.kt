@@ -4,5 +4,5 @@ import com.evlalor.emojigif.MyApp
 import core.DensityUtils
 
 object DebugFlags {
-    val isDebug: Boolean by lazy { DensityUtils.isEnabled(MyApp.getAppContext()) }
+    val isDebug: Boolean by lazy { DensityUtils.isDebuggable(MyApp.getAppContext()) }
 }

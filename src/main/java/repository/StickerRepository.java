@@ -21,7 +21,7 @@ import app.sticker.pack.TemplateConfig;
 import app.tasks.ActionTask;
 import app.util2.AppUtils;
 import com.evlalor.emojigif.MyApp;
-import core.CoroutineLauncher;
+import core.AssetReader;
 
 /**
  * The sticker catalogue: the home's sections (the bundled packs of assets/res/contents, then the remote packs of the
@@ -85,7 +85,7 @@ public final class StickerRepository {
 
     /** The bundled packs, parsed from assets/res/contents. */
     public void restoreDefaultList() {
-        String json = CoroutineLauncher.readAsset(MyApp.getAppContext().getAssets(), "res/contents");
+        String json = AssetReader.readAsset(MyApp.getAppContext().getAssets(), "res/contents");
         if (json == null) {
             return;
         }

@@ -126,7 +126,7 @@ class MyApp : Application() {
             PreferenceHelper.getPrefs(this)!!.edit().putLong("DetailAdShowTime", 0).apply()
             val elapsedRealtime = SystemClock.elapsedRealtime()
             PreferenceHelper.getPrefs(this)!!.edit().putLong("EntryTime", elapsedRealtime).apply()
-            if (DensityUtils.isEnabled(this)) {
+            if (DensityUtils.isDebuggable(this)) {
                 Logger.debugMode = true
             }
             val basePath = AppUtils.basePath

@@ -24,7 +24,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import core.CoroutineLauncher
+import core.AssetReader
 import callback.AdEventCallback
 import com.evlalor.emojigif.analytics.EventName
 import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
@@ -256,7 +256,7 @@ class StickerPackListActivity :
         CoroutineScope(Dispatchers.IO).launch {
             val context: Context = this@StickerPackListActivity
             try {
-                val json = CoroutineLauncher.readAsset(context.assets, StringUtils.decodeText("", ""))
+                val json = AssetReader.readAsset(context.assets, StringUtils.decodeText("", ""))
                 val list = JsonReader(StringReader(json)).use { reader ->
                     StickerPackListParser.parseStickerPacks(reader)
                 }

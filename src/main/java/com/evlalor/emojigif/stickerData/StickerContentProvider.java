@@ -16,7 +16,7 @@ import android.util.Log;
 
 import common.PathUtils;
 
-import core.CoroutineLauncher;
+import core.AssetReader;
 
 import files.FilePaths;
 import repository.StickerRepository;
@@ -159,7 +159,7 @@ public class StickerContentProvider extends ContentProvider {
          Objects.requireNonNull(context);
          synchronized(this) {
             try {
-               String json = CoroutineLauncher.readAsset(context.getAssets(), "res/contents");
+               String json = AssetReader.readAsset(context.getAssets(), "res/contents");
                if (json == null) {
                   templates = new ArrayList();
                } else {

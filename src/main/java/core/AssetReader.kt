@@ -3,7 +3,7 @@ package core
 import android.content.res.AssetManager
 import java.io.IOException
 
-object CoroutineLauncher {
+object AssetReader {
     // the text of an asset, or null when it cannot be read
     @JvmStatic
     fun readAsset(assets: AssetManager, path: String): String? {
