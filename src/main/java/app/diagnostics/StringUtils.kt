@@ -30,24 +30,24 @@ class StringUtils {
         }
 
         fun logVerbose(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 2)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.VERBOSE)) {
                 Log.v("InstallReferrerClient", message)
             }
         }
 
         fun logWarning(message: String) {
-            if (Log.isLoggable("InstallReferrerClient", 5)) {
+            if (Log.isLoggable("InstallReferrerClient", Log.WARN)) {
                 Log.w("InstallReferrerClient", message)
             }
         }
 
         @JvmStatic fun getSystemPropertyInt(
-            str: String,
+            property: String,
             defaultValue: Int,
             min: Int = 1,
             max: Int = Int.MAX_VALUE
         ): Int {
-            return getSystemPropertyLong(str, defaultValue.toLong(), min.toLong(), max.toLong()).toInt()
+            return getSystemPropertyLong(property, defaultValue.toLong(), min.toLong(), max.toLong()).toInt()
         }
 
         fun getSystemPropertyLong(
@@ -127,7 +127,7 @@ class StringUtils {
     }
 
     fun logSkippedAnalyticsEvent(bundle: Bundle?) {
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }

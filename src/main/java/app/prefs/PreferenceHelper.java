@@ -25,14 +25,13 @@ public final class PreferenceHelper {
     public static SharedPreferences getPrefs(Context context) {
         SharedPreferences sharedPreferences;
         try {
-            // Mode 0 is Context.MODE_PRIVATE. A null context throws here and falls through to the
-            // retry below.
-            return context.getSharedPreferences("myapp", 0);
+            // A null context throws here and falls through to the retry below.
+            return context.getSharedPreferences("myapp", Context.MODE_PRIVATE);
         } catch (NullPointerException e) {
             e.printStackTrace();
             // Fall back to the application context.
             try {
-                sharedPreferences = MyApp.getAppContext().getSharedPreferences("myapp", 0);
+                sharedPreferences = MyApp.getAppContext().getSharedPreferences("myapp", Context.MODE_PRIVATE);
             } catch (Exception fallbackError) {
                 fallbackError.printStackTrace();
                 sharedPreferences = null;

@@ -26,7 +26,7 @@ object PackIconCreator {
         val resultFilePath = PathUtils.concat(FilePaths.packDir(dir), "/icon.png")
         val mainStickerPath = PackUtils.buildPath(FilePaths.packDir(dir), "/", mainSticker.imageFile)
 
-        val future = Glide.with(context as Context)
+        val future = Glide.with(context)
             .asBitmap()
             .load(mainStickerPath)
             .submit(iconSize, iconSize)
@@ -44,7 +44,7 @@ object PackIconCreator {
                 return
             }
         } finally {
-            Glide.with(context as Context).clear(future)
+            Glide.with(context).clear(future)
         }
 
         if (mainPic == null) {
@@ -62,7 +62,6 @@ object PackIconCreator {
                 System.gc()
                 mainPic = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888)
             }
-            mainPic = mainPic as Bitmap
             BitmapUtils.saveCompressed(mainPic, Bitmap.CompressFormat.WEBP, fileName)
         } else {
             BitmapUtils.saveCompressed(

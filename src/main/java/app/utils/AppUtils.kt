@@ -119,18 +119,18 @@ object AppUtils {
         if (context == null) return
         val instance = FirebaseAnalytics.getInstance(context)
         val param = Bundle()
-        var body = 0
+        var index = 0
         try {
-            while (body < 3) {
-                val value = values[body]
+            while (index < 3) {
+                val value = values[index]
                 if (value is String) {
-                    param.putString(keys[body], value)
+                    param.putString(keys[index], value)
                 } else if (value is Long) {
-                    param.putLong(keys[body], value.toLong())
+                    param.putLong(keys[index], value)
                 } else if (value is Int) {
-                    param.putInt(keys[body], value.toInt())
+                    param.putInt(keys[index], value)
                 }
-                body++
+                index++
             }
         } catch (e: Exception) {
             e.printStackTrace()
