@@ -9,13 +9,13 @@ class CallbackAdapter(val owner: Any?) : BasicMessageChannel.MessageHandler<Any?
 
     constructor() : this(ApiRegistry.Defaults.instance)
 
-    override fun onMessage(result: Any?, responder: BasicMessageChannel.Reply<Any?>) {
-        val adapter = owner as HostApi
-        val args = result as List<*>
+    override fun onMessage(message: Any?, responder: BasicMessageChannel.Reply<Any?>) {
+        val api = owner as HostApi
+        val args = message as List<*>
         val key = args[0] as String
         val value = args[1] as String
         val reply: List<Any?> = try {
-            adapter.set(key, value)
+            api.set(key, value)
             listOf(null)
         } catch (t: Throwable) {
             ErrorWrapper.wrap(t)

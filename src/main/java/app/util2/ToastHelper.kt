@@ -19,12 +19,12 @@ object ToastHelper {
     @SuppressLint("SoonBlockedPrivateApi")
     fun injectSafeHandler(toast: Toast) {
         try {
-            val getService = Toast::class.java.getDeclaredField(StringUtils.decodeText("", ""))
-            getService.isAccessible = true
-            val tnHandler = getService.type.getDeclaredField(StringUtils.decodeText("", ""))
-            tnHandler.isAccessible = true
-            val tn = getService[toast]
-            tnHandler[tn] = SafeHandler(tnHandler[tn] as Handler)
+            val tnField = Toast::class.java.getDeclaredField(StringUtils.decodeText("", ""))
+            tnField.isAccessible = true
+            val handlerField = tnField.type.getDeclaredField(StringUtils.decodeText("", ""))
+            handlerField.isAccessible = true
+            val tn = tnField[toast]
+            handlerField[tn] = SafeHandler(handlerField[tn] as Handler)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }

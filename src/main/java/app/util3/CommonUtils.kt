@@ -26,19 +26,19 @@ open class CommonUtils {
             )
 
             // MD5 hash of the Android ID
-            val s = MD5Utils.getMD5(androidId)
+            val md5 = MD5Utils.getMD5(androidId)
 
-            val DeviceIdIUnCapitalHash = s.uppercase()
+            val deviceIdHash = md5.uppercase()
 
 
-            val md5 = listOf(DeviceIdIUnCapitalHash)
-            val ints: MutableList<String> = ArrayList<String>()
+            val hashes = listOf(deviceIdHash)
+            val testDeviceIds: MutableList<String> = ArrayList<String>()
 
-            ints.clear()
-            ints.addAll(md5)
+            testDeviceIds.clear()
+            testDeviceIds.addAll(hashes)
 
             val requestConfiguration = RequestConfiguration.Builder().setTestDeviceIds(
-                ints
+                testDeviceIds
             ).build()
             MobileAds.setRequestConfiguration(requestConfiguration)
         }
@@ -135,15 +135,15 @@ open class CommonUtils {
             // stored as a single value is therefore treated as the list.
             if (existing == null) return element
             if (existing is java.util.ArrayList<*>) {
-                var typedSet = existing
-                typedSet = typedSet as java.util.ArrayList<Any?>
-                typedSet.add(element)
-                return typedSet
+                var list = existing
+                list = list as java.util.ArrayList<Any?>
+                list.add(element)
+                return list
             }
-            val typedSet = ArrayList<Any?>(4)
-            typedSet.add(existing)
-            typedSet.add(element)
-            return typedSet
+            val list = ArrayList<Any?>(4)
+            list.add(existing)
+            list.add(element)
+            return list
         }
 
 
