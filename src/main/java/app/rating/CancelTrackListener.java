@@ -16,7 +16,7 @@ public final class CancelTrackListener implements DialogInterface.OnCancelListen
     @Override
     public final void onCancel(DialogInterface dialog) {
         if (callback != null) {
-            ((StickerDetailViewModel.RateEventTracker) callback).trackRateEvent("Show", "cancel");
+            callback.trackRateEvent("Show", "cancel");
         }
         dialog.dismiss();
     }

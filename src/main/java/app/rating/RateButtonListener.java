@@ -52,7 +52,7 @@ public final class RateButtonListener implements View.OnClickListener {
                 final Context context = ((StickerDetailViewModel.RateEventTracker) this.callback).activity;
                 PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) this.callback).activity).edit().putBoolean("isRated", true).apply();
                 AppUtils.logSelectContent(context, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
-                ((StickerDetailViewModel.RateEventTracker) this.callback).trackRateEvent("Like", "Review");
+                this.callback.trackRateEvent("Like", "Review");
             }
             if (dialog.isShowing()) {
                 dialog.dismiss();

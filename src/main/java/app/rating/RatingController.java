@@ -238,7 +238,7 @@ public final class RatingController {
                     final Context rContext = ((StickerDetailViewModel.RateEventTracker) callback).activity;
                     PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) callback).activity).edit().putBoolean("isRated", true).apply();
                     AppUtils.logSelectContent(rContext, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
-                    ((StickerDetailViewModel.RateEventTracker) callback).trackRateEvent("Like", "Review");
+                    callback.trackRateEvent("Like", "Review");
                 }
             }
         } else {
