@@ -10,7 +10,7 @@ public class RateOptions {
     public boolean mUseCustomBackground;
     public boolean mClosePopupAfterFavorite;
     public String mGooglePlayUrl;
-    public String mGooglePlayActionName;
+    public String mGooglePlayPackageName;
     // opens the store as soon as five stars are chosen
     public boolean likeOnFive;
 }

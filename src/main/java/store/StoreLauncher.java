@@ -13,7 +13,7 @@ import options.RateOptions;
 public final class StoreLauncher {
     public static void openRating(Context context, RateOptions options) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(options.mGooglePlayUrl));
-        intent.setPackage(options.mGooglePlayActionName);
+        intent.setPackage(options.mGooglePlayPackageName);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);

@@ -167,7 +167,7 @@ class StickerDetailTest {
         host.setContentView(FrameLayout(host))
         val options = RateOptions().apply {
             mGooglePlayUrl = "https://play.google.com/store/apps/details?id=${host.packageName}"
-            mGooglePlayActionName = "com.android.vending"
+            mGooglePlayPackageName = "com.android.vending"
         }
         val (five, fiveView) = rateDialog(host, options)
         fiveView.findViewById<View>(R.id.mg)!!.performClick()

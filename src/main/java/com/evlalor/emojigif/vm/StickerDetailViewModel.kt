@@ -101,7 +101,7 @@ open class StickerDetailViewModel : BaseViewModel() {
             mUseCustomBackground = false
             mClosePopupAfterFavorite = false
             mGooglePlayUrl = ""
-            mGooglePlayActionName = "com.android.vending"
+            mGooglePlayPackageName = "com.android.vending"
         }
         var isRtlLanguage: Boolean
         try {
@@ -117,7 +117,7 @@ open class StickerDetailViewModel : BaseViewModel() {
             mClosePopupAfterFavorite = false
             mUseCustomBackground = false
             mGooglePlayUrl = "https://play.google.com/store/apps/details?id=${activity.packageName}"
-            mGooglePlayActionName = "com.android.vending"
+            mGooglePlayPackageName = "com.android.vending"
         }
         activity.resources.getString(R.string.rateit_rate_now_no)
 
