@@ -29,19 +29,19 @@ public final class BitmapUtils {
         float zoomRatio = toZoomRatio > 1.0f ? 1.0f : toZoomRatio;
         int newWidth = (int) (zoomRatio * source.getWidth());
         int newHeight = (int) (zoomRatio * source.getHeight());
-        int x = (imageSize - newHeight) / 2;
-        int y = (imageSize - newWidth) / 2;
-        if (x < 0) {
-            x = 0;
+        int top = (imageSize - newHeight) / 2;
+        int left = (imageSize - newWidth) / 2;
+        if (top < 0) {
+            top = 0;
         }
-        if (y < 0) {
-            y = 0;
+        if (left < 0) {
+            left = 0;
         }
         resized = Bitmap.createBitmap(imageSize, imageSize, Bitmap.Config.ARGB_8888);
         resized.setHasAlpha(true);
         // 居中
         Canvas canvas = new Canvas(resized);
-        canvas.drawBitmap(source, null, new Rect(y, x, newWidth + y, newHeight + x), null);
+        canvas.drawBitmap(source, null, new Rect(left, top, newWidth + left, newHeight + top), null);
         return resized;
     }
 

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 public final class ResourceChecker {
     public static final String TAG = StringUtils.decodeText("", "");
 
-    public static boolean isExtracted(final SectionItem i) {
+    public static boolean isExtracted(final SectionItem item) {
         boolean exist = false;
-        final String extractName = i.getId();
+        final String extractName = item.getId();
         if (extractName == null) {
             return exist;
         }
@@ -50,16 +50,16 @@ public final class ResourceChecker {
                             }
                         }
                         if (array == null) {
-                            Logger.error(TAG, StringUtils.decodeText("","") + i.getId() +
+                            Logger.error(TAG, StringUtils.decodeText("","") + item.getId() +
                                     StringUtils.decodeText("","") + content);
                             // 说明content不是用json
                             exist = false;
                         } else {
                             for (int index = 0; index < array.length(); ++index) {
                                 final JSONObject object = array.optJSONObject(index);
-                                final String s = object.optString(StringUtils.decodeText("", ""));
+                                final String recordedName = object.optString(StringUtils.decodeText("", ""));
                                 for (final String f : fileList) {
-                                    if (f.equals(s)) {
+                                    if (f.equals(recordedName)) {
                                         exist = true;
                                         break;
                                     }
@@ -71,7 +71,7 @@ public final class ResourceChecker {
                             }
                             if (!exist) {
                                 Logger.error(TAG, StringUtils.decodeText("", "")
-                                        + i.getId());
+                                        + item.getId());
                             }
                         }
                     }
@@ -81,11 +81,11 @@ public final class ResourceChecker {
         return exist;
     }
 
-    public static boolean isAvailable(final Sticker s) {
+    public static boolean isAvailable(final Sticker sticker) {
         boolean exist = false;
         String downloadPath;
-        final String preview = s.altText;
-        if (s.animated) {
+        final String preview = sticker.altText;
+        if (sticker.animated) {
             downloadPath = FilePaths.packDir(preview);
         } else {
             downloadPath = FilePaths.packDir(preview);
@@ -94,7 +94,7 @@ public final class ResourceChecker {
         if (downloadDir.exists() && downloadDir.isDirectory()) {
             final String[] fileList = downloadDir.list();
             if (fileList != null && fileList.length > 0) {
-                final String imageName = s.imageFile;
+                final String imageName = sticker.imageFile;
                 final File image = new File(downloadDir, imageName);
                 if (image.exists()) {
                     exist = true;
