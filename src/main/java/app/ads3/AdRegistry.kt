@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.activity.ComponentActivity
 import app.ads2.CardAdListener
 import app.utils.AppUtils
-import bridge.AnalyticsBridge
+import bridge.FlutterAdRequestListener
 import com.evlalor.emojigif.MyApp
 import com.google.android.gms.ads.AdLoader
 import com.evlalor.emojigif.activity.DummyActivity
@@ -27,7 +27,7 @@ object AdRegistry {
     )
 
     @JvmField
-    val flutterListener = object : AnalyticsBridge {
+    val flutterListener = object : FlutterAdRequestListener {
         override fun loadAd(application: Application, key: String) {
             val topActivity = AdManager.topActivity
             AppUtils.logAdEvent(

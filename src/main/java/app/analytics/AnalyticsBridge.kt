@@ -14,7 +14,7 @@ object AnalyticsBridge {
     var engine: FlutterEngine? = null
 
     @JvmField
-    var listener: bridge.AnalyticsBridge? = null
+    var listener: bridge.FlutterAdRequestListener? = null
 
     @JvmField
     var routeHere: Navigator? = null

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 
 /** What the Flutter side asks the Android side about ads (AdRegistry.flutterListener answers). */
-interface AnalyticsBridge {
+interface FlutterAdRequestListener {
     fun loadAd(application: Application, key: String)
 
     fun isAdLoaded(context: Context, key: String): Boolean
