@@ -82,12 +82,12 @@ class AdsTest {
         // (the config store keeps the first Application it saw; each test has its own)
         ConfigStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PreferenceHelper.getPrefs(app).edit().putString("common_config", "{\"\": \"exit-unit\"}").apply()
-        val enabled = AppFlags.enabledFlag
-        AppFlags.enabledFlag = true
+        val enabled = AppFlags.splashAdShown
+        AppFlags.splashAdShown = true
         try {
             assertEquals("exit-unit", TextProvider.getAdUnitId(app))
         } finally {
-            AppFlags.enabledFlag = enabled
+            AppFlags.splashAdShown = enabled
         }
     }
 

@@ -38,7 +38,7 @@ internal object AdManager {
 
         val defaultAdUnitId = adUnit.first
 
-        if (!AppFlags.enabledFlag) {
+        if (!AppFlags.splashAdShown) {
             return defaultAdUnitId
         }
 

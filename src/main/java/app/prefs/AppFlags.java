@@ -14,7 +14,7 @@ public final class AppFlags {
     public static boolean started;
     public static boolean finished;
     // set when the splash ad was shown; ad units may then be localised (AdManager.localize)
-    public static boolean enabledFlag;
+    public static boolean splashAdShown;
     // skips the app-open ad at the next return to the foreground
     public static boolean skipNextAppOpenAd;
 

@@ -414,7 +414,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
     }
 
     fun openStickerPackList() {
-        AppFlags.enabledFlag = this.hasShowAd
+        AppFlags.splashAdShown = this.hasShowAd
         val intent = Intent().apply {
             setClass(this@DummyActivity, StickerPackListActivity::class.java)
             // Until a language is chosen on the language screen, it opens in place of the list.

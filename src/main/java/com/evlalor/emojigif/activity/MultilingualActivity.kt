@@ -86,7 +86,7 @@ class MultilingualActivity :
 
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
 
-        if (!AppFlags.enabledFlag) {
+        if (!AppFlags.splashAdShown) {
             val textAd = TextProvider
             if (textAd.loading){
                 AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))

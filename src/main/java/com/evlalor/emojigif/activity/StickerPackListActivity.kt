@@ -224,7 +224,7 @@ class StickerPackListActivity :
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
         binding.tvTitle.setOnClickListener(SearchClickListener(this))
 
-        if (!AppFlags.enabledFlag) {
+        if (!AppFlags.splashAdShown) {
             val rewarded = RewardedAdPlacement
             if (rewarded.loading) {
                 AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
