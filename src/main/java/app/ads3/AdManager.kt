@@ -74,7 +74,7 @@ internal object AdManager {
 
         val callback = InitCallback
         try {
-            if (AppVars.shouldHashes) {
+            if (AppVars.registerTestDevice) {
                 CommonUtils.storeAndroidIdHash(context)
             }
 

@@ -4,5 +4,5 @@ package app.vars
 object AppVars {
     /** When on, AdManager.initialize registers this device's hashed Android ID as a test device. */
     @JvmField
-    var shouldHashes = false
+    var registerTestDevice = false
 }
