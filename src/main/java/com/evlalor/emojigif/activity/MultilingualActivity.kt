@@ -25,7 +25,7 @@ import app.gallery.StickerAdapter
 import app.prefs.AppFlags
 import app.prefs.LanguageItem
 import app.prefs.PreferenceHelper
-import screen.ScreenTracking
+import screen.NativeAdScreen
 import signature.SignatureChecker
 import app.diagnostics.StringUtils
 import core.DensityUtils
@@ -41,7 +41,7 @@ import java.util.Locale
 
 class MultilingualActivity :
     BaseBindingActivity<ActivityMultilingualBinding, MultilingualMode>(),
-    ScreenTracking {
+    NativeAdScreen {
 
     var adapter: StickerAdapter? = null
     var pendingIndex = 0
@@ -82,7 +82,7 @@ class MultilingualActivity :
             this.finish()
             return
         }
-        ScreenTracking.target = this
+        NativeAdScreen.target = this
 
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
 
