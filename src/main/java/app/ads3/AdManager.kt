@@ -38,7 +38,7 @@ internal object AdManager {
 
         val defaultAdUnitId = adUnit.first
 
-        if (!AppFlags.enabledFlag) {
+        if (!AppFlags.splashAdShown) {
             return defaultAdUnitId
         }
 
@@ -73,7 +73,7 @@ internal object AdManager {
         isInitializing = true
 
         try {
-            if (AppVars.shouldHashes) {
+            if (AppVars.registerTestDevice) {
                 CommonUtils.storeAndroidIdHash(context)
             }
 
