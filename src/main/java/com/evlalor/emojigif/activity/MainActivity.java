@@ -224,8 +224,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     delaySecond = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
                             StringUtils.decodeText(""), 10);
                 }
-                ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
-                LottieAnimationView mSplashGif = ((ActivityMainBinding) this.mBinding).layoutLaunch.splashGif;
+                ViewUtils.setVisibleOrGone(this.mBinding.layoutLaunch.container, true);
+                LottieAnimationView mSplashGif = this.mBinding.layoutLaunch.splashGif;
                 mSplashGif.playAnimation();
                 SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
                 handler.postDelayed(openRunnable, delaySecond);
@@ -257,17 +257,17 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         List stickerList = StickerContentProvider.templates;
         sectionList.add(new PackSection(stickerList));
 
-        ((ActivityMainBinding) this.mBinding).rvGif.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((ActivityMainBinding) this.mBinding).rvSticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.mBinding.rvGif.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        this.mBinding.rvSticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.gifAdapter = new HomePackAdapter(sectionList.get(0).packs, true);
-        ((ActivityMainBinding) this.mBinding).rvGif.setAdapter(this.gifAdapter);
+        this.mBinding.rvGif.setAdapter(this.gifAdapter);
         this.stickerAdapter = new HomePackAdapter(sectionList.get(1).packs, false);
-        ((ActivityMainBinding) this.mBinding).rvSticker.setAdapter(this.stickerAdapter);
+        this.mBinding.rvSticker.setAdapter(this.stickerAdapter);
         this.gifAdapter.mOnItemClickListener = this;
         this.stickerAdapter.mOnItemClickListener = this;
 
-        MainViewModel mainViewModel = (MainViewModel) mViewModel;
+        MainViewModel mainViewModel = mViewModel;
         BaseActivity mainActivity = this.mActivity;
         View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
         TextView tvAdd = inflate.findViewById(R.id.bt_submit);
@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         }
 
-        ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).changeLanguage, false);
-        ((ActivityMainBinding) this.mBinding).changeLanguage.setOnClickListener(new LanguageClickListener(this));
+        ViewUtils.setVisibleOrGone(this.mBinding.changeLanguage, false);
+        this.mBinding.changeLanguage.setOnClickListener(new LanguageClickListener(this));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringUtils.decodeText(""));
@@ -352,13 +352,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         unregisterReceiver(mReceiver);
 
-        MainViewModel model = (MainViewModel) mViewModel;
+        MainViewModel model = mViewModel;
         model.dialogMap.clear();
         model.downloadingIds.clear();
         model.failedIds.clear();
 
         try {
-            ((ActivityMainBinding) mBinding).adLayout.removeAllViews();
+            mBinding.adLayout.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,16 +379,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         RewardedAdPlacement.INSTANCE.load(this);
         if (NativeAdPlacement.INSTANCE.isLoaded()) {
-            NativeAdPlacement.INSTANCE.showInto(this, ((ActivityMainBinding) mBinding).adLayout);
+            NativeAdPlacement.INSTANCE.showInto(this, mBinding.adLayout);
         } else {
             NativeAdPlacement.INSTANCE.load(this);
         }
         BannerAdPlacement.INSTANCE.load(this);
 
         if (pendingPackageId != null) {
-            if (((MainViewModel) mViewModel).getProgress(pendingPackageId) == 100
-                    || ((MainViewModel) mViewModel).getProgress(pendingPackageId) == 0) {
-                MainViewModel model = (MainViewModel) mViewModel;
+            if (mViewModel.getProgress(pendingPackageId) == 100
+                    || mViewModel.getProgress(pendingPackageId) == 0) {
+                MainViewModel model = mViewModel;
                 String packageId = pendingPackageId;
                 if (!TextUtils.isEmpty(packageId)) {
                     Dialog detailDialog = model.dialogMap.get(packageId);
@@ -663,16 +663,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else if (id.startsWith(StringUtils.decodeText(""))) {
             return;
         } else {
-            if (((MainViewModel) mViewModel).isActive(id)) {
+            if (mViewModel.isActive(id)) {
                 final int[] number = {0};
                 // Advances the shown progress step by step until it passes maxCount.
                 Runnable animation = new Runnable() {
                     public void run() {
-                        if (number[0] > maxCount || ((MainViewModel) mViewModel).getProgress(id) > maxCount) {
+                        if (number[0] > maxCount || mViewModel.getProgress(id) > maxCount) {
                             handler.removeCallbacks(this);
                             return;
                         }
-                        ((MainViewModel) mViewModel).updateProgress(number[0], id);
+                        mViewModel.updateProgress(number[0], id);
                         number[0] = number[0] + 1;
                         handler.postDelayed(this, 100);
                     }
@@ -681,7 +681,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
 
             pendingPackageId = id;
-            MainViewModel model = (MainViewModel) mViewModel;
+            MainViewModel model = mViewModel;
             Dialog detailDialog = model.dialogMap.get(id);
             if (detailDialog != null) {
                 if (detailDialog.isShowing()) {
@@ -713,7 +713,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (value <= maxCount)
                 return;
 
-            ((MainViewModel) mViewModel).updateProgress(value, id);
+            mViewModel.updateProgress(value, id);
         }
     }
 
@@ -829,8 +829,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 break;
             }
-            if (((MainViewModel) mViewModel).isActive(id)) {
-                MainViewModel model = (MainViewModel) mViewModel;
+            if (mViewModel.isActive(id)) {
+                MainViewModel model = mViewModel;
                 Dialog detailDialog = model.dialogMap.get(packageName);
                 if (detailDialog != null && detailDialog.isShowing()) {
                     ImageView ivCover = detailDialog.findViewById(R.id.h8);
@@ -891,9 +891,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             break;
         }
         pendingPackageId = null;
-        if (((MainViewModel) mViewModel).isActive(id)) {
+        if (mViewModel.isActive(id)) {
             if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                MainViewModel model = (MainViewModel) mViewModel;
+                MainViewModel model = mViewModel;
                 if (!TextUtils.isEmpty(id)) {
                     Dialog detailDialog = model.dialogMap.get(id);
                     if (detailDialog != null && detailDialog.isShowing()) {
@@ -924,7 +924,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else if (packageName.startsWith(StringUtils.decodeText(""))) {
             return;
         }
-        MainViewModel model = (MainViewModel) mViewModel;
+        MainViewModel model = mViewModel;
         Dialog detailDialog = model.dialogMap.get(packageName);
         if (detailDialog != null) {
             Button btnAdd = detailDialog.findViewById(R.id.cy);
@@ -981,7 +981,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         }
                         StickerDetailActivity.start(mActivity, localData, true);
                     } else {
-                        MainViewModel model = (MainViewModel) mViewModel;
+                        MainViewModel model = mViewModel;
                         BaseActivity activity = this.mActivity;
                         if (activity != null && config.getConfig() != null) {
                             long mod;
