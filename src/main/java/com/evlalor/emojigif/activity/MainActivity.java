@@ -167,19 +167,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
 
-        StickerRepository configManager = StickerRepository.getInstance();
-        AsyncTask.SERIAL_EXECUTOR.execute(configManager::loadData);
+        StickerRepository repository = StickerRepository.getInstance();
+        AsyncTask.SERIAL_EXECUTOR.execute(repository::loadData);
 
-        List<StickerRepository.RepositoryListener> downloadListenerList = StickerRepository.getInstance().listeners;
-        if (!downloadListenerList.contains(this)) {
-            downloadListenerList.add(this);
+        List<StickerRepository.RepositoryListener> repositoryListeners = StickerRepository.getInstance().listeners;
+        if (!repositoryListeners.contains(this)) {
+            repositoryListeners.add(this);
         }
 
-        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         Logger.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
-        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
-        if (!downloadListeners2.contains(this))
-            downloadListeners2.add(this);
+        List<DownloadListener> downloadListeners = downloadManager.getListeners();
+        if (!downloadListeners.contains(this))
+            downloadListeners.add(this);
 
         if (savedInstanceState == null) {
             checklaunch.IntegrityCheck.verify(this);
@@ -219,24 +219,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             if (getIntent().getBooleanExtra(StringUtils.decodeText(""), false)) {
                 boolean isNetwork = NetworkUtils.isConnected(this);
-                int delaySecond = 1000;
+                int delayMillis = 1000;
                 if (isNetwork) {
-                    delaySecond = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
+                    delayMillis = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
                             StringUtils.decodeText(""), 10);
                 }
                 ViewUtils.setVisibleOrGone(this.mBinding.layoutLaunch.container, true);
-                LottieAnimationView mSplashGif = this.mBinding.layoutLaunch.splashGif;
-                mSplashGif.playAnimation();
-                SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
-                handler.postDelayed(openRunnable, delaySecond);
+                LottieAnimationView splashGif = this.mBinding.layoutLaunch.splashGif;
+                splashGif.playAnimation();
+                SplashRunnable openRunnable = new SplashRunnable(this, splashGif, isNetwork);
+                handler.postDelayed(openRunnable, delayMillis);
                 if (isNetwork) {
                     if (PreferenceHelper.getPrefs(this).getInt("OpenTime", 0) == 1) {
                         TextProvider interstitialAd = TextProvider.INSTANCE;
-                        interstitialAd.setListener(new InterstitialCallback(this, openRunnable, mSplashGif));
+                        interstitialAd.setListener(new InterstitialCallback(this, openRunnable, splashGif));
                         interstitialAd.load(this);
                     } else {
                         DelegatingAdPlacement openAd = DelegatingAdPlacement.INSTANCE;
-                        DelegatingAdPlacement.delegate = new OpenAdCallback(this, openRunnable, mSplashGif);
+                        DelegatingAdPlacement.delegate = new OpenAdCallback(this, openRunnable, splashGif);
                         openAd.loadAd(this);
                     }
                 }
@@ -271,18 +271,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         BaseActivity mainActivity = this.mActivity;
         View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
         TextView tvAdd = inflate.findViewById(R.id.bt_submit);
-        TextView tvRecommenad = inflate.findViewById(R.id.tv_version);
+        TextView tvVersion = inflate.findViewById(R.id.tv_version);
         if (tvAdd != null) {
             tvAdd.setOnClickListener(new TabClickListener(mainViewModel, 0, mainActivity));
         }
-        if (tvRecommenad != null) {
-            tvRecommenad.setText(StringUtils.decodeText(""));
-            tvRecommenad.setOnClickListener(new ClickHandler(mainViewModel, 0));
-            tvRecommenad.setOnLongClickListener(new LongClickListener(mainViewModel));
+        if (tvVersion != null) {
+            tvVersion.setText(StringUtils.decodeText(""));
+            tvVersion.setOnClickListener(new ClickHandler(mainViewModel, 0));
+            tvVersion.setOnLongClickListener(new LongClickListener(mainViewModel));
         }
 
-        ViewGroup mFooterLayout = stickerAdapter.mFooterLayout;
-        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
+        ViewGroup footerLayout = stickerAdapter.mFooterLayout;
+        if (footerLayout != null && footerLayout.getChildCount() > 0) {
             stickerAdapter.mFooterLayout.removeViewAt(0);
             stickerAdapter.mFooterLayout.addView(inflate, 0);
         } else {
@@ -341,10 +341,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         super.onDestroy();
         Logger.log(logTag, StringUtils.decodeText(""));
 
-        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         StringUtils.decodeText("");
-        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
-        downloadListeners2.remove(this);
+        List<DownloadListener> downloadListeners = downloadManager.getListeners();
+        downloadListeners.remove(this);
 
         StickerRepository.getInstance().listeners.remove(this);
 
@@ -414,14 +414,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         ExitHelper backHelper = this.mBackHelper;
         if (System.currentTimeMillis() - backHelper.lastBackTime < 3000L) {
             try {
-                StickerRepository configManager = StickerRepository.getInstance();
-                List<TemplateConfig> groups = configManager.packs;
-                if (groups != null) {
-                    groups.clear();
+                StickerRepository repository = StickerRepository.getInstance();
+                List<TemplateConfig> packs = repository.packs;
+                if (packs != null) {
+                    packs.clear();
                 }
-                List<SectionItem> configs = configManager.sectionItems;
-                if (configs != null) {
-                    configs.clear();
+                List<SectionItem> sectionItems = repository.sectionItems;
+                if (sectionItems != null) {
+                    sectionItems.clear();
                 }
                 finishAffinity();
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -574,36 +574,36 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 Logger.log(StringUtils.decodeText(""), StringUtils.decodeText(""));
 
-                ArrayList<SectionItem> configList = new ArrayList<>(StickerRepository.getInstance().sectionItems);
+                ArrayList<SectionItem> sectionItems = new ArrayList<>(StickerRepository.getInstance().sectionItems);
 
                 ArrayList<TemplateConfig> gifAddList = new ArrayList<>();
                 ArrayList<TemplateConfig> gifFullList = new ArrayList<>();
 
                 ArrayList<TemplateConfig> stickerAddList = new ArrayList<>();
                 ArrayList<TemplateConfig> stickerFullList = new ArrayList<>();
-                for (SectionItem config2 : configList) {
-                    if (config2.getConfig().type == 2) {
-                        boolean isAdd = filterItem(config2, 0);
+                for (SectionItem sectionItem : sectionItems) {
+                    if (sectionItem.getConfig().type == 2) {
+                        boolean isAdd = filterItem(sectionItem, 0);
                         for (TemplateConfig data : sectionLists.get(0).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.name.equals(sectionItem.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        gifFullList.add(config2.getConfig());
+                        gifFullList.add(sectionItem.getConfig());
                         if (isAdd)
-                            gifAddList.add(config2.getConfig());
+                            gifAddList.add(sectionItem.getConfig());
                     } else {
-                        boolean isAdd = filterItem(config2, 1);
+                        boolean isAdd = filterItem(sectionItem, 1);
                         for (TemplateConfig data : sectionLists.get(1).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.name.equals(sectionItem.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        stickerFullList.add(config2.getConfig());
+                        stickerFullList.add(sectionItem.getConfig());
                         if (isAdd)
-                            stickerAddList.add(config2.getConfig());
+                            stickerAddList.add(sectionItem.getConfig());
                     }
                 }
                 if (sectionLists.get(0).packs != null) {
@@ -806,11 +806,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 break;
             }
-            HomePackAdapter gifAdapter = this.gifAdapter;
-            MainViewModel.notifyPackChanged(gifAdapter, packageName);
+            MainViewModel.notifyPackChanged(this.gifAdapter, packageName);
 
-            HomePackAdapter stickerAapter = this.stickerAdapter;
-            MainViewModel.notifyPackChanged(stickerAapter, packageName);
+            MainViewModel.notifyPackChanged(this.stickerAdapter, packageName);
             return;
         }
         if (id.startsWith(StringUtils.decodeText(""))) {
