@@ -100,7 +100,7 @@ class MyApp : Application() {
         super.onCreate()
 
         // the process name from the platform (API 28+), else from /proc/<pid>/cmdline
-        val processName: String? = if (android.os.Build.VERSION.SDK_INT >= 28) getProcessName() else try {
+        val processName: String? = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) getProcessName() else try {
             val pid = android.os.Process.myPid()
             val cmdlinePath = "/proc/$pid/cmdline"
             BufferedReader(FileReader(File(cmdlinePath))).let { reader ->

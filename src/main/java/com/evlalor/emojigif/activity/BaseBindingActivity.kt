@@ -3,6 +3,7 @@ package com.evlalor.emojigif.activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -146,9 +147,9 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
             // Transparent status bar drawn behind the layout, with dark status bar icons
             val statusWindow: Window? = window
             if (statusWindow != null) {
-                statusWindow.statusBarColor = 0
-                statusWindow.decorView.systemUiVisibility = 9216
-                if (Build.VERSION.SDK_INT >= 30) {
+                statusWindow.statusBarColor = Color.TRANSPARENT
+                statusWindow.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     val decorView = statusWindow.decorView
                     WindowInsetsControllerCompat(statusWindow, decorView).isAppearanceLightStatusBars = true
                 }

@@ -3,6 +3,7 @@ package com.evlalor.emojigif.activity
 import app.ads3.AdManager
 import app.ads3.TextProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.AsyncTask
 import android.os.Build
 import android.os.Bundle
@@ -229,11 +230,11 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
                 try {
                     val json = JSONObject(s)
 
-                    if (Build.VERSION.SDK_INT < 0x1e) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // Skip the update prompt when the package in the update info is installed
                         val pkgName = json.getString("package")
                         val pi = try {
-                            packageManager.getPackageInfo(pkgName, 8192)
+                            packageManager.getPackageInfo(pkgName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
                         } catch (ex: Throwable) {
                             null
                         }

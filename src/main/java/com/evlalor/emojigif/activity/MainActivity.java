@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -289,8 +290,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (stickerAdapter.mFooterLayout == null) {
                 Context context = inflate.getContext();
                 stickerAdapter.mFooterLayout = new LinearLayout(context);
-                stickerAdapter.mFooterLayout.setOrientation(1);
-                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                stickerAdapter.mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             int childCount = stickerAdapter.mFooterLayout.getChildCount();
             if (childCount >= 0) {
@@ -1083,8 +1084,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             btnAdd.setOnClickListener(new DownloadClickListener(config));
                             ivClose.setOnClickListener(v -> detailDialog.dismiss());
                             Window window = detailDialog.getWindow();
-                            window.setLayout(-1, -2);
-                            window.setGravity(17);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            window.setGravity(Gravity.CENTER);
                             detailDialog.show();
                             HashMap<String, Dialog> dialogMap = model.dialogMap;
                             if (dialogMap.get(packId) != null && model.downloadingIds.contains(packId)

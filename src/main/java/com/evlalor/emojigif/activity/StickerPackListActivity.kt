@@ -442,9 +442,9 @@ class StickerPackListActivity :
 
     fun refreshTabs() {
         tabs.clear()
-        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886386)))
-        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886191)))
-        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(2131886384)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(R.string.tab_hot)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(R.string.tab_animated)))
+        tabs.add(TabItem(StringUtils.decodeText("", ""), getString(R.string.tab_static)))
 
         val packs = StickerRepository.getInstance().packs
         if (packs.isEmpty()) {
