@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.b_2
 
 import com.bumptech.glide.Glide
-import com.evlalor.emojigif.ad.AdLifecycleObserver as AdUtilsRegisterLifecycle
+import com.evlalor.emojigif.ad.AdLifecycleObserver
 
 import app.ads3.ActivityLifecycleTracker
 import app.ads3.AdRegistry
@@ -272,15 +272,15 @@ class MyApp : Application() {
                 PreferenceHelper.getPrefs(ctx)!!.edit()
                     .putLong("OpenAdShowTime", 0)
                     .apply()
-                val adUtilsRegisterLifecycle = kotlin.jvm.internal.Ref.BooleanRef()
+                val inRecentsScreen = kotlin.jvm.internal.Ref.BooleanRef()
                 ProcessLifecycleOwner.get().lifecycle.addObserver(
-                    AdUtilsRegisterLifecycle(
+                    AdLifecycleObserver(
                         this,
-                        adUtilsRegisterLifecycle
+                        inRecentsScreen
                     )
                 )
                 registerActivityLifecycleCallbacks(
-                    ActivityLifecycleTracker(adUtilsRegisterLifecycle)
+                    ActivityLifecycleTracker(inRecentsScreen)
                 )
             }
 
