@@ -17,7 +17,7 @@ public abstract class BaseActivity<T extends ViewBinding, M extends BaseViewMode
     public T mBinding;
     public M mViewModel;
     public BaseActivity<T, M> mActivity = this;
-    public ExitHelper mBackHelper = getTimer();
+    public ExitHelper mBackHelper = getExitHelper();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

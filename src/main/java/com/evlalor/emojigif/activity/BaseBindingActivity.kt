@@ -42,7 +42,7 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
 
     lateinit var viewModel: M
 
-    protected val timer = ExitHelper()
+    protected val exitHelper = ExitHelper()
     private var mainView : View ?= null
 
     fun getMainView(): View? {

@@ -47,7 +47,7 @@ class MultilingualActivity :
     var pendingIndex = 0
 
     override fun onBackPressed() {
-        if (timer.handleBackPress(this)) {
+        if (exitHelper.handleBackPress(this)) {
             Logger.logInfo(
                 logTag,
                 StringUtils.decodeText("", "")
@@ -60,10 +60,6 @@ class MultilingualActivity :
     var lastAdShownAt = 0L
     override val logTag: String get() {
         return StringUtils.decodeText("", "")
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 
     val languages = ArrayList<LanguageItem>()

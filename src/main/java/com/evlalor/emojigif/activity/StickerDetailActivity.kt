@@ -131,8 +131,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             } else {
                 StringUtils.decodeText("", "")
             }
-            val ss = prefix + sticker!!.url
-            EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
+            EventLogger.logFirebaseEvent(this, EventName.AddClick, prefix + sticker!!.url)
             val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringUtils.decodeText("", ""))
             if (shouldShowDialog) {
                 val callback = PromptListener(this)
@@ -331,8 +330,6 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
     }
 
     companion object {
-        const val ZERO: Int = 0
-
         @JvmStatic
         fun start(context: AppCompatActivity, sticker: TemplateConfig?, interstitial: Boolean) {
             val intent = Intent(context, StickerDetailActivity::class.java)

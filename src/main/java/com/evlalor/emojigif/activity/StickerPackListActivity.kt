@@ -407,7 +407,7 @@ class StickerPackListActivity :
             return
         }
 
-        if (timer.handleBackPress(this)) {
+        if (exitHelper.handleBackPress(this)) {
             Logger.d(logTag, StringUtils.decodeText("", ""))
             return
         }
