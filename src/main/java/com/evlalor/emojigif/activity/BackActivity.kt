@@ -25,7 +25,7 @@ class BackActivity : AppCompatActivity() {
     private var startTime: Long = System.currentTimeMillis()
 
     fun reportLoadTime(time: Float) {
-        val p = when {
+        val timeRange = when {
             time <= 1.0F -> StringUtils.decodeText("", "")
             time > 1.0F && time <= 2.0F -> StringUtils.decodeText("", "")
             time > 2.0F && time <= 3.0F -> StringUtils.decodeText("", "")
@@ -34,7 +34,7 @@ class BackActivity : AppCompatActivity() {
             else -> StringUtils.decodeText("", "")
         }
         AppUtils.logFirebaseEvent(
-            this, EventName.AOLoadTime, p
+            this, EventName.AOLoadTime, timeRange
         )
     }
 
@@ -60,7 +60,7 @@ class BackActivity : AppCompatActivity() {
         }
         setContentView(R.layout.a2)
         DelegatingAdPlacement.delegate = object : AdEventCallback() {
-            override fun onAdLoaded(message: Context) {
+            override fun onAdLoaded(context: Context) {
                 job?.cancel()
 
                 if (isFinishing || lifecycle.currentState < Lifecycle.State.RESUMED
@@ -71,7 +71,7 @@ class BackActivity : AppCompatActivity() {
                 finish()
             }
 
-            override fun onAdLoadFailed(message: String?) {
+            override fun onAdLoadFailed(error: String?) {
                 AppUtils.logFirebaseEvent(
                     this@BackActivity,
                     EventName.AOLoadTime,
@@ -107,13 +107,13 @@ class BackActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         job?.cancel()
-        val lastApp = DelegatingAdPlacement
-        if (lastApp.isAdAvailable()) {
+        val placement = DelegatingAdPlacement
+        if (placement.isAdAvailable()) {
             reportLoadTime((System.currentTimeMillis() - startTime) / 1000f)
-            lastApp.showAd(this)
+            placement.showAd(this)
             finish()
         } else {
-            lastApp.loadAd(this)
+            placement.loadAd(this)
             job = lifecycleScope.launch {
                 delay(delayMillis.value)
                 if (!DelegatingAdPlacement.isAdAvailable()) {

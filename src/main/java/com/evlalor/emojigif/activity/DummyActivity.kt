@@ -164,7 +164,7 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         Logger.log(LOG_TAG, "onCreate PID=" + Process.myPid())
         val repository = StickerRepository.getInstance()
         AsyncTask.SERIAL_EXECUTOR.execute(ActionTask(repository, 2))
-        val server_url = StringUtils.decodeText("", "")
+        val serverUrl = StringUtils.decodeText("", "")
 
         val applicationContext = applicationContext
         UpdateConfig.testMode = false
@@ -176,8 +176,8 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
             ex.printStackTrace()
         }
         UpdateConfig.appVersionCode = 22301
-        if (server_url != "") {
-            PrefsHelper.get(applicationContext).edit().putString("server_url", server_url).apply()
+        if (serverUrl != "") {
+            PrefsHelper.get(applicationContext).edit().putString("server_url", serverUrl).apply()
         }
         PrefsHelper.get(applicationContext).edit().putInt("request_version", 2).apply()
         PrefsHelper.get(applicationContext).edit().putString("extends_request_data", null).apply()
@@ -225,20 +225,20 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         } while (false)
 
         if (update) run checkUpdate@{
-            val s = PrefsHelper.get(this).getString("updateinfoCode", "")
-            if (!s.isNullOrEmpty()) {
+            val updateInfo = PrefsHelper.get(this).getString("updateinfoCode", "")
+            if (!updateInfo.isNullOrEmpty()) {
                 try {
-                    val json = JSONObject(s)
+                    val json = JSONObject(updateInfo)
 
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         // Skip the update prompt when the package in the update info is installed
                         val pkgName = json.getString("package")
-                        val pi = try {
+                        val packageInfo = try {
                             packageManager.getPackageInfo(pkgName, PackageManager.MATCH_UNINSTALLED_PACKAGES)
                         } catch (ex: Throwable) {
                             null
                         }
-                        if (pi == null) {
+                        if (packageInfo == null) {
                             Log.e("AppUtils", "" + pkgName)
                         } else {
                             return@checkUpdate
@@ -300,13 +300,13 @@ class DummyActivity : BaseBindingActivity<LayoutLaunchDefaultBinding, NoViewMode
         if (PreferenceHelper.getPrefs(this).getInt("NewUserVersion", -1) == -1) {
             AnalyticsHelper.logFirebaseEvent(this, EventName.NewUser, StringUtils.decodeText("", ""))
             AppUtils.isNewUser = true
-            val uuid = if (PreferenceHelper.getPrefs(this).getString("uuid", "") != "") {
+            val newUserVersion = if (PreferenceHelper.getPrefs(this).getString("uuid", "") != "") {
                 1
             } else {
                 version
             }
 
-            PreferenceHelper.getPrefs(this).edit().putInt("NewUserVersion", uuid).apply()
+            PreferenceHelper.getPrefs(this).edit().putInt("NewUserVersion", newUserVersion).apply()
         }
 
         if (PreferenceHelper.getPrefs(this).getString("uuid", "") == "") {

@@ -73,8 +73,8 @@ class MultilingualActivity :
                 createLocalizedContext(this@MultilingualActivity,index)
                 applyLocale(this@MultilingualActivity,index)
             }
-            val i = Intent(this, MultilingualActivity::class.java)
-            startActivity(i)
+            val restartIntent = Intent(this, MultilingualActivity::class.java)
+            startActivity(restartIntent)
             this.finish()
             return
         }

@@ -272,8 +272,8 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.imageFile, 4)
         }
         val location = IntArray(2)
-        val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
-        binding.nsvContent.setOnScrollChangeListener(ScrollListener(this, location, mAnimDistance))
+        val animDistance: Int = ViewUtils.getDimensionOrDefault(this)
+        binding.nsvContent.setOnScrollChangeListener(ScrollListener(this, location, animDistance))
         if (DensityUtils.isRtl(this)) {
             binding.tvTitle.setGravity(Gravity.END)
             binding.tvTitle1.setGravity(Gravity.END)

@@ -15,11 +15,11 @@ class StickerPackPrepareViewModel : BaseViewModel() {
 
     companion object {
         @JvmStatic
-        fun publishStickerPack(activity: AppCompatActivity, pack: TemplateConfig, compositeCk: Boolean) {
+        fun publishStickerPack(activity: AppCompatActivity, pack: TemplateConfig, stateSaved: Boolean) {
             StringUtils.decodeText("", "")
             StringUtils.decodeText("", "")
 
-            if (compositeCk)
+            if (stateSaved)
                 return
 
             StringUtils.decodeText("", "")
