@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         MainViewModel mainViewModel = mViewModel;
         BaseActivity mainActivity = this.mActivity;
-        View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
-        TextView tvAdd = inflate.findViewById(R.id.bt_submit);
-        TextView tvVersion = inflate.findViewById(R.id.tv_version);
+        View footerView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
+        TextView tvAdd = footerView.findViewById(R.id.bt_submit);
+        TextView tvVersion = footerView.findViewById(R.id.tv_version);
         if (tvAdd != null) {
             tvAdd.setOnClickListener(new TabClickListener(mainViewModel, 0, mainActivity));
         }
@@ -285,10 +285,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         ViewGroup footerLayout = stickerAdapter.mFooterLayout;
         if (footerLayout != null && footerLayout.getChildCount() > 0) {
             stickerAdapter.mFooterLayout.removeViewAt(0);
-            stickerAdapter.mFooterLayout.addView(inflate, 0);
+            stickerAdapter.mFooterLayout.addView(footerView, 0);
         } else {
             if (stickerAdapter.mFooterLayout == null) {
-                Context context = inflate.getContext();
+                Context context = footerView.getContext();
                 stickerAdapter.mFooterLayout = new LinearLayout(context);
                 stickerAdapter.mFooterLayout.setOrientation(LinearLayout.VERTICAL);
                 stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 childCount = 0;
             }
 
-            stickerAdapter.mFooterLayout.addView(inflate, childCount);
+            stickerAdapter.mFooterLayout.addView(footerView, childCount);
 
             if (stickerAdapter.mFooterLayout.getChildCount() == 1) {
                 int position = stickerAdapter.data.size() + 0;
@@ -399,7 +399,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 String downloadingId = pendingPackageId;
                 if (!TextUtils.isEmpty(downloadingId)) {
-                    ArrayList downloadingIds = model.downloadingIds;
+                    ArrayList<String> downloadingIds = model.downloadingIds;
                     if (downloadingIds != null) {
                         downloadingIds.remove(downloadingId);
                     }
@@ -900,7 +900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                 }
                 if (!TextUtils.isEmpty(id)) {
-                    ArrayList downloadingIds = model.downloadingIds;
+                    ArrayList<String> downloadingIds = model.downloadingIds;
                     if (downloadingIds != null) {
                         downloadingIds.remove(id);
                     }
@@ -1063,7 +1063,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             TextView tvPercent = detailDialog.findViewById(R.id.p9);
                             FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
-                            ArrayList failedIds = model.failedIds;
+                            ArrayList<String> failedIds = model.failedIds;
                             btnAdd.setText(failedIds.contains(pack.name) ? R.string.bg : R.string.bi);
                             String fileName = StringUtils.decodeText("");
                             if (pack.hash.split(StringUtils.decodeText("")) != null) {
@@ -1106,10 +1106,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             }
                         }
 
-                        long countTime = SystemClock.elapsedRealtime();
-                        long sinceEntry = countTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0L);
+                        long now = SystemClock.elapsedRealtime();
+                        long sinceEntry = now - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0L);
                         if (sinceEntry > PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
-                                StringUtils.decodeText(""), 300) * 1000L && countTime
+                                StringUtils.decodeText(""), 300) * 1000L && now
                                 - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0L) > PrefsHelper.getInt(
                                 MyApp.getContext(), StringUtils.decodeText(""), StringUtils.decodeText(""), 30) * 1000L) {
                             BaseInterstitialAd interstitialAd = TextProvider.INSTANCE;
