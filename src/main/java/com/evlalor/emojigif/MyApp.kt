@@ -158,9 +158,9 @@ class MyApp : Application() {
             }
 
             val root = FilePaths.root
-            val fileCacheCore = getExternalFilesDir("")
-            if (fileCacheCore != null) {
-                FilePaths.externalRoot = fileCacheCore.absolutePath
+            val externalDir = getExternalFilesDir("")
+            if (externalDir != null) {
+                FilePaths.externalRoot = externalDir.absolutePath
             }
 
             val savedIndex = LanguageManager.getSavedLanguageIndex()
