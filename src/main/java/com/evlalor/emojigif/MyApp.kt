@@ -13,7 +13,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LoadAdCall
 
 import com.bumptech.glide.Glide
-import com.evlalor.emojigif.ad.AdLifecycleObserver as AdUtilsRegisterLifecycle
+import com.evlalor.emojigif.ad.AdLifecycleObserver
 
 import app.ads3.ActivityLifecycleTracker
 import app.ads3.AdRegistry
@@ -100,7 +100,7 @@ class MyApp : Application() {
         super.onCreate()
 
         // the process name from the platform (API 28+), else from /proc/<pid>/cmdline
-        val processName: String? = if (android.os.Build.VERSION.SDK_INT >= 28) getProcessName() else try {
+        val processName: String? = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) getProcessName() else try {
             val pid = android.os.Process.myPid()
             val cmdlinePath = "/proc/$pid/cmdline"
             BufferedReader(FileReader(File(cmdlinePath))).let { reader ->
@@ -158,9 +158,9 @@ class MyApp : Application() {
             }
 
             val root = FilePaths.root
-            val fileCacheCore = getExternalFilesDir("")
-            if (fileCacheCore != null) {
-                FilePaths.externalRoot = fileCacheCore.absolutePath
+            val externalDir = getExternalFilesDir("")
+            if (externalDir != null) {
+                FilePaths.externalRoot = externalDir.absolutePath
             }
 
             val savedIndex = LanguageManager.getSavedLanguageIndex()
@@ -272,15 +272,15 @@ class MyApp : Application() {
                 PreferenceHelper.getPrefs(ctx)!!.edit()
                     .putLong("OpenAdShowTime", 0)
                     .apply()
-                val adUtilsRegisterLifecycle = kotlin.jvm.internal.Ref.BooleanRef()
+                val inRecentsScreen = kotlin.jvm.internal.Ref.BooleanRef()
                 ProcessLifecycleOwner.get().lifecycle.addObserver(
-                    AdUtilsRegisterLifecycle(
+                    AdLifecycleObserver(
                         this,
-                        adUtilsRegisterLifecycle
+                        inRecentsScreen
                     )
                 )
                 registerActivityLifecycleCallbacks(
-                    ActivityLifecycleTracker(adUtilsRegisterLifecycle)
+                    ActivityLifecycleTracker(inRecentsScreen)
                 )
             }
 

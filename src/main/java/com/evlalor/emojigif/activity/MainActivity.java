@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -167,19 +168,19 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
 
-        StickerRepository configManager = StickerRepository.getInstance();
-        AsyncTask.SERIAL_EXECUTOR.execute(configManager::loadData);
+        StickerRepository repository = StickerRepository.getInstance();
+        AsyncTask.SERIAL_EXECUTOR.execute(repository::loadData);
 
-        List<StickerRepository.RepositoryListener> downloadListenerList = StickerRepository.getInstance().listeners;
-        if (!downloadListenerList.contains(this)) {
-            downloadListenerList.add(this);
+        List<StickerRepository.RepositoryListener> repositoryListeners = StickerRepository.getInstance().listeners;
+        if (!repositoryListeners.contains(this)) {
+            repositoryListeners.add(this);
         }
 
-        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         Logger.log(DownloadManager.TAG, "addDownloadListener listener = " + this);
-        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
-        if (!downloadListeners2.contains(this))
-            downloadListeners2.add(this);
+        List<DownloadListener> downloadListeners = downloadManager.getListeners();
+        if (!downloadListeners.contains(this))
+            downloadListeners.add(this);
 
         if (savedInstanceState == null) {
             checklaunch.IntegrityCheck.verify(this);
@@ -219,24 +220,24 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
             if (getIntent().getBooleanExtra(StringUtils.decodeText(""), false)) {
                 boolean isNetwork = NetworkUtils.isConnected(this);
-                int delaySecond = 1000;
+                int delayMillis = 1000;
                 if (isNetwork) {
-                    delaySecond = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
+                    delayMillis = 1000 * PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
                             StringUtils.decodeText(""), 10);
                 }
-                ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).layoutLaunch.container, true);
-                LottieAnimationView mSplashGif = ((ActivityMainBinding) this.mBinding).layoutLaunch.splashGif;
-                mSplashGif.playAnimation();
-                SplashRunnable openRunnable = new SplashRunnable(this, mSplashGif, isNetwork);
-                handler.postDelayed(openRunnable, delaySecond);
+                ViewUtils.setVisibleOrGone(this.mBinding.layoutLaunch.container, true);
+                LottieAnimationView splashGif = this.mBinding.layoutLaunch.splashGif;
+                splashGif.playAnimation();
+                SplashRunnable openRunnable = new SplashRunnable(this, splashGif, isNetwork);
+                handler.postDelayed(openRunnable, delayMillis);
                 if (isNetwork) {
                     if (PreferenceHelper.getPrefs(this).getInt("OpenTime", 0) == 1) {
                         TextProvider interstitialAd = TextProvider.INSTANCE;
-                        interstitialAd.setListener(new InterstitialCallback(this, openRunnable, mSplashGif));
+                        interstitialAd.setListener(new InterstitialCallback(this, openRunnable, splashGif));
                         interstitialAd.load(this);
                     } else {
                         DelegatingAdPlacement openAd = DelegatingAdPlacement.INSTANCE;
-                        DelegatingAdPlacement.delegate = new OpenAdCallback(this, openRunnable, mSplashGif);
+                        DelegatingAdPlacement.delegate = new OpenAdCallback(this, openRunnable, splashGif);
                         openAd.loadAd(this);
                     }
                 }
@@ -257,47 +258,47 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         List stickerList = StickerContentProvider.templates;
         sectionList.add(new PackSection(stickerList));
 
-        ((ActivityMainBinding) this.mBinding).rvGif.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        ((ActivityMainBinding) this.mBinding).rvSticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.mBinding.rvGif.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        this.mBinding.rvSticker.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
 
         this.gifAdapter = new HomePackAdapter(sectionList.get(0).packs, true);
-        ((ActivityMainBinding) this.mBinding).rvGif.setAdapter(this.gifAdapter);
+        this.mBinding.rvGif.setAdapter(this.gifAdapter);
         this.stickerAdapter = new HomePackAdapter(sectionList.get(1).packs, false);
-        ((ActivityMainBinding) this.mBinding).rvSticker.setAdapter(this.stickerAdapter);
+        this.mBinding.rvSticker.setAdapter(this.stickerAdapter);
         this.gifAdapter.mOnItemClickListener = this;
         this.stickerAdapter.mOnItemClickListener = this;
 
-        MainViewModel mainViewModel = (MainViewModel) mViewModel;
+        MainViewModel mainViewModel = mViewModel;
         BaseActivity mainActivity = this.mActivity;
-        View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
-        TextView tvAdd = inflate.findViewById(R.id.bt_submit);
-        TextView tvRecommenad = inflate.findViewById(R.id.tv_version);
+        View footerView = LayoutInflater.from(mainActivity).inflate(R.layout.layout_main_footer_view, null);
+        TextView tvAdd = footerView.findViewById(R.id.bt_submit);
+        TextView tvVersion = footerView.findViewById(R.id.tv_version);
         if (tvAdd != null) {
             tvAdd.setOnClickListener(new TabClickListener(mainViewModel, 0, mainActivity));
         }
-        if (tvRecommenad != null) {
-            tvRecommenad.setText(StringUtils.decodeText(""));
-            tvRecommenad.setOnClickListener(new ClickHandler(mainViewModel, 0));
-            tvRecommenad.setOnLongClickListener(new LongClickListener(mainViewModel));
+        if (tvVersion != null) {
+            tvVersion.setText(StringUtils.decodeText(""));
+            tvVersion.setOnClickListener(new ClickHandler(mainViewModel, 0));
+            tvVersion.setOnLongClickListener(new LongClickListener(mainViewModel));
         }
 
-        ViewGroup mFooterLayout = stickerAdapter.mFooterLayout;
-        if (mFooterLayout != null && mFooterLayout.getChildCount() > 0) {
+        ViewGroup footerLayout = stickerAdapter.mFooterLayout;
+        if (footerLayout != null && footerLayout.getChildCount() > 0) {
             stickerAdapter.mFooterLayout.removeViewAt(0);
-            stickerAdapter.mFooterLayout.addView(inflate, 0);
+            stickerAdapter.mFooterLayout.addView(footerView, 0);
         } else {
             if (stickerAdapter.mFooterLayout == null) {
-                Context context = inflate.getContext();
+                Context context = footerView.getContext();
                 stickerAdapter.mFooterLayout = new LinearLayout(context);
-                stickerAdapter.mFooterLayout.setOrientation(1);
-                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                stickerAdapter.mFooterLayout.setOrientation(LinearLayout.VERTICAL);
+                stickerAdapter.mFooterLayout.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
             int childCount = stickerAdapter.mFooterLayout.getChildCount();
             if (childCount >= 0) {
                 childCount = 0;
             }
 
-            stickerAdapter.mFooterLayout.addView(inflate, childCount);
+            stickerAdapter.mFooterLayout.addView(footerView, childCount);
 
             if (stickerAdapter.mFooterLayout.getChildCount() == 1) {
                 int position = stickerAdapter.data.size() + 0;
@@ -307,8 +308,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
         }
 
-        ViewUtils.setVisibleOrGone(((ActivityMainBinding) this.mBinding).changeLanguage, false);
-        ((ActivityMainBinding) this.mBinding).changeLanguage.setOnClickListener(new LanguageClickListener(this));
+        ViewUtils.setVisibleOrGone(this.mBinding.changeLanguage, false);
+        this.mBinding.changeLanguage.setOnClickListener(new LanguageClickListener(this));
 
         IntentFilter filter = new IntentFilter();
         filter.addAction(StringUtils.decodeText(""));
@@ -341,10 +342,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         super.onDestroy();
         Logger.log(logTag, StringUtils.decodeText(""));
 
-        DownloadManager downloadManager2 = DownloadManager.getInstance();
+        DownloadManager downloadManager = DownloadManager.getInstance();
         StringUtils.decodeText("");
-        List<DownloadListener> downloadListeners2 = downloadManager2.getListeners();
-        downloadListeners2.remove(this);
+        List<DownloadListener> downloadListeners = downloadManager.getListeners();
+        downloadListeners.remove(this);
 
         StickerRepository.getInstance().listeners.remove(this);
 
@@ -352,13 +353,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         unregisterReceiver(mReceiver);
 
-        MainViewModel model = (MainViewModel) mViewModel;
+        MainViewModel model = mViewModel;
         model.dialogMap.clear();
         model.downloadingIds.clear();
         model.failedIds.clear();
 
         try {
-            ((ActivityMainBinding) mBinding).adLayout.removeAllViews();
+            mBinding.adLayout.removeAllViews();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -379,16 +380,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
 
         RewardedAdPlacement.INSTANCE.load(this);
         if (NativeAdPlacement.INSTANCE.isLoaded()) {
-            NativeAdPlacement.INSTANCE.showInto(this, ((ActivityMainBinding) mBinding).adLayout);
+            NativeAdPlacement.INSTANCE.showInto(this, mBinding.adLayout);
         } else {
             NativeAdPlacement.INSTANCE.load(this);
         }
         BannerAdPlacement.INSTANCE.load(this);
 
         if (pendingPackageId != null) {
-            if (((MainViewModel) mViewModel).getProgress(pendingPackageId) == 100
-                    || ((MainViewModel) mViewModel).getProgress(pendingPackageId) == 0) {
-                MainViewModel model = (MainViewModel) mViewModel;
+            if (mViewModel.getProgress(pendingPackageId) == 100
+                    || mViewModel.getProgress(pendingPackageId) == 0) {
+                MainViewModel model = mViewModel;
                 String packageId = pendingPackageId;
                 if (!TextUtils.isEmpty(packageId)) {
                     Dialog detailDialog = model.dialogMap.get(packageId);
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 String downloadingId = pendingPackageId;
                 if (!TextUtils.isEmpty(downloadingId)) {
-                    ArrayList downloadingIds = model.downloadingIds;
+                    ArrayList<String> downloadingIds = model.downloadingIds;
                     if (downloadingIds != null) {
                         downloadingIds.remove(downloadingId);
                     }
@@ -414,14 +415,14 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         ExitHelper backHelper = this.mBackHelper;
         if (System.currentTimeMillis() - backHelper.lastBackTime < 3000L) {
             try {
-                StickerRepository configManager = StickerRepository.getInstance();
-                List<TemplateConfig> groups = configManager.packs;
-                if (groups != null) {
-                    groups.clear();
+                StickerRepository repository = StickerRepository.getInstance();
+                List<TemplateConfig> packs = repository.packs;
+                if (packs != null) {
+                    packs.clear();
                 }
-                List<SectionItem> configs = configManager.sectionItems;
-                if (configs != null) {
-                    configs.clear();
+                List<SectionItem> sectionItems = repository.sectionItems;
+                if (sectionItems != null) {
+                    sectionItems.clear();
                 }
                 finishAffinity();
                 android.os.Process.killProcess(android.os.Process.myPid());
@@ -574,36 +575,36 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 Logger.log(StringUtils.decodeText(""), StringUtils.decodeText(""));
 
-                ArrayList<SectionItem> configList = new ArrayList<>(StickerRepository.getInstance().sectionItems);
+                ArrayList<SectionItem> sectionItems = new ArrayList<>(StickerRepository.getInstance().sectionItems);
 
                 ArrayList<TemplateConfig> gifAddList = new ArrayList<>();
                 ArrayList<TemplateConfig> gifFullList = new ArrayList<>();
 
                 ArrayList<TemplateConfig> stickerAddList = new ArrayList<>();
                 ArrayList<TemplateConfig> stickerFullList = new ArrayList<>();
-                for (SectionItem config2 : configList) {
-                    if (config2.getConfig().type == 2) {
-                        boolean isAdd = filterItem(config2, 0);
+                for (SectionItem sectionItem : sectionItems) {
+                    if (sectionItem.getConfig().type == 2) {
+                        boolean isAdd = filterItem(sectionItem, 0);
                         for (TemplateConfig data : sectionLists.get(0).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.name.equals(sectionItem.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        gifFullList.add(config2.getConfig());
+                        gifFullList.add(sectionItem.getConfig());
                         if (isAdd)
-                            gifAddList.add(config2.getConfig());
+                            gifAddList.add(sectionItem.getConfig());
                     } else {
-                        boolean isAdd = filterItem(config2, 1);
+                        boolean isAdd = filterItem(sectionItem, 1);
                         for (TemplateConfig data : sectionLists.get(1).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.name.equals(sectionItem.getConfig().name)) {
                                 isAdd = false;
                                 break;
                             }
                         }
-                        stickerFullList.add(config2.getConfig());
+                        stickerFullList.add(sectionItem.getConfig());
                         if (isAdd)
-                            stickerAddList.add(config2.getConfig());
+                            stickerAddList.add(sectionItem.getConfig());
                     }
                 }
                 if (sectionLists.get(0).packs != null) {
@@ -663,16 +664,16 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else if (id.startsWith(StringUtils.decodeText(""))) {
             return;
         } else {
-            if (((MainViewModel) mViewModel).isActive(id)) {
+            if (mViewModel.isActive(id)) {
                 final int[] number = {0};
                 // Advances the shown progress step by step until it passes maxCount.
                 Runnable animation = new Runnable() {
                     public void run() {
-                        if (number[0] > maxCount || ((MainViewModel) mViewModel).getProgress(id) > maxCount) {
+                        if (number[0] > maxCount || mViewModel.getProgress(id) > maxCount) {
                             handler.removeCallbacks(this);
                             return;
                         }
-                        ((MainViewModel) mViewModel).updateProgress(number[0], id);
+                        mViewModel.updateProgress(number[0], id);
                         number[0] = number[0] + 1;
                         handler.postDelayed(this, 100);
                     }
@@ -681,7 +682,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             }
 
             pendingPackageId = id;
-            MainViewModel model = (MainViewModel) mViewModel;
+            MainViewModel model = mViewModel;
             Dialog detailDialog = model.dialogMap.get(id);
             if (detailDialog != null) {
                 if (detailDialog.isShowing()) {
@@ -713,7 +714,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             if (value <= maxCount)
                 return;
 
-            ((MainViewModel) mViewModel).updateProgress(value, id);
+            mViewModel.updateProgress(value, id);
         }
     }
 
@@ -806,11 +807,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 break;
             }
-            HomePackAdapter gifAdapter = this.gifAdapter;
-            MainViewModel.notifyPackChanged(gifAdapter, packageName);
+            MainViewModel.notifyPackChanged(this.gifAdapter, packageName);
 
-            HomePackAdapter stickerAapter = this.stickerAdapter;
-            MainViewModel.notifyPackChanged(stickerAapter, packageName);
+            MainViewModel.notifyPackChanged(this.stickerAdapter, packageName);
             return;
         }
         if (id.startsWith(StringUtils.decodeText(""))) {
@@ -829,8 +828,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 }
                 break;
             }
-            if (((MainViewModel) mViewModel).isActive(id)) {
-                MainViewModel model = (MainViewModel) mViewModel;
+            if (mViewModel.isActive(id)) {
+                MainViewModel model = mViewModel;
                 Dialog detailDialog = model.dialogMap.get(packageName);
                 if (detailDialog != null && detailDialog.isShowing()) {
                     ImageView ivCover = detailDialog.findViewById(R.id.h8);
@@ -891,9 +890,9 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             break;
         }
         pendingPackageId = null;
-        if (((MainViewModel) mViewModel).isActive(id)) {
+        if (mViewModel.isActive(id)) {
             if (getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
-                MainViewModel model = (MainViewModel) mViewModel;
+                MainViewModel model = mViewModel;
                 if (!TextUtils.isEmpty(id)) {
                     Dialog detailDialog = model.dialogMap.get(id);
                     if (detailDialog != null && detailDialog.isShowing()) {
@@ -901,7 +900,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     }
                 }
                 if (!TextUtils.isEmpty(id)) {
-                    ArrayList downloadingIds = model.downloadingIds;
+                    ArrayList<String> downloadingIds = model.downloadingIds;
                     if (downloadingIds != null) {
                         downloadingIds.remove(id);
                     }
@@ -924,7 +923,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         } else if (packageName.startsWith(StringUtils.decodeText(""))) {
             return;
         }
-        MainViewModel model = (MainViewModel) mViewModel;
+        MainViewModel model = mViewModel;
         Dialog detailDialog = model.dialogMap.get(packageName);
         if (detailDialog != null) {
             Button btnAdd = detailDialog.findViewById(R.id.cy);
@@ -981,7 +980,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                         }
                         StickerDetailActivity.start(mActivity, localData, true);
                     } else {
-                        MainViewModel model = (MainViewModel) mViewModel;
+                        MainViewModel model = mViewModel;
                         BaseActivity activity = this.mActivity;
                         if (activity != null && config.getConfig() != null) {
                             long mod;
@@ -1064,7 +1063,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             TextView tvPercent = detailDialog.findViewById(R.id.p9);
                             FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
-                            ArrayList failedIds = model.failedIds;
+                            ArrayList<String> failedIds = model.failedIds;
                             btnAdd.setText(failedIds.contains(pack.name) ? R.string.bg : R.string.bi);
                             String fileName = StringUtils.decodeText("");
                             if (pack.hash.split(StringUtils.decodeText("")) != null) {
@@ -1085,8 +1084,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             btnAdd.setOnClickListener(new DownloadClickListener(config));
                             ivClose.setOnClickListener(v -> detailDialog.dismiss());
                             Window window = detailDialog.getWindow();
-                            window.setLayout(-1, -2);
-                            window.setGravity(17);
+                            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            window.setGravity(Gravity.CENTER);
                             detailDialog.show();
                             HashMap<String, Dialog> dialogMap = model.dialogMap;
                             if (dialogMap.get(packId) != null && model.downloadingIds.contains(packId)
@@ -1107,10 +1106,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             }
                         }
 
-                        long countTime = SystemClock.elapsedRealtime();
-                        long sinceEntry = countTime - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0L);
+                        long now = SystemClock.elapsedRealtime();
+                        long sinceEntry = now - PreferenceHelper.getPrefs(this).getLong("EntryTime", 0L);
                         if (sinceEntry > PrefsHelper.getInt(MyApp.getContext(), StringUtils.decodeText(""),
-                                StringUtils.decodeText(""), 300) * 1000L && countTime
+                                StringUtils.decodeText(""), 300) * 1000L && now
                                 - PreferenceHelper.getPrefs(this).getLong("DetailAdShowTime", 0L) > PrefsHelper.getInt(
                                 MyApp.getContext(), StringUtils.decodeText(""), StringUtils.decodeText(""), 30) * 1000L) {
                             BaseInterstitialAd interstitialAd = TextProvider.INSTANCE;

@@ -47,7 +47,7 @@ class MultilingualActivity :
     var pendingIndex = 0
 
     override fun onBackPressed() {
-        if (timer.handleBackPress(this)) {
+        if (exitHelper.handleBackPress(this)) {
             Logger.logInfo(
                 logTag,
                 StringUtils.decodeText("", "")
@@ -62,10 +62,6 @@ class MultilingualActivity :
         return StringUtils.decodeText("", "")
     }
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     val languages = ArrayList<LanguageItem>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +73,8 @@ class MultilingualActivity :
                 createLocalizedContext(this@MultilingualActivity,index)
                 applyLocale(this@MultilingualActivity,index)
             }
-            val i = Intent(this, MultilingualActivity::class.java)
-            startActivity(i)
+            val restartIntent = Intent(this, MultilingualActivity::class.java)
+            startActivity(restartIntent)
             this.finish()
             return
         }

@@ -131,8 +131,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             } else {
                 StringUtils.decodeText("", "")
             }
-            val ss = prefix + sticker!!.url
-            EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
+            EventLogger.logFirebaseEvent(this, EventName.AddClick, prefix + sticker!!.url)
             val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringUtils.decodeText("", ""))
             if (shouldShowDialog) {
                 val callback = PromptListener(this)
@@ -273,8 +272,8 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.imageFile, 4)
         }
         val location = IntArray(2)
-        val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
-        binding.nsvContent.setOnScrollChangeListener(ScrollListener(this, location, mAnimDistance))
+        val animDistance: Int = ViewUtils.getDimensionOrDefault(this)
+        binding.nsvContent.setOnScrollChangeListener(ScrollListener(this, location, animDistance))
         if (DensityUtils.isRtl(this)) {
             binding.tvTitle.setGravity(Gravity.END)
             binding.tvTitle1.setGravity(Gravity.END)
@@ -331,8 +330,6 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
     }
 
     companion object {
-        const val ZERO: Int = 0
-
         @JvmStatic
         fun start(context: AppCompatActivity, sticker: TemplateConfig?, interstitial: Boolean) {
             val intent = Intent(context, StickerDetailActivity::class.java)
