@@ -1,6 +1,6 @@
-// Library code that the first commit merged into ContinuationCallback.kt (R8 class merging), split out of that file as it
+// Library code that the first commit merged into NativeAdPaidListener.kt (R8 class merging), split out of that file as it
 // stood: nothing in the app calls it and it needs library internals that are not here, so it stays out of the
-// build (buildtools/outside-build.txt). The app's own part of ContinuationCallback.kt is built.
+// build (buildtools/outside-build.txt). The app's own part of NativeAdPaidListener.kt is built.
 
 import app.device.TaskCallback
 
