@@ -75,8 +75,8 @@ public class HomePackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemMainContentBinding binding = (ItemMainContentBinding) holder.itemView.getTag();
         binding.tvName.setText(pack.url);
         // a remote pack's tray image is on the server, a bundled one's in its folder
-        Object tray = pack.landscape ? PathHelper.getPackUrl(pack.name) + "/" + pack.hash
-                : new File(FilePaths.secondaryDir(pack.name), pack.hash);
+        Object tray = pack.landscape ? PathHelper.getPackUrl(pack.identifier) + "/" + pack.trayImageFile
+                : new File(FilePaths.secondaryDir(pack.identifier), pack.trayImageFile);
         Glide.with(binding.ivImage).load(tray).into(binding.ivImage);
     }
 }

@@ -93,7 +93,7 @@ public final class StickerRepository {
             for (TemplateConfig config : StickerPackListParser.parseStickerPacks(reader)) {
                 SectionItem item = new SectionItem();
                 item.setConfig(config);
-                item.setId(config.name);
+                item.setId(config.identifier);
                 item.setTitle(config.url);
                 item.setCount(config.items.size());
                 defaultList.add(item);
@@ -113,7 +113,7 @@ public final class StickerRepository {
                     JSONObject obj = sections.getJSONObject(i);
                     SectionItem item = new SectionItem();
                     item.setConfig(TemplateConfig.fromJson(obj));
-                    item.setId(item.getConfig().name);
+                    item.setId(item.getConfig().identifier);
                     item.setTitle(item.getConfig().url);
                     item.setDownloadUrl(obj.optString("downloadUrl"));
                     item.setChecksum(obj.optBoolean("checksum"));

@@ -34,15 +34,15 @@ public final class PreloadTask implements Runnable {
     public void run() {
         for (TemplateConfig pack : packs) {
             // bundled packs carry their images; a remote pack's image is fetched once
-            if (activity.isFinishing() || !pack.landscape || TextUtils.isEmpty(pack.hash)) {
+            if (activity.isFinishing() || !pack.landscape || TextUtils.isEmpty(pack.trayImageFile)) {
                 continue;
             }
-            File file = new File(FilePaths.packDir(pack.name), key + pack.hash);
+            File file = new File(FilePaths.packDir(pack.identifier), key + pack.trayImageFile);
             if (file.exists()) {
                 continue;
             }
-            DownloadTask task = new DownloadTask(PathHelper.getPackUrl(pack.name) + "/" + key + pack.hash, file.getPath(), false, false);
-            DownloadManager.getInstance().startDownload(key + pack.name, Collections.singletonList(task));
+            DownloadTask task = new DownloadTask(PathHelper.getPackUrl(pack.identifier) + "/" + key + pack.trayImageFile, file.getPath(), false, false);
+            DownloadManager.getInstance().startDownload(key + pack.identifier, Collections.singletonList(task));
         }
     }
 }

@@ -71,12 +71,12 @@ class CatalogueTest {
         assertEquals(listOf("basic_shapes", "warm_shapes"), repository.sections.map { it.id })
         val hot = repository.sections[0].config
         // the pack fields the home tabs filter and sort on (isHot, hotOrder, orderInTab, stickerType, previews)
-        assertTrue(hot.muted)
-        assertEquals(1, hot.timeoutMs)
-        assertEquals(1, hot.retryCount)
+        assertTrue(hot.isHot)
+        assertEquals(1, hot.hotOrder)
+        assertEquals(1, hot.orderInTab)
         assertEquals(1, hot.type)
         assertEquals(listOf("square.webp", "wide.webp", "tall.webp", "plus.webp", "frame.webp"), hot.tags)
-        assertFalse(repository.sections[1].config.muted)
+        assertFalse(repository.sections[1].config.isHot)
         assertFalse(hot.landscape)
     }
 
@@ -154,7 +154,7 @@ class CatalogueTest {
     @Test
     fun hotTab_keepsRecentsAboveTheSortedSections_andEachRowItsOwnAdapter() {
         fun section(name: String, order: Int) = SectionItem().apply {
-            config = TemplateConfig().apply { this.name = name; muted = true; silent = true; timeoutMs = order }
+            config = TemplateConfig().apply { this.identifier = name; isHot = true; animatedStickerPack = true; hotOrder = order }
         }
         repository.sectionItems.addAll(listOf(section("late", 2), section("early", 1)))
         val recents = RecentStore.getRecents() as MutableList<TemplateConfig>
@@ -175,10 +175,10 @@ class CatalogueTest {
             recents.add(section("recent", 5).config)
             fragment.onVisibilityChanged(true)
             assertTrue(notified)
-            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.name })
+            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.identifier })
             // and stays on top when the tab reloads
             fragment.loadItems()
-            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.name })
+            assertEquals(listOf("recent", "early", "late"), adapter.items.map { it.config.identifier })
 
             // rows bound out of order keep their own adapters; a row that becomes selected gets a playing one
             val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host) }
@@ -202,7 +202,7 @@ class CatalogueTest {
     @Test
     fun titleStripClick_switchesThePage() {
         repository.packs.add(TemplateConfig().apply {
-            name = "shapes"
+            identifier = "shapes"
             headers = hashMapOf("" to "Shapes")
         })
         val activity = Robolectric.buildActivity(StickerPackListActivity::class.java).get()

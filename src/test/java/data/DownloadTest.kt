@@ -65,7 +65,7 @@ class DownloadTest {
     /** A remote section as the catalogue gives it (TemplateConfig.fromJson reads its hidden keys: ""). */
     private fun section(id: String, url: String) = SectionItem().apply {
         config = TemplateConfig.fromJson(JSONObject().put("", id))
-        this.id = config.name
+        this.id = config.identifier
         downloadUrl = url
         checksum = true
     }

@@ -114,7 +114,7 @@ class StickerDetailTest {
         assertEquals(200, started.requestCode)
         // the extras' keys are hidden strings ("" here): the last one written, the pack's title, is what remains
         assertEquals("Cats", started.intent.getStringExtra(""))
-        assertTrue((StickerContentProvider.templates as List<*>).any { (it as TemplateConfig).name == "cats" })
+        assertTrue((StickerContentProvider.templates as List<*>).any { (it as TemplateConfig).identifier == "cats" })
         assertEquals(4, StickerContentProvider.uriMatcher.match(Uri.parse("content://$authority/stickers_asset/cats/2.webp")))
         assertEquals(2L, PreferenceHelper.getPrefs(app).getLong("cats_ImageDataVersion", 0))
         app.contentResolver.query(Uri.parse("content://$authority/metadata/cats"), null, null, null, null)!!.use {

@@ -114,10 +114,10 @@ class StickerPackMakeTest {
         val fragment = StickerPackPrepareFragment()
         fragment.activity = host
         fragment.binding = LayoutAddToWhatsappBinding.inflate(host.layoutInflater)
-        fragment.argPack = TemplateConfig().apply { name = "tenor"; url = "Cat"; silent = true; landscape = true; addItem(sticker) }
+        fragment.argPack = TemplateConfig().apply { identifier = "tenor"; url = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker) }
         fragment.currentSticker = sticker
         fragment.stickerPack = TemplateConfig().apply {
-            fallbackName = "tenor"; name = "tenor_0"; url = "Cat"; silent = true; landscape = true; addItem(sticker.clone())
+            fallbackName = "tenor"; identifier = "tenor_0"; url = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker.clone())
         }
         fragment.finished = true
         val stop = java.util.concurrent.atomic.AtomicReference<Throwable>()
@@ -138,7 +138,7 @@ class StickerPackMakeTest {
         assertTrue(source.length() <= 512000)
         assertEquals(0x02, source.readBytes()[20].toInt() and 0x02)
         // copied into the user pack and padded to three
-        val packDir = File(FilePaths.packDir(fragment.stickerPack.name))
+        val packDir = File(FilePaths.packDir(fragment.stickerPack.identifier))
         assertArrayEquals(source.readBytes(), File(packDir, "tenor_cat.gif").readBytes())
         assertEquals(3, fragment.stickerPack.items.size)
         // the padding sticker's asset name is a hidden string ("" here): the pack stops before its tray icon and
@@ -154,7 +154,7 @@ class StickerPackMakeTest {
         File(FilePaths.packDir("cats"), "new.webp").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2000)) }
         val packDir = File(FilePaths.packDir("user_1")).apply { mkdirs() }
         for (i in 0 until 32) File(packDir, "s$i.webp").writeBytes(ByteArray(100))
-        val pack = TemplateConfig().apply { fallbackName = "cats"; name = "user_1"; addItem(Sticker("new.webp", ArrayList())) }
+        val pack = TemplateConfig().apply { fallbackName = "cats"; identifier = "user_1"; addItem(Sticker("new.webp", ArrayList())) }
         val prepare = StickerPackPrepareFragment::class.java
             .getDeclaredMethod("preparePackDirectory", Context::class.java, TemplateConfig::class.java)
             .apply { isAccessible = true }
@@ -214,7 +214,7 @@ class StickerPackMakeTest {
         val app = RuntimeEnvironment.getApplication()
         val bytes = ByteArray(3000) { it.toByte() }
         File(FilePaths.packDir("cats"), "1.webp").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
-        val pack = TemplateConfig().apply { name = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
+        val pack = TemplateConfig().apply { identifier = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val (fragment, binding) = preview(host, pack)
         // the preview names its FileProvider authority with a hidden string, "" in this build
@@ -228,7 +228,7 @@ class StickerPackMakeTest {
         // one downloaded sticker (single mode) is shared from the folder it was downloaded to, not the pack's
         val single = animatedSticker()
         File(FilePaths.packDir(single.altText), single.imageFile).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
-        fragment.pack = TemplateConfig().apply { name = "tenor_gif"; addItem(single) }
+        fragment.pack = TemplateConfig().apply { identifier = "tenor_gif"; addItem(single) }
         fragment.sticker = single
         fragment.multiMode = false
         assertThrows(IllegalArgumentException::class.java) { fragment.onClick(binding.ivShare) }
@@ -238,7 +238,7 @@ class StickerPackMakeTest {
     fun addOpensTheInstallPromptOrThePrepareSheet() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setContentView(ActivityStickerDetailBinding.inflate(host.layoutInflater).root)
-        val pack = TemplateConfig().apply { name = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
+        val pack = TemplateConfig().apply { identifier = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
         val (fragment, binding) = preview(host, pack)
         fragment.onClick(binding.llAddToWhatsapp)
         shadowOf(Looper.getMainLooper()).idle()

@@ -8,8 +8,8 @@ internal class SortByEComparator : Comparator<SectionItem> {
         rhs: SectionItem
     ): Int {
         return compareValues(
-            lhs.config.timeoutMs,
-            rhs.config.timeoutMs
+            lhs.config.hotOrder,
+            rhs.config.hotOrder
         )
     }
 }

@@ -8,8 +8,8 @@ internal class SortByZAltComparator : Comparator<SectionItem> {
         rhs: SectionItem
     ): Int {
         return compareValues(
-            lhs.config.retryCount,
-            rhs.config.retryCount
+            lhs.config.orderInTab,
+            rhs.config.orderInTab
         )
     }
 }

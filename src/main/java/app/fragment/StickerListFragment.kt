@@ -100,7 +100,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         when (tabType) {
             0 -> {
                 for (i in StickerRepository.getInstance().getSections().indices) {
-                    if (StickerRepository.getInstance().getSections().get(i).config.muted) {
+                    if (StickerRepository.getInstance().getSections().get(i).config.isHot) {
                         items.add(StickerRepository.getInstance().getSections().get(i))
                     }
                 }
@@ -138,24 +138,24 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
     fun insertRecentItems() {
         for (i in RecentStore.getRecents().indices.reversed()) {
             val item = RecentStore.getRecents().get(i)
-            if (items.size >= 3 && items.get(2).config.name == item.name) {
+            if (items.size >= 3 && items.get(2).config.identifier == item.identifier) {
                 break
             }
 
             when (tabType) {
-                0 -> if (item.muted) {
+                0 -> if (item.isHot) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
                 }
 
-                1 -> if (item.silent) {
+                1 -> if (item.animatedStickerPack) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
                 }
 
-                2 -> if (!item.silent) {
+                2 -> if (!item.animatedStickerPack) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
@@ -250,7 +250,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     })
                 return
             }
-            val event = if (config.silent) "Gif_" else "Sticker_"
+            val event = if (config.animatedStickerPack) "Gif_" else "Sticker_"
             AppUtils.logFirebaseEvent(
                 getHostActivity(),
                 EventName.DownloadMaterial,

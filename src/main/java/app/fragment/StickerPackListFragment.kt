@@ -73,7 +73,7 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
         for (config in StickerRepository.getInstance().getPacks()) {
             if (TextUtils.equals(
                     packName,
-                    config.name
+                    config.identifier
                 )
             ) {
                 stickerPack = config

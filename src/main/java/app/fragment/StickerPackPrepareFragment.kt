@@ -76,11 +76,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val position = arguments?.getInt(StringUtils.decodeText("", "")) ?: 0
             val currentSticker = argPack.items[position]
             this.currentSticker = currentSticker
-            val name = argPack.name
+            val name = argPack.identifier
             val userId = argPack.url
 
-            val updateTime = argPack.updateTime
-            val palm = currentSticker.animated || argPack.silent
+            val updateTime = argPack.imageDataVersion
+            val palm = currentSticker.animated || argPack.animatedStickerPack
             val ready = withPrefix
 
             val pack = TemplateConfig()
@@ -88,19 +88,19 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.ready = false
             pack.visible = false
             pack.fallbackName = name
-            pack.name =
+            pack.identifier =
                 if (palm) StringUtils.decodeText("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
                 else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
             pack.url = if (palm) StringUtils.decodeText("", "") + userId else userId
-            pack.dirPath = StringUtils.decodeText("", "")
-            pack.hash = StringUtils.decodeText("", "")
-            pack.cacheKey = ""
-            pack.sourceUrl = ""
-            pack.mimeType = ""
-            pack.coverUrl = ""
-            pack.updateTime = updateTime
-            pack.preload = false
-            pack.silent = palm
+            pack.publisher = StringUtils.decodeText("", "")
+            pack.trayImageFile = StringUtils.decodeText("", "")
+            pack.publisherEmail = ""
+            pack.publisherWebsite = ""
+            pack.privacyPolicyWebsite = ""
+            pack.licenseAgreementWebsite = ""
+            pack.imageDataVersion = updateTime
+            pack.avoidCache = false
+            pack.animatedStickerPack = palm
             pack.ready = ready
             pack.landscape = true
             this.stickerPack = pack
@@ -239,7 +239,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     fun prepareStickerPack() {
         if (presetMode)
             return
-        val userId = if(this.stickerPack.silent) StringUtils.decodeText("","") else StringUtils.decodeText("","")
+        val userId = if(this.stickerPack.animatedStickerPack) StringUtils.decodeText("","") else StringUtils.decodeText("","")
         val scope = lifecycleScope
         scope.launch(Dispatchers.IO) {
             val context = hostActivity
@@ -263,14 +263,14 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 val stickerFiles = File(FilePaths.packDir(targetName)).listFiles()
 
                 if (stickerFiles == null || stickerFiles.size < 32){
-                    stickerPack.name = targetName
+                    stickerPack.identifier = targetName
                     PackIconCreator.savePackInfo(stickerPack,false)
                 }else{
                     val newIndex = System.currentTimeMillis()
-                    stickerPack.name = "${userId}_${newIndex}"
+                    stickerPack.identifier = "${userId}_${newIndex}"
                     PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
                     PackIconCreator.savePackInfo(stickerPack,true)
-                    if (stickerPack.silent)
+                    if (stickerPack.animatedStickerPack)
                         PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                     else
                         PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -278,10 +278,10 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
             }else{
                 val newIndex = System.currentTimeMillis()
-                stickerPack.name = "${userId}_${newIndex}"
+                stickerPack.identifier = "${userId}_${newIndex}"
                 PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
                 PackIconCreator.savePackInfo(stickerPack,true)
-                if (stickerPack.silent)
+                if (stickerPack.animatedStickerPack)
                     PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                 else
                     PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -314,7 +314,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             if (finished)
                 return
             if (hasSavedIdentifier){
-                val silent = stickerPack.silent
+                val silent = stickerPack.animatedStickerPack
                 if (silent ){
                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                 }else{
@@ -345,7 +345,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     private fun preparePackDirectory(context: Context, stickerPack: TemplateConfig): Boolean {
         val stickers = stickerPack.items
         if (stickers != null && stickers.size != 0) {
-            val targetFile = File(FilePaths.packDir(stickerPack.name))
+            val targetFile = File(FilePaths.packDir(stickerPack.identifier))
             if (!targetFile.exists()) {
                 targetFile.mkdirs()
             }
@@ -369,14 +369,14 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                     stickerPack.items[0].imageFile
                 )
 
-                if (fallbackPack.length() > (if (stickerPack.silent) 500 * 1024 else 100 * 1024)){
+                if (fallbackPack.length() > (if (stickerPack.animatedStickerPack) 500 * 1024 else 100 * 1024)){
                     Logger.log( StringUtils.decodeText("",""),  StringUtils.decodeText("",""))
                     return false
                 }
 
                 stickerPack.items[0].imageFile = "${fallbackSource}_${stickerPack.items[0].imageFile}"
 
-                val videoIndexFile = File(if (!TextUtils.isEmpty(stickerPack.name)) FilePaths.packDir(stickerPack.name) else "", stickerPack.items[0].imageFile)
+                val videoIndexFile = File(if (!TextUtils.isEmpty(stickerPack.identifier)) FilePaths.packDir(stickerPack.identifier) else "", stickerPack.items[0].imageFile)
                 if (fallbackPack.exists() && fallbackPack.isFile && fallbackPack.canRead() && fallbackPack.length() > 0) {
                     val validImageFile0 = (videoIndexFile.exists() && videoIndexFile.length() == fallbackPack.length())
                     if (!validImageFile0) {
@@ -453,9 +453,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 if (!defaultImageFound){
                     for(item in stickerPack.items){
                         if (TextUtils.equals(item.imageFile,StringUtils.decodeText("",""))){
-                            val destFile = File(FilePaths.packDir(stickerPack.name) + "/" + item.imageFile)
+                            val destFile = File(FilePaths.packDir(stickerPack.identifier) + "/" + item.imageFile)
                             val assetFile =
-                                if (stickerPack.silent) StringUtils.decodeText("","")
+                                if (stickerPack.animatedStickerPack) StringUtils.decodeText("","")
                                 else StringUtils.decodeText("","")
                             val stream = context.assets.open(assetFile)
                             FileCopier.copy(destFile, stream)
@@ -466,12 +466,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
 
                 if (!trayIconFound){
-                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                    PackIconCreator.createTrayIcon(context,stickerPack.identifier, stickerPack.items[0],3)
                 }
                 val trayIcon = File(targetFile,StringUtils.decodeText("",""))
                 if (!trayIcon.isFile){
                     trayIcon.delete()
-                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                    PackIconCreator.createTrayIcon(context,stickerPack.identifier, stickerPack.items[0],3)
                 }
                 return true
             }
@@ -486,12 +486,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     Logger.log(getLogTag(), StringUtils.decodeText("",""))
-                    val packNameForFormat = argPack.name
+                    val packNameForFormat = argPack.identifier
                     var showPackName =
                         packNameForFormat.substring(0, 1).uppercase(Locale.ROOT) + packNameForFormat.substring(1)
 
                     if (withPrefix) {
-                        showPackName = if (argPack.silent)
+                        showPackName = if (argPack.animatedStickerPack)
                             "Gif_$showPackName"
                         else "Sticker_$showPackName"
 
@@ -514,7 +514,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                             }
                         } else {
                             if (hasSavedIdentifier) {
-                                if (stickerPack.silent)
+                                if (stickerPack.animatedStickerPack)
                                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                                 else
                                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))

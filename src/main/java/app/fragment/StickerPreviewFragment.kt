@@ -89,7 +89,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
         binding.rvImage.layoutManager = linearLayoutManager
         val gradientImages: ArrayList<Sticker> =
             if (multiMode) pack.items as ArrayList<Sticker> else arrayListOf(sticker)
-        adapter = StickerPreviewAdapter(gradientImages, pack.name, multiMode)
+        adapter = StickerPreviewAdapter(gradientImages, pack.identifier, multiMode)
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvImage)
         binding.rvImage.adapter = adapter
@@ -188,7 +188,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 }
                 EventLogger.logFirebaseEvent(activity, EventName.StickerClick, StringUtils.decodeText("", ""))
                 val folder = if (multiMode) {
-                    FilePaths.packDir(pack.name)
+                    FilePaths.packDir(pack.identifier)
                 } else {
                     if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
                 }
@@ -231,10 +231,10 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     }
                 }
 
-                val name = pack.name.substring(0, 1).uppercase(Locale.ROOT) + pack.name.substring(1)
+                val name = pack.identifier.substring(0, 1).uppercase(Locale.ROOT) + pack.identifier.substring(1)
                 val contentId =
                     if (multiMode) {
-                        if (pack.silent) "Gif_$name" else "Sticker_$name"
+                        if (pack.animatedStickerPack) "Gif_$name" else "Sticker_$name"
                     } else {
                         name
                     }

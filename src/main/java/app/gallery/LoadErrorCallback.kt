@@ -31,7 +31,7 @@ internal class LoadErrorCallback(
             "file:///android_asset/${folder}/${fileName}",
             adapter.maxImageSize, adapter.maxImageSize,
             adapter.autoPlay,
-            adapter.item.silent,
+            adapter.item.animatedStickerPack,
             RequestDateHandler(view, 1)
         )
     }

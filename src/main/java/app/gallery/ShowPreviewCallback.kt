@@ -34,7 +34,7 @@ internal class ShowPreviewCallback(
                             adapter.maxImageSize,
                             adapter.maxImageSize,
                             adapter.autoPlay,
-                            adapter.item.silent,
+                            adapter.item.animatedStickerPack,
                             ViewActionHandler(view, 2)
                         )
                     }

@@ -80,7 +80,7 @@ class StickerItemAdapter internal constructor(
         }
 
         if (!thisItem.landscape) {
-            val folderName = thisItem.name
+            val folderName = thisItem.identifier
             ViewUtils.setVisibleOrGone(imgGif, true)
 
             // Integrity check: part of the context fingerprint must match the expected bytes
@@ -126,7 +126,7 @@ class StickerItemAdapter internal constructor(
                     imgSticker,
                     resPath,
                     maxImageSize,
-                    maxImageSize, autoPlay, thisItem.silent,
+                    maxImageSize, autoPlay, thisItem.animatedStickerPack,
                     RequestDateHandler(imgGif, 1)
                 )
             } else {
@@ -137,7 +137,7 @@ class StickerItemAdapter internal constructor(
                         imgSticker,
                         localFile,
                         maxImageSize,
-                        maxImageSize,  autoPlay, thisItem.silent,
+                        maxImageSize,  autoPlay, thisItem.animatedStickerPack,
                         ViewActionHandler(imgGif, 3)
                     )
                 } else {
@@ -166,7 +166,7 @@ class StickerItemAdapter internal constructor(
                 imgSticker,
                 imgUrl,
                 maxImageSize,
-                maxImageSize,  autoPlay, thisItem.silent,
+                maxImageSize,  autoPlay, thisItem.animatedStickerPack,
                 DownloadDoneCallback(
                     this,
                     fileName,

@@ -170,7 +170,7 @@ class StickerSectionAdapter(
         selectedPositions.forEach {
             if (it < items.size) {
                 if (getItemViewType(it) == 0) {
-                    if (items[it].template.silent) {
+                    if (items[it].template.animatedStickerPack) {
                         notifyItemChanged(it, null)
                     }
                 }
@@ -199,13 +199,13 @@ class StickerSectionAdapter(
                 pendingDeselect.remove(i)
             }
             if (!previousSelected.contains(i)) {
-                if (i < items.size && getItemViewType(i) == 0 && items[i].template.silent) {
+                if (i < items.size && getItemViewType(i) == 0 && items[i].template.animatedStickerPack) {
                     notifyItemChanged(i, null)
                 }
             }
         }
         pendingDeselect.forEach {
-            if (it < items.size && getItemViewType(it) == 0 && items[it].template.silent) {
+            if (it < items.size && getItemViewType(it) == 0 && items[it].template.animatedStickerPack) {
                 notifyItemChanged(it, null)
             }
         }

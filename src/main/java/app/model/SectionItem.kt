@@ -4,7 +4,7 @@ import app.sticker.pack.TemplateConfig
 
 /**
  * One row of the home sections: a pack (bundled, from assets/res/contents, or remote, from the catalogue) and, for a
- * remote pack, where its zip is fetched. `id` is the pack's identifier (TemplateConfig.name), which also names its
+ * remote pack, where its zip is fetched. `id` is the pack's identifier (TemplateConfig.identifier), which also names its
  * download and its folder; `template` is the same field as `config`.
  */
 class SectionItem {

@@ -73,7 +73,7 @@ object PackIconCreator {
     }
 
     fun savePackInfo(templateConfig: TemplateConfig, plus: Boolean) {
-        var index = if (templateConfig.silent)
+        var index = if (templateConfig.animatedStickerPack)
             PreferenceHelper.getPackIndex(StringUtils.decodeText("", ""))
         else
             PreferenceHelper.getPackIndex(StringUtils.decodeText("", ""))
@@ -81,7 +81,7 @@ object PackIconCreator {
         if (plus) {
             index += 1
         }
-        templateConfig.url = if (templateConfig.silent)
+        templateConfig.url = if (templateConfig.animatedStickerPack)
             PackUtils::defaultPackName.invoke(index, "My Anim Sticker Pack")
         else
             PackUtils::defaultPackName.invoke(index, "My Sticker Pack")

@@ -16,7 +16,7 @@ class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField
         val d = payload as Sticker
         val fileName = "${t.fallbackName}_${d.imageFile}"
         val file = File(
-            if (TextUtils.isEmpty(t.name)) "" else FilePaths.packDir(t.name),
+            if (TextUtils.isEmpty(t.identifier)) "" else FilePaths.packDir(t.identifier),
             fileName
         )
         if (file.exists()) {

@@ -173,7 +173,7 @@ public final class StickerPackListParser {
                         stickerPack.previewFile = previewFile;
                         stickerPack.setItems(stickerArrayList);
                         stickerPack.centerCrop = centerCrop;
-                        stickerPack.retryCount = orderInTab;
+                        stickerPack.orderInTab = orderInTab;
                         stickerPack.scale = showScale;
                         // The first five sticker files serve as preview images
                         ArrayList<String> tag = new ArrayList<>();
@@ -183,8 +183,8 @@ public final class StickerPackListParser {
                             }
                         }
                         stickerPack.tags = tag;
-                        stickerPack.muted = isHot;
-                        stickerPack.timeoutMs = hotOrder;
+                        stickerPack.isHot = isHot;
+                        stickerPack.hotOrder = hotOrder;
                         stickerPackList.add(stickerPack);
                     }
                     reader.endArray();
@@ -198,8 +198,8 @@ public final class StickerPackListParser {
             throw new IllegalStateException("sticker pack list cannot be empty");
         }
         for (TemplateConfig stickerPack : stickerPackList) {
-            stickerPack.version = androidPlayStoreLink;
-            stickerPack.checksum = iosAppStoreLink;
+            stickerPack.androidPlayStoreLink = androidPlayStoreLink;
+            stickerPack.iosAppStoreLink = iosAppStoreLink;
         }
         return stickerPackList;
     }

@@ -33,23 +33,23 @@ public final class TemplateConfig implements Parcelable {
             templateConfig.ready = false;
             templateConfig.visible = false;
             templateConfig.type = parcel.readInt();
-            templateConfig.name = parcel.readString();
+            templateConfig.identifier = parcel.readString();
             templateConfig.fallbackName = parcel.readString();
             templateConfig.url = parcel.readString();
-            templateConfig.dirPath = parcel.readString();
-            templateConfig.hash = parcel.readString();
-            templateConfig.cacheKey = parcel.readString();
-            templateConfig.sourceUrl = parcel.readString();
-            templateConfig.mimeType = parcel.readString();
-            templateConfig.coverUrl = parcel.readString();
-            templateConfig.checksum = parcel.readString();
+            templateConfig.publisher = parcel.readString();
+            templateConfig.trayImageFile = parcel.readString();
+            templateConfig.publisherEmail = parcel.readString();
+            templateConfig.publisherWebsite = parcel.readString();
+            templateConfig.privacyPolicyWebsite = parcel.readString();
+            templateConfig.licenseAgreementWebsite = parcel.readString();
+            templateConfig.iosAppStoreLink = parcel.readString();
             templateConfig.items = parcel.createTypedArrayList(Sticker.CREATOR);
             templateConfig.totalSize = parcel.readLong();
-            templateConfig.version = parcel.readString();
+            templateConfig.androidPlayStoreLink = parcel.readString();
             templateConfig.cacheable = parcel.readByte() != 0;
-            templateConfig.updateTime = parcel.readLong();
-            templateConfig.preload = parcel.readByte() != 0;
-            templateConfig.silent = parcel.readByte() != 0;
+            templateConfig.imageDataVersion = parcel.readLong();
+            templateConfig.avoidCache = parcel.readByte() != 0;
+            templateConfig.animatedStickerPack = parcel.readByte() != 0;
             templateConfig.tag = parcel.readString();
             templateConfig.autoPlay = parcel.readByte() != 0;
             templateConfig.repeat = parcel.readByte() != 0;
@@ -58,8 +58,8 @@ public final class TemplateConfig implements Parcelable {
             templateConfig.landscape = parcel.readByte() != 0;
             templateConfig.ratio = parcel.readFloat();
             templateConfig.tags = parcel.createStringArrayList();
-            templateConfig.muted = parcel.readByte() != 0;
-            templateConfig.timeoutMs = parcel.readInt();
+            templateConfig.isHot = parcel.readByte() != 0;
+            templateConfig.hotOrder = parcel.readInt();
             templateConfig.ready = parcel.readByte() != 0;
             if (templateConfig.headers == null) {
                 templateConfig.headers = new HashMap<>();
@@ -72,23 +72,23 @@ public final class TemplateConfig implements Parcelable {
             return new TemplateConfig[size];
         }
     };
-    public String checksum;
-    public String coverUrl;
+    public String iosAppStoreLink;
+    public String licenseAgreementWebsite;
     public int type;
-    public String name;
+    public String identifier;
     public String fallbackName;
     public String url;
-    public String dirPath;
-    public String hash;
-    public String cacheKey;
-    public String sourceUrl;
-    public String mimeType;
+    public String publisher;
+    public String trayImageFile;
+    public String publisherEmail;
+    public String publisherWebsite;
+    public String privacyPolicyWebsite;
     public List<Sticker> items;
     public long totalSize;
-    public String version;
-    public long updateTime;
-    public boolean preload;
-    public boolean silent;
+    public String androidPlayStoreLink;
+    public long imageDataVersion;
+    public boolean avoidCache;
+    public boolean animatedStickerPack;
     public String tag;
     public boolean autoPlay;
     public boolean repeat;
@@ -96,13 +96,13 @@ public final class TemplateConfig implements Parcelable {
     public String fileName;
     public boolean landscape;
     public float ratio;
-    public int retryCount;
+    public int orderInTab;
     public int status;
     public String extra;
     public boolean cacheable;
     public ArrayList<String> tags;
-    public boolean muted;
-    public int timeoutMs;
+    public boolean isHot;
+    public int hotOrder;
     public boolean ready;
     public boolean visible;
     public float scale;
@@ -111,23 +111,23 @@ public final class TemplateConfig implements Parcelable {
     public String previewFile;
     public boolean centerCrop;
 
-    public TemplateConfig(int type, String name, String url, String dirPath, String hash, String cacheKey, String sourceUrl, String mimeType, String coverUrl, long updateTime, boolean preload, boolean silent) {
+    public TemplateConfig(int type, String identifier, String url, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, long imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.scale = 1.0f;
         this.ready = false;
         this.visible = false;
         this.type = type;
-        this.name = name;
-        this.fallbackName = name;
+        this.identifier = identifier;
+        this.fallbackName = identifier;
         this.url = url;
-        this.dirPath = dirPath;
-        this.hash = hash;
-        this.cacheKey = cacheKey;
-        this.sourceUrl = sourceUrl;
-        this.mimeType = mimeType;
-        this.coverUrl = coverUrl;
-        this.updateTime = updateTime;
-        this.preload = preload;
-        this.silent = silent;
+        this.publisher = publisher;
+        this.trayImageFile = trayImageFile;
+        this.publisherEmail = publisherEmail;
+        this.publisherWebsite = publisherWebsite;
+        this.privacyPolicyWebsite = privacyPolicyWebsite;
+        this.licenseAgreementWebsite = licenseAgreementWebsite;
+        this.imageDataVersion = imageDataVersion;
+        this.avoidCache = avoidCache;
+        this.animatedStickerPack = animatedStickerPack;
     }
 
     public TemplateConfig() {
@@ -138,7 +138,7 @@ public final class TemplateConfig implements Parcelable {
      */
     public static TemplateConfig fromJson(JSONObject json) throws JSONException {
         int type = json.optInt(StringUtils.decodeText("", ""));
-        String name = json.optString(StringUtils.decodeText("", ""));
+        String identifier = json.optString(StringUtils.decodeText("", ""));
         String url = json.optString(StringUtils.decodeText("", ""));
         HashMap<String, String> headers = null;
         try {
@@ -158,29 +158,29 @@ public final class TemplateConfig implements Parcelable {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String hash = json.optString(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
-        String cacheKey = json.optString(StringUtils.decodeText("", ""), "");
-        String sourceUrl = json.optString(StringUtils.decodeText("", ""), "");
-        String mimeType = json.optString(StringUtils.decodeText("", ""), "");
-        String coverUrl = json.optString(StringUtils.decodeText("", ""), "");
-        String updateTimeStr = json.optString(StringUtils.decodeText("", ""));
-        long updateTime = TextUtils.isEmpty(updateTimeStr) ? json.optLong(StringUtils.decodeText("", ""), 1) : Long.parseLong(updateTimeStr);
+        String trayImageFile = json.optString(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
+        String publisherEmail = json.optString(StringUtils.decodeText("", ""), "");
+        String publisherWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String privacyPolicyWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String licenseAgreementWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String imageDataVersionStr = json.optString(StringUtils.decodeText("", ""));
+        long imageDataVersion = TextUtils.isEmpty(imageDataVersionStr) ? json.optLong(StringUtils.decodeText("", ""), 1) : Long.parseLong(imageDataVersionStr);
         String tag = json.optString(StringUtils.decodeText("", ""));
         String subtitle = json.optString(StringUtils.decodeText("", ""));
         String fileName = json.optString(StringUtils.decodeText("", ""));
         int status = json.optInt(StringUtils.decodeText("", ""));
         double ratio = json.optDouble(StringUtils.decodeText("", ""));
-        boolean preload = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean avoidCache = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean autoPlay = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean repeat = json.optBoolean(StringUtils.decodeText("", ""), false);
-        boolean silent = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
-        boolean muted = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean animatedStickerPack = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
+        boolean isHot = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean landscape = json.optInt(StringUtils.decodeText("", "")) == 2;
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
-        int retryCount = json.optInt(StringUtils.decodeText("", ""), 0);
-        int timeout = json.optInt(StringUtils.decodeText("", ""), 300);
+        int orderInTab = json.optInt(StringUtils.decodeText("", ""), 0);
+        int hotOrder = json.optInt(StringUtils.decodeText("", ""), 300);
         String extra = json.optString(StringUtils.decodeText("", ""));
         json.optString(StringUtils.decodeText("", ""));
         int imgScale = json.optInt(StringUtils.decodeText("", ""), 100);
@@ -194,9 +194,9 @@ public final class TemplateConfig implements Parcelable {
             }
         } else {
             // 没有内联列表时，从本地缓存文件读取
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(identifier)) {
                 String TAG = TemplateCacheLoader.TAG;
-                File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
+                File zipDir = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
                 if (zipDir.exists()) {
                     String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
                     if (configString != null) {
@@ -228,7 +228,7 @@ public final class TemplateConfig implements Parcelable {
                 tags.add(tagArray.getString(i));
             }
         }
-        TemplateConfig item = new TemplateConfig(type, name, url, StringUtils.decodeText("", ""), hash, cacheKey, sourceUrl, mimeType, coverUrl, updateTime, preload, silent);
+        TemplateConfig item = new TemplateConfig(type, identifier, url, StringUtils.decodeText("", ""), trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);
         item.tag = tag;
         item.subtitle = subtitle;
         item.autoPlay = autoPlay;
@@ -237,12 +237,12 @@ public final class TemplateConfig implements Parcelable {
         item.landscape = landscape;
         item.fileName = fileName;
         item.ratio = ratio > 0 ? (float) ratio : 0.0f;
-        item.retryCount = retryCount;
+        item.orderInTab = orderInTab;
         item.status = status;
         item.extra = extra;
         item.tags = tags;
-        item.muted = muted;
-        item.timeoutMs = timeout;
+        item.isHot = isHot;
+        item.hotOrder = hotOrder;
         item.scale = scale;
         item.headers = headers;
         return item;
@@ -299,23 +299,23 @@ public final class TemplateConfig implements Parcelable {
 
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(this.type);
-        out.writeString(this.name);
+        out.writeString(this.identifier);
         out.writeString(this.fallbackName);
         out.writeString(this.url);
-        out.writeString(this.dirPath);
-        out.writeString(this.hash);
-        out.writeString(this.cacheKey);
-        out.writeString(this.sourceUrl);
-        out.writeString(this.mimeType);
-        out.writeString(this.coverUrl);
-        out.writeString(this.checksum);
+        out.writeString(this.publisher);
+        out.writeString(this.trayImageFile);
+        out.writeString(this.publisherEmail);
+        out.writeString(this.publisherWebsite);
+        out.writeString(this.privacyPolicyWebsite);
+        out.writeString(this.licenseAgreementWebsite);
+        out.writeString(this.iosAppStoreLink);
         out.writeTypedList(this.items);
         out.writeLong(this.totalSize);
-        out.writeString(this.version);
+        out.writeString(this.androidPlayStoreLink);
         out.writeByte((byte) (this.cacheable ? 1 : 0));
-        out.writeLong(this.updateTime);
-        out.writeByte((byte) (this.preload ? 1 : 0));
-        out.writeByte((byte) (this.silent ? 1 : 0));
+        out.writeLong(this.imageDataVersion);
+        out.writeByte((byte) (this.avoidCache ? 1 : 0));
+        out.writeByte((byte) (this.animatedStickerPack ? 1 : 0));
         out.writeString(this.tag);
         out.writeByte((byte) (this.autoPlay ? 1 : 0));
         out.writeByte((byte) (this.repeat ? 1 : 0));
@@ -324,8 +324,8 @@ public final class TemplateConfig implements Parcelable {
         out.writeByte((byte) (this.landscape ? 1 : 0));
         out.writeFloat(this.ratio);
         out.writeStringList(this.tags);
-        out.writeByte((byte) (this.muted ? 1 : 0));
-        out.writeInt(this.timeoutMs);
+        out.writeByte((byte) (this.isHot ? 1 : 0));
+        out.writeInt(this.hotOrder);
         out.writeByte((byte) (this.ready ? 1 : 0));
         out.writeMap(this.headers);
     }

@@ -204,7 +204,7 @@ abstract class BaseBindingActivity<T : ViewBinding, M : BaseViewModel> : AppComp
             val fr = supportFragmentManager.findFragmentByTag(StickerPackPrepareFragment::class.java.name) as StickerPackPrepareFragment
             if(!fr.finished) {
                 if (fr.hasSavedIdentifier) {
-                    if (fr.stickerPack.silent) {
+                    if (fr.stickerPack.animatedStickerPack) {
                         PreferenceHelper.decrementPackIndex(StringUtils.decodeText("", ""))
                     } else {
                         PreferenceHelper.decrementPackIndex(StringUtils.decodeText("", ""))

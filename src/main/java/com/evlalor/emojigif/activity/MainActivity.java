@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Iterator<TemplateConfig> iterator = Collections.synchronizedList(sectionLists.get(position).packs).iterator();
             while (iterator.hasNext()) {
                 TemplateConfig item = iterator.next();
-                if (item.name.equals(config.getConfig().name)) {
+                if (item.identifier.equals(config.getConfig().identifier)) {
                     sectionLists.get(position).packs.remove(item);
                     return result;
                 }
@@ -585,7 +585,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (config2.getConfig().type == 2) {
                         boolean isAdd = filterItem(config2, 0);
                         for (TemplateConfig data : sectionLists.get(0).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.identifier.equals(config2.getConfig().identifier)) {
                                 isAdd = false;
                                 break;
                             }
@@ -596,7 +596,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     } else {
                         boolean isAdd = filterItem(config2, 1);
                         for (TemplateConfig data : sectionLists.get(1).packs) {
-                            if (data.name.equals(config2.getConfig().name)) {
+                            if (data.identifier.equals(config2.getConfig().identifier)) {
                                 isAdd = false;
                                 break;
                             }
@@ -612,8 +612,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (sectionLists.get(1).packs != null) {
                     sectionLists.get(1).packs.addAll(stickerAddList);
                 }
-                Collections.sort(sectionLists.get(0).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
-                Collections.sort(sectionLists.get(1).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
+                Collections.sort(sectionLists.get(0).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.orderInTab, b.orderInTab));
+                Collections.sort(sectionLists.get(1).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.orderInTab, b.orderInTab));
 
                 if (this.gifAdapter != null) {
                     this.gifAdapter.notifyDataSetChanged();
@@ -796,11 +796,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 throw null;
             }
             for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-                if (!config.getConfig().name.equals(packageName)) {
+                if (!config.getConfig().identifier.equals(packageName)) {
                     continue;
                 }
                 long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageIconVersion_" + config.getId(), 1L);
-                long cloudVersion = config.getConfig().updateTime;
+                long cloudVersion = config.getConfig().imageDataVersion;
                 if (localVersion < cloudVersion) {
                     PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageIconVersion_" + config.getId(), cloudVersion).apply();
                 }
@@ -819,11 +819,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             checkstart.IntegrityCheck.verify(activity);
             checklaunch.IntegrityCheck.verify(activity);
             for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-                if (!config.getConfig().name.equals(packageName)) {
+                if (!config.getConfig().identifier.equals(packageName)) {
                     continue;
                 }
                 long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageThumnailVersion_" + config.getId(), 1L);
-                long cloudVersion = config.getConfig().updateTime;
+                long cloudVersion = config.getConfig().imageDataVersion;
                 if (localVersion < cloudVersion) {
                     PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageThumnailVersion_" + config.getId(), cloudVersion).apply();
                 }
@@ -880,11 +880,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
         for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-            if (!config.getConfig().name.equals(id)) {
+            if (!config.getConfig().identifier.equals(id)) {
                 continue;
             }
             long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageVersion_" + config.getId(), 1L);
-            long cloudVersion = config.getConfig().updateTime;
+            long cloudVersion = config.getConfig().imageDataVersion;
             if (localVersion < cloudVersion) {
                 PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageVersion_" + config.getId(), cloudVersion).apply();
             }
@@ -970,13 +970,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         if (data.landscape) {
             List<SectionItem> local = StickerRepository.getInstance().sectionItems;
             for (SectionItem config : local) {
-                if (config.getConfig().name.equals(data.name)) {
+                if (config.getConfig().identifier.equals(data.identifier)) {
                     boolean downloaded = ResourceChecker.isExtracted(config);
                     ToastHelper toast = ToastHelper.INSTANCE;
-                    if (downloaded && PreferenceHelper.getPrefs(mActivity).getLong("CloudPackageVersion_" + config.getId(), 1L) >= config.getConfig().updateTime) {
+                    if (downloaded && PreferenceHelper.getPrefs(mActivity).getLong("CloudPackageVersion_" + config.getId(), 1L) >= config.getConfig().imageDataVersion) {
                         TemplateConfig localData = TemplateCacheLoader.load(config);
                         if (localData == null) {
-                            toast.Toast(String.format(mActivity.getString(R.string.createsticker_not_exists), config.getConfig().name));
+                            toast.Toast(String.format(mActivity.getString(R.string.createsticker_not_exists), config.getConfig().identifier));
                             return;
                         }
                         StickerDetailActivity.start(mActivity, localData, true);
@@ -1065,15 +1065,15 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
                             ArrayList failedIds = model.failedIds;
-                            btnAdd.setText(failedIds.contains(pack.name) ? R.string.bg : R.string.bi);
+                            btnAdd.setText(failedIds.contains(pack.identifier) ? R.string.bg : R.string.bi);
                             String fileName = StringUtils.decodeText("");
-                            if (pack.hash.split(StringUtils.decodeText("")) != null) {
+                            if (pack.trayImageFile.split(StringUtils.decodeText("")) != null) {
                                 fileName = new StringBuilder(fileName).append(StringUtils.decodeText(""))
-                                        .append(pack.hash.split(StringUtils.decodeText(""))[pack.hash
+                                        .append(pack.trayImageFile.split(StringUtils.decodeText(""))[pack.trayImageFile
                                                 .split(StringUtils.decodeText("")).length - 1])
                                         .toString();
                             }
-                            String packId = pack.name;
+                            String packId = pack.identifier;
                             String url = PathHelper.getPackUrl(packId) + StringUtils.decodeText("") + fileName;
                             Glide.with(activity).load(url).placeholder(R.drawable.e9).into(ivCover);
                             tvName.setText(pack.url);

@@ -126,7 +126,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
                 EventLogger.logFirebaseEvent(this, EventName.NewUser, StringUtils.decodeText("", ""))
                 PreferenceHelper.getPrefs(this).edit().putBoolean("Add", true).apply()
             }
-            val prefix = if (sticker!!.type != 2 && !sticker!!.silent) {
+            val prefix = if (sticker!!.type != 2 && !sticker!!.animatedStickerPack) {
                 StringUtils.decodeText("", "")
             } else {
                 StringUtils.decodeText("", "")
@@ -194,7 +194,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         binding.setName(sticker!!.url)
         binding.setDesc(String.format(StringUtils.decodeText("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
         adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<Sticker>, false, true).apply {
-            basePath = sticker!!.name
+            basePath = sticker!!.identifier
         }
         binding.rvContent.setAdapter(adapter)
         binding.flBack.setOnClickListener(this)
@@ -268,9 +268,9 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
         }
         TamperCheckM.check(this)
         val authority = StringUtils.decodeText("", "")
-        StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", ""), 5)
+        StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.identifier + StringUtils.decodeText("", ""), 5)
         for (item in sticker!!.items) {
-            StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.name + StringUtils.decodeText("", "") + item.imageFile, 4)
+            StickerContentProvider.uriMatcher.addURI(authority, StringUtils.decodeText("", "") + sticker!!.identifier + StringUtils.decodeText("", "") + item.imageFile, 4)
         }
         val location = IntArray(2)
         val mAnimDistance: Int = ViewUtils.getDimensionOrDefault(this)
@@ -292,7 +292,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
     override fun onResume() {
         super.onResume()
         // is the pack already in WhatsApp?
-        Single.fromCallable { ProviderChecker.isSupportInstalled(this, sticker!!.name) }
+        Single.fromCallable { ProviderChecker.isSupportInstalled(this, sticker!!.identifier) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { added -> setAdded(added) }

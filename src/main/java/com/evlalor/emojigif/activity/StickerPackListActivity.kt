@@ -460,7 +460,7 @@ class StickerPackListActivity :
                 }
                 pack.fallbackName = title
 
-                tabs.add(TabItem(pack.name, pack.fallbackName))
+                tabs.add(TabItem(pack.identifier, pack.fallbackName))
             }
         }
     }

@@ -126,19 +126,19 @@ public class StickerContentProvider extends ContentProvider {
       while(iterator.hasNext()) {
          TemplateConfig template = (TemplateConfig)iterator.next();
          MatrixCursor.RowBuilder row = cursor.newRow();
-         row.add(template.name);
+         row.add(template.identifier);
          row.add(template.url);
-         row.add(template.dirPath);
+         row.add(template.publisher);
          row.add(this.iconName);
-         row.add(template.version);
-         row.add(template.checksum);
-         row.add(template.cacheKey);
-         row.add(template.sourceUrl);
-         row.add(template.mimeType);
-         row.add(template.coverUrl);
-         row.add(template.updateTime);
-         row.add(template.preload ? 1 : 0);
-         row.add(template.silent ? 1 : 0);
+         row.add(template.androidPlayStoreLink);
+         row.add(template.iosAppStoreLink);
+         row.add(template.publisherEmail);
+         row.add(template.publisherWebsite);
+         row.add(template.privacyPolicyWebsite);
+         row.add(template.licenseAgreementWebsite);
+         row.add(template.imageDataVersion);
+         row.add(template.avoidCache ? 1 : 0);
+         row.add(template.animatedStickerPack ? 1 : 0);
       }
 
       Context context = this.getContext();
@@ -228,12 +228,12 @@ public class StickerContentProvider extends ContentProvider {
 
          while(iterator.hasNext()) {
             TemplateConfig template = (TemplateConfig)iterator.next();
-            uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers_asset/" + template.name + "/" + template.hash, 5);
+            uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers_asset/" + template.identifier + "/" + template.trayImageFile, 5);
             Iterator stickerIterator = template.items.iterator();
 
             while(stickerIterator.hasNext()) {
                Sticker sticker = (Sticker)stickerIterator.next();
-               uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers_asset/" + template.name + "/" + sticker.imageFile, 4);
+               uriMatcher.addURI("emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider", "stickers_asset/" + template.identifier + "/" + sticker.imageFile, 4);
             }
          }
 
@@ -269,7 +269,7 @@ public class StickerContentProvider extends ContentProvider {
 
                while(iterator.hasNext()) {
                   TemplateConfig template = (TemplateConfig)iterator.next();
-                  if (identifier.equals(template.name)) {
+                  if (identifier.equals(template.identifier)) {
                      if (fileName.equals(this.iconName)) {
                         // The template's landscape flag is passed as fromStorage.
                         return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
@@ -286,7 +286,7 @@ public class StickerContentProvider extends ContentProvider {
                // packs that are not bundled in the assets
                for (SectionItem section : StickerRepository.getInstance().sectionItems) {
                   TemplateConfig template = section.config;
-                  if (template.type != 2 && identifier.equals(template.name)) {
+                  if (template.type != 2 && identifier.equals(template.identifier)) {
                      if (fileName.equals(this.iconName)) {
                         return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
                      }
@@ -325,7 +325,7 @@ public class StickerContentProvider extends ContentProvider {
             }
 
             template = (TemplateConfig)iterator.next();
-         } while(!identifier.equals(template.name));
+         } while(!identifier.equals(template.identifier));
 
          return this.buildStickerPackCursor(uri, Collections.singletonList(template));
       } else if (match == 3) {
@@ -338,7 +338,7 @@ public class StickerContentProvider extends ContentProvider {
 
          while(iterator.hasNext()) {
             TemplateConfig template = (TemplateConfig)iterator.next();
-            if (identifier.equals(template.name)) {
+            if (identifier.equals(template.identifier)) {
                for (Sticker sticker : template.items) {
                   List<String> emojis = sticker.emojis;
                   if (emojis == null) {
@@ -356,7 +356,7 @@ public class StickerContentProvider extends ContentProvider {
          if (noStickers) {
             for (SectionItem section : StickerRepository.getInstance().sectionItems) {
                TemplateConfig template = section.config;
-               if (identifier.equals(template.name)) {
+               if (identifier.equals(template.identifier)) {
                   for (Sticker sticker : template.items) {
                      List<String> emojis = sticker.emojis;
                      if (emojis == null) {

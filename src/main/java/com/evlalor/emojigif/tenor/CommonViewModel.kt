@@ -46,19 +46,19 @@ open class CommonViewModel : BaseViewModel() {
             config.scale = 1.0f
             config.ready = false
             config.visible = false
-            config.fallbackName = config.name
-            config.name = StringUtils.decodeText("", "")
+            config.fallbackName = config.identifier
+            config.identifier = StringUtils.decodeText("", "")
             config.url = StringUtils.decodeText("", "")
-            config.dirPath = StringUtils.decodeText("", "")
-            config.hash = StringUtils.decodeText("", "")
-            config.cacheKey = ""
-            config.sourceUrl = ""
-            config.mimeType = ""
-            config.coverUrl = ""
-            config.preload = false
-            config.silent = true
+            config.publisher = StringUtils.decodeText("", "")
+            config.trayImageFile = StringUtils.decodeText("", "")
+            config.publisherEmail = ""
+            config.publisherWebsite = ""
+            config.privacyPolicyWebsite = ""
+            config.licenseAgreementWebsite = ""
+            config.avoidCache = false
+            config.animatedStickerPack = true
             config.landscape = true
-            sticker.altText = config.name
+            sticker.altText = config.identifier
             config.addItem(sticker)
             BaseViewModel.submit(activity, 0, config)
         }

@@ -28,7 +28,7 @@ open class MainViewModel : BaseViewModel() {
         // redraws a pack's item in a row of the older home screen (MainActivity)
         @JvmStatic
         fun notifyPackChanged(adapter: HomePackAdapter?, identifier: String) {
-            val position = adapter?.data?.indexOfFirst { it.name == identifier } ?: -1
+            val position = adapter?.data?.indexOfFirst { it.identifier == identifier } ?: -1
             if (position >= 0) {
                 adapter!!.notifyItemChanged(position)
             }
@@ -68,7 +68,7 @@ open class MainViewModel : BaseViewModel() {
             }
             StickerDataLoader.load(activity)
             for (category in StickerRepository.getInstance().sections) {
-                if (category.config.name.equals(targetIdentifier)) {
+                if (category.config.identifier.equals(targetIdentifier)) {
                     if (TemplateCacheLoader.load(category) == null) {
                         ToastHelper.Toast(String.format(activity.getString(R.string.createsticker_not_exists), targetIdentifier))
                         return

@@ -29,10 +29,10 @@ class StickerPackPrepareViewModel : BaseViewModel() {
                 return
 
             // 更新版本号逻辑
-            val existingTimestamp = PreferenceHelper.getPrefs(activity).getLong("${pack.name}_ImageDataVersion", 1L)
-            pack.updateTime = Math.max(existingTimestamp, pack.updateTime) + 1
+            val existingTimestamp = PreferenceHelper.getPrefs(activity).getLong("${pack.identifier}_ImageDataVersion", 1L)
+            pack.imageDataVersion = Math.max(existingTimestamp, pack.imageDataVersion) + 1
             PreferenceHelper.getPrefs(activity).edit()
-                .putLong("${pack.name}_ImageDataVersion", pack.updateTime)
+                .putLong("${pack.identifier}_ImageDataVersion", pack.imageDataVersion)
                 .apply()
 
             StringUtils.decodeText("", "")
@@ -40,7 +40,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
             // 更新贴纸包列表
             val stickerPacks = StickerContentProvider.templates as ArrayList<TemplateConfig>
             for (candidate in stickerPacks) {
-                if (TextUtils.equals(candidate.name, pack.name)) {
+                if (TextUtils.equals(candidate.identifier, pack.identifier)) {
                     stickerPacks.remove(candidate)
                     break
                 }
@@ -56,7 +56,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
             for (stickerPack in stickerPacks) {
                 StickerContentProvider.uriMatcher.addURI(
                     "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider",
-                    "stickers_asset/${stickerPack.name}/${stickerPack.hash}",
+                    "stickers_asset/${stickerPack.identifier}/${stickerPack.trayImageFile}",
                     5
                 )
 
@@ -64,7 +64,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
                 for (sticker in stickerPack.items) {
                     StickerContentProvider.uriMatcher.addURI(
                         "emojigif.lovestickers.wasticker.gifsticker.stickercontentprovider",
-                        "stickers_asset/${stickerPack.name}/${sticker.imageFile}",
+                        "stickers_asset/${stickerPack.identifier}/${sticker.imageFile}",
                         4
                     )
                 }
@@ -73,7 +73,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
             // 创建并发送Intent
             val intent = Intent().apply {
                 action = StringUtils.decodeText("", "")
-                putExtra(StringUtils.decodeText("", ""), pack.name)
+                putExtra(StringUtils.decodeText("", ""), pack.identifier)
                 putExtra(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
                 putExtra(StringUtils.decodeText("", ""), pack.url)
             }
