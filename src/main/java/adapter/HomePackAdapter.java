@@ -73,7 +73,7 @@ public class HomePackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         TemplateConfig pack = data.get(position);
         ItemMainContentBinding binding = (ItemMainContentBinding) holder.itemView.getTag();
-        binding.tvName.setText(pack.url);
+        binding.tvName.setText(pack.name);
         // a remote pack's tray image is on the server, a bundled one's in its folder
         Object tray = pack.landscape ? PathHelper.getPackUrl(pack.identifier) + "/" + pack.trayImageFile
                 : new File(FilePaths.secondaryDir(pack.identifier), pack.trayImageFile);

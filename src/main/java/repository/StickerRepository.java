@@ -94,7 +94,7 @@ public final class StickerRepository {
                 SectionItem item = new SectionItem();
                 item.setConfig(config);
                 item.setId(config.identifier);
-                item.setTitle(config.url);
+                item.setTitle(config.name);
                 item.setCount(config.items.size());
                 defaultList.add(item);
             }
@@ -114,7 +114,7 @@ public final class StickerRepository {
                     SectionItem item = new SectionItem();
                     item.setConfig(TemplateConfig.fromJson(obj));
                     item.setId(item.getConfig().identifier);
-                    item.setTitle(item.getConfig().url);
+                    item.setTitle(item.getConfig().name);
                     item.setDownloadUrl(obj.optString("downloadUrl"));
                     item.setChecksum(obj.optBoolean("checksum"));
                     item.setUnlockType(obj.optInt("unlockType"));

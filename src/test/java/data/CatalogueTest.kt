@@ -75,7 +75,7 @@ class CatalogueTest {
         assertEquals(1, hot.hotOrder)
         assertEquals(1, hot.orderInTab)
         assertEquals(1, hot.type)
-        assertEquals(listOf("square.webp", "wide.webp", "tall.webp", "plus.webp", "frame.webp"), hot.tags)
+        assertEquals(listOf("square.webp", "wide.webp", "tall.webp", "plus.webp", "frame.webp"), hot.previewImages)
         assertFalse(repository.sections[1].config.isHot)
         assertFalse(hot.landscape)
     }
@@ -203,7 +203,7 @@ class CatalogueTest {
     fun titleStripClick_switchesThePage() {
         repository.packs.add(TemplateConfig().apply {
             identifier = "shapes"
-            headers = hashMapOf("" to "Shapes")
+            localizedNames = hashMapOf("" to "Shapes")
         })
         val activity = Robolectric.buildActivity(StickerPackListActivity::class.java).get()
         activity.binding = ActivityStickerPackListBinding.inflate(activity.layoutInflater)

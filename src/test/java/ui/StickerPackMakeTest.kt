@@ -114,10 +114,10 @@ class StickerPackMakeTest {
         val fragment = StickerPackPrepareFragment()
         fragment.activity = host
         fragment.binding = LayoutAddToWhatsappBinding.inflate(host.layoutInflater)
-        fragment.argPack = TemplateConfig().apply { identifier = "tenor"; url = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker) }
+        fragment.argPack = TemplateConfig().apply { identifier = "tenor"; name = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker) }
         fragment.currentSticker = sticker
         fragment.stickerPack = TemplateConfig().apply {
-            fallbackName = "tenor"; identifier = "tenor_0"; url = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker.clone())
+            fallbackName = "tenor"; identifier = "tenor_0"; name = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker.clone())
         }
         fragment.finished = true
         val stop = java.util.concurrent.atomic.AtomicReference<Throwable>()
@@ -214,7 +214,7 @@ class StickerPackMakeTest {
         val app = RuntimeEnvironment.getApplication()
         val bytes = ByteArray(3000) { it.toByte() }
         File(FilePaths.packDir("cats"), "1.webp").apply { parentFile!!.mkdirs(); writeBytes(bytes) }
-        val pack = TemplateConfig().apply { identifier = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
+        val pack = TemplateConfig().apply { identifier = "cats"; name = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val (fragment, binding) = preview(host, pack)
         // the preview names its FileProvider authority with a hidden string, "" in this build
@@ -238,7 +238,7 @@ class StickerPackMakeTest {
     fun addOpensTheInstallPromptOrThePrepareSheet() {
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         host.setContentView(ActivityStickerDetailBinding.inflate(host.layoutInflater).root)
-        val pack = TemplateConfig().apply { identifier = "cats"; url = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
+        val pack = TemplateConfig().apply { identifier = "cats"; name = "Cats"; addItem(Sticker("1.webp", ArrayList())) }
         val (fragment, binding) = preview(host, pack)
         fragment.onClick(binding.llAddToWhatsapp)
         shadowOf(Looper.getMainLooper()).idle()

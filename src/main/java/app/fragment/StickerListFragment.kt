@@ -254,7 +254,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
             AppUtils.logFirebaseEvent(
                 getHostActivity(),
                 EventName.DownloadMaterial,
-                event + config.url
+                event + config.name
             )
 
             val viewModel = getViewModel() as MainViewModel

@@ -28,12 +28,12 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
         super.onResume()
         adapter.setIdle(false)
 
-        val headers = stickerPack.headers
+        val localizedNames = stickerPack.localizedNames
         var prefix: String? = null
-        if (headers != null) {
-            prefix = headers.get("")
+        if (localizedNames != null) {
+            prefix = localizedNames.get("")
         } else {
-            prefix = stickerPack.url
+            prefix = stickerPack.name
         }
 
         val event = prefix + "Page"

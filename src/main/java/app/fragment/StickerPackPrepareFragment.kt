@@ -77,7 +77,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val currentSticker = argPack.items[position]
             this.currentSticker = currentSticker
             val name = argPack.identifier
-            val userId = argPack.url
+            val userId = argPack.name
 
             val updateTime = argPack.imageDataVersion
             val palm = currentSticker.animated || argPack.animatedStickerPack
@@ -91,7 +91,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.identifier =
                 if (palm) StringUtils.decodeText("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
                 else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-            pack.url = if (palm) StringUtils.decodeText("", "") + userId else userId
+            pack.name = if (palm) StringUtils.decodeText("", "") + userId else userId
             pack.publisher = StringUtils.decodeText("", "")
             pack.trayImageFile = StringUtils.decodeText("", "")
             pack.publisherEmail = ""

@@ -43,7 +43,7 @@ class StickerSectionAdapter(
             if (item.template.items?.isNotEmpty() == true) {
                 count = item.template.items!!.size
             }
-            viewHolder.title.text = item.template.url
+            viewHolder.title.text = item.template.name
             viewHolder.count.text = activity.getString(2131886326, count)
             val recyclerView = viewHolder.recyclerView
             recyclerView.itemAnimator = null
@@ -60,15 +60,15 @@ class StickerSectionAdapter(
             }
             val template = item.template
             // Without tags, five empty placeholder entries are added
-            if (template.tags.isNullOrEmpty()) {
-                if (item.template.tags == null) {
-                    item.template.tags = arrayListOf()
+            if (template.previewImages.isNullOrEmpty()) {
+                if (item.template.previewImages == null) {
+                    item.template.previewImages = arrayListOf()
                 }
                 for (i in 0 until 5) {
-                    item.template.tags?.add("")
+                    item.template.previewImages?.add("")
                 }
             }
-            val fileNames = item.template.tags
+            val fileNames = item.template.previewImages
             var recyclerAdapter: StickerItemAdapter
             val autoPlay = selectedPositions.contains(position) && !editing
             if (boundAdapters.size > position && boundAdapters[position].item == template && boundAdapters[position].autoPlay == autoPlay) {

@@ -81,7 +81,7 @@ object PackIconCreator {
         if (plus) {
             index += 1
         }
-        templateConfig.url = if (templateConfig.animatedStickerPack)
+        templateConfig.name = if (templateConfig.animatedStickerPack)
             PackUtils::defaultPackName.invoke(index, "My Anim Sticker Pack")
         else
             PackUtils::defaultPackName.invoke(index, "My Sticker Pack")

@@ -176,13 +176,13 @@ public final class StickerPackListParser {
                         stickerPack.orderInTab = orderInTab;
                         stickerPack.scale = showScale;
                         // The first five sticker files serve as preview images
-                        ArrayList<String> tag = new ArrayList<>();
+                        ArrayList<String> previewImages = new ArrayList<>();
                         if (stickerArrayList.size() >= 5) {
                             for (int i = 0; i < 5; i++) {
-                                tag.add(stickerArrayList.get(i).imageFile);
+                                previewImages.add(stickerArrayList.get(i).imageFile);
                             }
                         }
-                        stickerPack.tags = tag;
+                        stickerPack.previewImages = previewImages;
                         stickerPack.isHot = isHot;
                         stickerPack.hotOrder = hotOrder;
                         stickerPackList.add(stickerPack);

@@ -35,7 +35,7 @@ public final class TemplateConfig implements Parcelable {
             templateConfig.type = parcel.readInt();
             templateConfig.identifier = parcel.readString();
             templateConfig.fallbackName = parcel.readString();
-            templateConfig.url = parcel.readString();
+            templateConfig.name = parcel.readString();
             templateConfig.publisher = parcel.readString();
             templateConfig.trayImageFile = parcel.readString();
             templateConfig.publisherEmail = parcel.readString();
@@ -57,14 +57,14 @@ public final class TemplateConfig implements Parcelable {
             templateConfig.fileName = parcel.readString();
             templateConfig.landscape = parcel.readByte() != 0;
             templateConfig.ratio = parcel.readFloat();
-            templateConfig.tags = parcel.createStringArrayList();
+            templateConfig.previewImages = parcel.createStringArrayList();
             templateConfig.isHot = parcel.readByte() != 0;
             templateConfig.hotOrder = parcel.readInt();
             templateConfig.ready = parcel.readByte() != 0;
-            if (templateConfig.headers == null) {
-                templateConfig.headers = new HashMap<>();
+            if (templateConfig.localizedNames == null) {
+                templateConfig.localizedNames = new HashMap<>();
             }
-            parcel.readMap(templateConfig.headers, TemplateConfig.class.getClassLoader());
+            parcel.readMap(templateConfig.localizedNames, TemplateConfig.class.getClassLoader());
             return templateConfig;
         }
 
@@ -77,7 +77,7 @@ public final class TemplateConfig implements Parcelable {
     public int type;
     public String identifier;
     public String fallbackName;
-    public String url;
+    public String name;
     public String publisher;
     public String trayImageFile;
     public String publisherEmail;
@@ -100,25 +100,25 @@ public final class TemplateConfig implements Parcelable {
     public int status;
     public String extra;
     public boolean cacheable;
-    public ArrayList<String> tags;
+    public ArrayList<String> previewImages;
     public boolean isHot;
     public int hotOrder;
     public boolean ready;
     public boolean visible;
     public float scale;
-    public HashMap<String, String> headers;//资源地址 可能多个语言
+    public HashMap<String, String> localizedNames;//资源地址 可能多个语言
     public String packageSize;
     public String previewFile;
     public boolean centerCrop;
 
-    public TemplateConfig(int type, String identifier, String url, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, long imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
+    public TemplateConfig(int type, String identifier, String name, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, long imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.scale = 1.0f;
         this.ready = false;
         this.visible = false;
         this.type = type;
         this.identifier = identifier;
         this.fallbackName = identifier;
-        this.url = url;
+        this.name = name;
         this.publisher = publisher;
         this.trayImageFile = trayImageFile;
         this.publisherEmail = publisherEmail;
@@ -139,21 +139,21 @@ public final class TemplateConfig implements Parcelable {
     public static TemplateConfig fromJson(JSONObject json) throws JSONException {
         int type = json.optInt(StringUtils.decodeText("", ""));
         String identifier = json.optString(StringUtils.decodeText("", ""));
-        String url = json.optString(StringUtils.decodeText("", ""));
-        HashMap<String, String> headers = null;
+        String name = json.optString(StringUtils.decodeText("", ""));
+        HashMap<String, String> localizedNames = null;
         try {
-            JSONObject urlObj = json.getJSONObject(StringUtils.decodeText("", ""));
-            Iterator<String> keys = urlObj.keys();
+            JSONObject nameObj = json.getJSONObject(StringUtils.decodeText("", ""));
+            Iterator<String> keys = nameObj.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                if (headers == null) {
-                    headers = new HashMap<>();
+                if (localizedNames == null) {
+                    localizedNames = new HashMap<>();
                 }
-                String urlSub = urlObj.getString(key);
+                String localizedName = nameObj.getString(key);
                 if (TextUtils.equals(key, LanguageManager.getLanguageTag(MyApp.getAppContext()))) {
-                    url = urlSub;
+                    name = localizedName;
                 }
-                headers.put(key, urlSub);
+                localizedNames.put(key, localizedName);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -221,14 +221,14 @@ public final class TemplateConfig implements Parcelable {
             }
         }
 
-        ArrayList<String> tags = new ArrayList<>();
+        ArrayList<String> previewImages = new ArrayList<>();
         JSONArray tagArray = json.optJSONArray(StringUtils.decodeText("", ""));
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
-                tags.add(tagArray.getString(i));
+                previewImages.add(tagArray.getString(i));
             }
         }
-        TemplateConfig item = new TemplateConfig(type, identifier, url, StringUtils.decodeText("", ""), trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);
+        TemplateConfig item = new TemplateConfig(type, identifier, name, StringUtils.decodeText("", ""), trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);
         item.tag = tag;
         item.subtitle = subtitle;
         item.autoPlay = autoPlay;
@@ -240,11 +240,11 @@ public final class TemplateConfig implements Parcelable {
         item.orderInTab = orderInTab;
         item.status = status;
         item.extra = extra;
-        item.tags = tags;
+        item.previewImages = previewImages;
         item.isHot = isHot;
         item.hotOrder = hotOrder;
         item.scale = scale;
-        item.headers = headers;
+        item.localizedNames = localizedNames;
         return item;
     }
 
@@ -301,7 +301,7 @@ public final class TemplateConfig implements Parcelable {
         out.writeInt(this.type);
         out.writeString(this.identifier);
         out.writeString(this.fallbackName);
-        out.writeString(this.url);
+        out.writeString(this.name);
         out.writeString(this.publisher);
         out.writeString(this.trayImageFile);
         out.writeString(this.publisherEmail);
@@ -323,10 +323,10 @@ public final class TemplateConfig implements Parcelable {
         out.writeString(this.fileName);
         out.writeByte((byte) (this.landscape ? 1 : 0));
         out.writeFloat(this.ratio);
-        out.writeStringList(this.tags);
+        out.writeStringList(this.previewImages);
         out.writeByte((byte) (this.isHot ? 1 : 0));
         out.writeInt(this.hotOrder);
         out.writeByte((byte) (this.ready ? 1 : 0));
-        out.writeMap(this.headers);
+        out.writeMap(this.localizedNames);
     }
 }

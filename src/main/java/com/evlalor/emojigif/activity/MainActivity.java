@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
         // the languages a pack has are the keys of its per-language headers
-        String languages = config.getConfig().headers == null ? null : TextUtils.join(",", config.getConfig().headers.keySet());
+        String languages = config.getConfig().localizedNames == null ? null : TextUtils.join(",", config.getConfig().localizedNames.keySet());
         if (!TextUtils.isEmpty(languages)) {
             String curCountry = PreferenceHelper.getPrefs(this.mActivity).getString("language", "");
             Locale locale = Locale.getDefault();
@@ -965,7 +965,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
         EventName event = EventName.HomeClick;
         String hashTag = type == 2 ? "" : "";
-        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.url);
+        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.name);
 
         if (data.landscape) {
             List<SectionItem> local = StickerRepository.getInstance().sectionItems;
@@ -1076,7 +1076,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             String packId = pack.identifier;
                             String url = PathHelper.getPackUrl(packId) + StringUtils.decodeText("") + fileName;
                             Glide.with(activity).load(url).placeholder(R.drawable.e9).into(ivCover);
-                            tvName.setText(pack.url);
+                            tvName.setText(pack.name);
                             tvInfo.setText(String.format(new StringBuilder().append(StringUtils.decodeText(""))
                                     .append(pack.type == 2 ? StringUtils.decodeText("")
                                             : activity.getString(R.string.fc).toLowerCase())

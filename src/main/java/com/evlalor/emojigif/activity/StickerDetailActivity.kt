@@ -131,7 +131,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             } else {
                 StringUtils.decodeText("", "")
             }
-            val ss = prefix + sticker!!.url
+            val ss = prefix + sticker!!.name
             EventLogger.logFirebaseEvent(this, EventName.AddClick, ss)
             val shouldShowDialog = !ProviderChecker.isAppEnabled(packageManager, StringUtils.decodeText("", ""))
             if (shouldShowDialog) {
@@ -191,7 +191,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
             throw NullPointerException(StringUtils.decodeText("", ""))
         }
         binding.rvContent.setLayoutManager(GridLayoutManager(this, 3))
-        binding.setName(sticker!!.url)
+        binding.setName(sticker!!.name)
         binding.setDesc(String.format(StringUtils.decodeText("", ""), getString(R.string.total_wa_disclaimer, sticker!!.items.size), sticker!!.tag))
         adapter = StickerGridAdapter(this, sticker!!.items as ArrayList<Sticker>, false, true).apply {
             basePath = sticker!!.identifier

@@ -454,9 +454,9 @@ class StickerPackListActivity :
             // Update data for pack
             packs.forEach { pack ->
                 pack ?: return@forEach
-                var title = pack.headers[LanguageManager.getLanguageTag(this)]
+                var title = pack.localizedNames[LanguageManager.getLanguageTag(this)]
                 if (TextUtils.isEmpty(title)) {
-                    title = pack.headers[StringUtils.decodeText("", "")]
+                    title = pack.localizedNames[StringUtils.decodeText("", "")]
                 }
                 pack.fallbackName = title
 

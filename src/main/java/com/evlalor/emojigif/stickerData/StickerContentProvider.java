@@ -127,7 +127,7 @@ public class StickerContentProvider extends ContentProvider {
          TemplateConfig template = (TemplateConfig)iterator.next();
          MatrixCursor.RowBuilder row = cursor.newRow();
          row.add(template.identifier);
-         row.add(template.url);
+         row.add(template.name);
          row.add(template.publisher);
          row.add(this.iconName);
          row.add(template.androidPlayStoreLink);

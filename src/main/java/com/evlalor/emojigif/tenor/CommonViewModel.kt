@@ -48,7 +48,7 @@ open class CommonViewModel : BaseViewModel() {
             config.visible = false
             config.fallbackName = config.identifier
             config.identifier = StringUtils.decodeText("", "")
-            config.url = StringUtils.decodeText("", "")
+            config.name = StringUtils.decodeText("", "")
             config.publisher = StringUtils.decodeText("", "")
             config.trayImageFile = StringUtils.decodeText("", "")
             config.publisherEmail = ""

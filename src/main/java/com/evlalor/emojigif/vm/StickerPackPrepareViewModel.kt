@@ -75,7 +75,7 @@ class StickerPackPrepareViewModel : BaseViewModel() {
                 action = StringUtils.decodeText("", "")
                 putExtra(StringUtils.decodeText("", ""), pack.identifier)
                 putExtra(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
-                putExtra(StringUtils.decodeText("", ""), pack.url)
+                putExtra(StringUtils.decodeText("", ""), pack.name)
             }
 
             try {
