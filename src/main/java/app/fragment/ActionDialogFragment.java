@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
@@ -28,10 +29,10 @@ public class ActionDialogFragment extends BaseDialogFragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.bq, viewGroup);
-        requireDialog().requestWindowFeature(1);
-        View findViewById = inflate.findViewById(R.id.re);
-        View findViewById2 = inflate.findViewById(R.id.ra);
-        findViewById.setOnClickListener(new View.OnClickListener() {
+        requireDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        View confirmButton = inflate.findViewById(R.id.re);
+        View cancelButton = inflate.findViewById(R.id.ra);
+        confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 if (ActionDialogFragment.this.callback != null) {
@@ -40,10 +41,9 @@ public class ActionDialogFragment extends BaseDialogFragment {
                 ActionDialogFragment.this.dismissAllowingStateLoss();
             }
         });
-        findViewById2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ActionCallback callback = ActionDialogFragment.this.callback;
                 ActionDialogFragment.this.dismissAllowingStateLoss();
             }
         });

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
@@ -40,7 +41,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
         Dialog onCreateDialog = super.onCreateDialog(bundle);
-        onCreateDialog.getWindow().requestFeature(1);
+        onCreateDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         return onCreateDialog;
     }
 
@@ -65,19 +66,19 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public final void onResume() {
         super.onResume();
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        int i = 16973829;
-        int i2 = 2;
+        int theme = android.R.style.Theme;
+        int style = STYLE_NO_FRAME;
         if (Log.isLoggable("FragmentManager", 2)) {
             StringBuilder sb = new StringBuilder();
             sb.append("Setting style and theme for DialogFragment ");
             sb.append(this);
             sb.append(" to ");
-            sb.append(i2);
+            sb.append(style);
             sb.append(", ");
-            sb.append(i);
+            sb.append(theme);
             Log.d("FragmentManager", sb.toString());
         }
-        setStyle(i2, i);
+        setStyle(style, theme);
     }
 
     @Override
@@ -85,7 +86,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null) {
-            dialog.getWindow().setLayout(-2, -2);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -25,7 +25,7 @@ class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, Ma
 
     override fun onProgress(progress: Int, key: String?) {
         val percent = if (progress < 10) "  $progress%" else if (progress >= 100) "$progress%" else " $progress%"
-        (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, percent)
+        binding.tvProgress.text = getString(R.string.downloading_progress, percent)
     }
 
     override fun onStart(key: String?) {
@@ -94,7 +94,7 @@ class DownloadingFragment : BaseViewBindingFragment<LayoutDownloadingBinding, Ma
             DownloadManager.getInstance().taskStates.remove(pendingMessage)
             FragmentUtils.removeFragment(hostActivity, DownloadingFragment::class.java)
         } else {
-            (binding as LayoutDownloadingBinding).tvProgress.text = getString(R.string.downloading_progress, StringUtils.decodeText("", ""))
+            binding.tvProgress.text = getString(R.string.downloading_progress, StringUtils.decodeText("", ""))
         }
     }
 }

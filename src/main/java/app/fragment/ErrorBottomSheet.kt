@@ -42,8 +42,6 @@ class ErrorBottomSheet : BaseViewBindingFragment<FragmentErrorBottomBinding, NoV
     }
 
     override fun onEvent(data: BusEvent) {
-        // Only BusEvent data is accepted here
-        data as BusEvent?
     }
 
     override fun onDestroy() {
@@ -60,7 +58,7 @@ class ErrorBottomSheet : BaseViewBindingFragment<FragmentErrorBottomBinding, NoV
 
         TamperCheckM.check(hostActivity)
 
-        with(binding as FragmentErrorBottomBinding) {
+        with(binding) {
             ViewUtils.setClickListeners(this@ErrorBottomSheet, btnRetry, ivClose)
 
             val errorType = arguments?.getSerializable(StringUtils.decodeText("", "")) as? ErrorType ?: ErrorType.GENERAL
@@ -69,14 +67,14 @@ class ErrorBottomSheet : BaseViewBindingFragment<FragmentErrorBottomBinding, NoV
                 0 -> {
                     ivError.setImageResource(R.drawable.fj)
                     val tips = getString(R.string.jl).split("\n")
-                    tvErrorMessage.text = tips.firstOrNull() ?: getString(2131886340)
-                    tvMessageTip.text = tips.getOrNull(1) ?: getString(2131886341)
+                    tvErrorMessage.text = tips.firstOrNull() ?: getString(R.string.error_title)
+                    tvMessageTip.text = tips.getOrNull(1) ?: getString(R.string.error_tip)
                 }
 
                 1 -> {
                     ivError.setImageResource(R.drawable.fi)
-                    tvErrorMessage.text = getString(2131886340)
-                    tvMessageTip.text = getString(2131886341)
+                    tvErrorMessage.text = getString(R.string.error_title)
+                    tvMessageTip.text = getString(R.string.error_tip)
                 }
             }
         }

@@ -14,8 +14,7 @@ import ui.BusEvent
 class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTipViewModel, BusEvent>(), View.OnClickListener {
     var listener: RetryListener? = null
 
-    override fun onEvent(o: BusEvent) {
-        val event = o as BusEvent?
+    override fun onEvent(event: BusEvent) {
     }
 
     override fun getLogTag(): String {
@@ -31,7 +30,7 @@ class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTip
             savedInstanceState
         )
 
-        val binding = getBinding() as LayoutErrorTipBinding
+        val binding = getBinding()
         ViewUtils.setClickListeners(
             this,
             binding.btnRetry,
@@ -41,7 +40,7 @@ class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTip
 
     override fun onClick(v: View?) {
         val id = v?.getId()
-        val binding = getBinding() as LayoutErrorTipBinding
+        val binding = getBinding()
         if (id == binding.btnRetry.getId()) {
             if (!NetworkUtils.isConnected(activity)) {
                 ToastHelper.Toast(R.string.network_error)
@@ -56,7 +55,6 @@ class ErrorTipFragment : BaseViewBindingFragment<LayoutErrorTipBinding, ErrorTip
                 ErrorTipFragment::class.java
             )
         } else if (id == binding.vOutside.getId() || id == binding.btnCancel.getId()) {
-            val viewModel = getViewModel() as ErrorTipViewModel
             FragmentUtils.removeFragment(
                 getHostActivity(),
                 ErrorTipFragment::class.java

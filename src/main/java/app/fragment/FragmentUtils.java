@@ -24,12 +24,8 @@ public final class FragmentUtils {
         if (instantiate != null) {
             instantiate.setArguments(bundle);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-            int i = R.anim.ao;
-            int i2 = R.anim.an;
-            int i3 = NO_ANIM;
-            int i4 = NO_ANIM;
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.setCustomAnimations(i, i2, i3, i4);
+            transaction.setCustomAnimations(R.anim.ao, R.anim.an, NO_ANIM, NO_ANIM);
             transaction.add(R.id.i6, instantiate, cls.getName());
             // Added to the back stack without a name
             if (!transaction.isAddToBackStackAllowed()) {

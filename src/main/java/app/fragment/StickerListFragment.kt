@@ -44,7 +44,6 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         if (!repositoryListeners.contains(this)) repositoryListeners.add(this)
 
         layoutManager = LinearLayoutManager(context)
-        val binding = getBinding() as FragmentStickerPackListBinding
         binding.rvStickerPack.setLayoutManager(layoutManager)
         tabType = arguments?.getInt("") ?: 0
 
@@ -53,7 +52,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         if (RecentStore.getRecents().isEmpty()) RecentStore.setListener(this)
 
         // Header row with its tab and title actions
-        val viewModel = getViewModel() as MainViewModel
+        val viewModel = getViewModel()
         val headerContext = context
         val headerView = LayoutInflater.from(headerContext)
             .inflate(
@@ -74,24 +73,23 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
 
         adapter = StickerSectionAdapter(getHostActivity(), items, headerView)
 
-        val binding1 = getBinding() as FragmentStickerPackListBinding
-        binding1.rvStickerPack.setAdapter(adapter)
+        binding.rvStickerPack.setAdapter(adapter)
         adapter.listener = this
 
         adapter.updateSelection(0, 5)
-        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.addOnScrollListener(
+        binding.rvStickerPack.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 public override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val i = layoutManager.findFirstVisibleItemPosition()
-                        val i1 = layoutManager.findLastVisibleItemPosition()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
 
-                        adapter.updateSelection(i, i1)
+                        adapter.updateSelection(first, last)
                     }
                 }
             })
 
-        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.setItemAnimator(null)
+        binding.rvStickerPack.setItemAnimator(null)
     }
 
     fun loadItems() {
@@ -105,7 +103,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByEComparator())
+                    items.sortWith(HotOrderComparator())
                 }
             }
 
@@ -116,7 +114,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByZComparator())
+                    items.sortWith(OrderInTabComparator())
                 }
             }
 
@@ -127,7 +125,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByZAltComparator())
+                    items.sortWith(OrderInTabComparator())
                 }
             }
         }
@@ -169,8 +167,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         return ""
     }
 
-    override fun onEvent(o: BusEvent) {
-        val event = o as BusEvent?
+    override fun onEvent(event: BusEvent) {
     }
 
     override fun onResume() {
@@ -220,8 +217,8 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
 
     fun refreshVisibleItem() {
         var i = layoutManager.findFirstVisibleItemPosition()
-        val i1 = layoutManager.findLastVisibleItemPosition()
-        while (i <= i1) {
+        val last = layoutManager.findLastVisibleItemPosition()
+        while (i <= last) {
             val itemViewType = adapter.getItemViewType(i)
             if (itemViewType == adapter.typeHeader) {
                 adapter.notifyItemChanged(i, null)
@@ -244,7 +241,6 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     getHostActivity(),
                     object : ErrorTipFragment.RetryListener {
                         override fun onRetry() {
-                            val viewModel = getViewModel() as MainViewModel
                             MainViewModel.unlockSticker(getHostActivity(), item)
                         }
                     })
@@ -257,7 +253,6 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                 event + config.name
             )
 
-            val viewModel = getViewModel() as MainViewModel
             MainViewModel.unlockSticker(getHostActivity(), item)
         } else {
             StickerDetailActivity.start(

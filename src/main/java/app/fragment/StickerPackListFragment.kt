@@ -63,7 +63,6 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
         )
 
         layoutManager = GridLayoutManager(context, 3)
-        val binding = getBinding() as FragmentStickerPackListBinding
         binding.rvStickerPack.setLayoutManager(layoutManager)
 
         val args = getArguments()
@@ -87,8 +86,7 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
             false,
             false
         )
-        val binding1 = getBinding() as FragmentStickerPackListBinding
-        binding1.rvStickerPack.setAdapter(adapter)
+        binding.rvStickerPack.setAdapter(adapter)
         adapter.listener = this
 
         // View type 1 spans the full row
@@ -98,26 +96,24 @@ class StickerPackListFragment : BaseViewBindingFragment<FragmentStickerPackListB
             }
         })
 
-        val binding2 = getBinding() as FragmentStickerPackListBinding
-        binding2.rvStickerPack.setItemAnimator(null)
+        binding.rvStickerPack.setItemAnimator(null)
 
         adapter.updateVisibleRange(0, 15)
-        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.addOnScrollListener(
+        binding.rvStickerPack.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 public override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
-                        val i = layoutManager.findFirstVisibleItemPosition()
-                        val i1 = layoutManager.findLastVisibleItemPosition()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
 
-                        adapter.updateVisibleRange(i, i1)
+                        adapter.updateVisibleRange(first, last)
                     }
                 }
             })
     }
 
-    override fun onEvent(o: BusEvent) {
-        val event = o as BusEvent?
+    override fun onEvent(event: BusEvent) {
     }
 
     override fun onPositionChanged(position: Int) {

@@ -76,22 +76,22 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val position = arguments?.getInt(StringUtils.decodeText("", "")) ?: 0
             val currentSticker = argPack.items[position]
             this.currentSticker = currentSticker
-            val name = argPack.identifier
-            val userId = argPack.name
+            val identifier = argPack.identifier
+            val packName = argPack.name
 
             val updateTime = argPack.imageDataVersion
-            val palm = currentSticker.animated || argPack.animatedStickerPack
+            val animated = currentSticker.animated || argPack.animatedStickerPack
             val ready = withPrefix
 
             val pack = TemplateConfig()
             pack.scale = 1f
             pack.ready = false
             pack.visible = false
-            pack.fallbackName = name
+            pack.fallbackName = identifier
             pack.identifier =
-                if (palm) StringUtils.decodeText("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-                else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-            pack.name = if (palm) StringUtils.decodeText("", "") + userId else userId
+                if (animated) StringUtils.decodeText("", "") + identifier + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${identifier}_NewIdentifier", 0L)
+                else identifier + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${identifier}_NewIdentifier", 0L)
+            pack.name = if (animated) StringUtils.decodeText("", "") + packName else packName
             pack.publisher = StringUtils.decodeText("", "")
             pack.trayImageFile = StringUtils.decodeText("", "")
             pack.publisherEmail = ""
@@ -100,7 +100,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.licenseAgreementWebsite = ""
             pack.imageDataVersion = updateTime
             pack.avoidCache = false
-            pack.animatedStickerPack = palm
+            pack.animatedStickerPack = animated
             pack.ready = ready
             pack.landscape = true
             this.stickerPack = pack
@@ -110,7 +110,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 finished = true
                 editorModel.value.listener =RecorderCallback(this)
                 startVideoEncode()
-                ViewUtils.setVisibleOrGone((binding as LayoutAddToWhatsappBinding).ivClose , false)
+                ViewUtils.setVisibleOrGone(binding.ivClose , false)
             } else {
                 prepareStickerPack()
             }
@@ -118,7 +118,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
 
         lifecycleScope.launch(block = EventStore(this))
-        ViewUtils.setClickListeners(this, (binding as LayoutAddToWhatsappBinding).ivClose, (binding as LayoutAddToWhatsappBinding).vOutside)
+        ViewUtils.setClickListeners(this, binding.ivClose, binding.vOutside)
 
 
     }
@@ -228,7 +228,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             editor.encodeThread?.interrupt()
         }
         try {
-            (binding as LayoutAddToWhatsappBinding).adLayout.apply {
+            binding.adLayout.apply {
                 removeAllViews()
             }
         }catch (e:Exception){
@@ -239,22 +239,22 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     fun prepareStickerPack() {
         if (presetMode)
             return
-        val userId = if(this.stickerPack.animatedStickerPack) StringUtils.decodeText("","") else StringUtils.decodeText("","")
+        val identifierPrefix = if(this.stickerPack.animatedStickerPack) StringUtils.decodeText("","") else StringUtils.decodeText("","")
         val scope = lifecycleScope
         scope.launch(Dispatchers.IO) {
             val context = hostActivity
             val prefs = PreferenceHelper.getPrefs(context)
             var hasValidIdentifier: Boolean
-            var startIndex : Long = prefs.getLong("${userId}_NewIdentifier", 0L)
+            var startIndex : Long = prefs.getLong("${identifierPrefix}_NewIdentifier", 0L)
 
             if (startIndex == 0L){
                 startIndex =  System.currentTimeMillis()
-                PreferenceHelper.saveNewIdentifier(context, userId,startIndex)
+                PreferenceHelper.saveNewIdentifier(context, identifierPrefix,startIndex)
                 hasValidIdentifier = true
             }else{
-                hasValidIdentifier = ProviderChecker.isSupportInstalled(context, "${userId}_${startIndex}")
+                hasValidIdentifier = ProviderChecker.isSupportInstalled(context, "${identifierPrefix}_${startIndex}")
             }
-            val targetName = "${userId}_${startIndex}"
+            val targetName = "${identifierPrefix}_${startIndex}"
             if (!hasValidIdentifier) {
                 val targetDir = FilePaths.packDir(targetName)
                 Thread { File(targetDir).deleteRecursively() }.start()
@@ -267,8 +267,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                     PackIconCreator.savePackInfo(stickerPack,false)
                 }else{
                     val newIndex = System.currentTimeMillis()
-                    stickerPack.identifier = "${userId}_${newIndex}"
-                    PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                    stickerPack.identifier = "${identifierPrefix}_${newIndex}"
+                    PreferenceHelper.saveNewIdentifier(context,identifierPrefix,newIndex)
                     PackIconCreator.savePackInfo(stickerPack,true)
                     if (stickerPack.animatedStickerPack)
                         PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -278,8 +278,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
             }else{
                 val newIndex = System.currentTimeMillis()
-                stickerPack.identifier = "${userId}_${newIndex}"
-                PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                stickerPack.identifier = "${identifierPrefix}_${newIndex}"
+                PreferenceHelper.saveNewIdentifier(context,identifierPrefix,newIndex)
                 PackIconCreator.savePackInfo(stickerPack,true)
                 if (stickerPack.animatedStickerPack)
                     PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -310,7 +310,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
     override fun onClick(v: View?) {
         val id = v?.id
-        if (id == (binding as LayoutAddToWhatsappBinding).ivClose.id  || id == (binding as LayoutAddToWhatsappBinding).vOutside.id){
+        if (id == binding.ivClose.id  || id == binding.vOutside.id){
             if (finished)
                 return
             if (hasSavedIdentifier){
@@ -336,7 +336,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
         val context = hostActivity
 
-        val adLayout = (binding as LayoutAddToWhatsappBinding).adLayout
+        val adLayout = binding.adLayout
 
         NativeAdPlacement.listener = NativeBannerCallback(context, adLayout)
         if (NativeAdPlacement.isLoaded()) NativeAdPlacement.showInto(context, adLayout) else NativeAdPlacement.load(context)

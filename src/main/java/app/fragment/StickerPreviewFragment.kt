@@ -153,7 +153,6 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
         } else {
             ExitBannerPlacement.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
-                    val binding = binding as LayoutStickerPreviewBinding
                     ViewUtils.setVisibleOrGone(binding.lavAd, false)
                     ExitBannerPlacement.showInto(activity!!, binding.appAdLayoutBanner)
                     ExitBannerPlacement.listener = null
@@ -175,7 +174,6 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
     }
 
     override fun onClick(v: View) {
-        val binding = binding as LayoutStickerPreviewBinding
         when (v) {
             binding.vOutside,
             binding.ivClose -> {

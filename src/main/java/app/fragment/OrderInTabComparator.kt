@@ -2,7 +2,7 @@ package app.fragment
 
 import app.model.SectionItem
 
-internal class SortByZComparator : Comparator<SectionItem> {
+internal class OrderInTabComparator : Comparator<SectionItem> {
     override fun compare(
         lhs: SectionItem,
         rhs: SectionItem

@@ -2,7 +2,7 @@ package app.fragment
 
 import app.model.SectionItem
 
-internal class SortByEComparator : Comparator<SectionItem> {
+internal class HotOrderComparator : Comparator<SectionItem> {
     override fun compare(
         lhs: SectionItem,
         rhs: SectionItem
