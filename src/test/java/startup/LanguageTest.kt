@@ -1,7 +1,7 @@
 package startup
 
 import android.view.View
-import app.gallery.StickerAdapter
+import app.gallery.LanguageAdapter
 import app.prefs.LanguageItem
 import app.prefs.PreferenceHelper
 import app.ui.sticker.LanguageListUpdater
@@ -33,7 +33,7 @@ class LanguageTest {
     private fun screen(): MultilingualActivity {
         val activity = Robolectric.buildActivity(MultilingualActivity::class.java).get()
         activity.binding = ActivityMultilingualBinding.inflate(activity.layoutInflater)
-        activity.adapter = StickerAdapter(activity, activity.languages)
+        activity.adapter = LanguageAdapter(activity, activity.languages)
         activity.binding.rvLanguage.adapter = activity.adapter
         return activity
     }

@@ -291,13 +291,13 @@ class StickerGridAdapter(
 
                     thumbSize = 200
                 }
-                val negated: Boolean = visiblePositions.contains(position) && !isIdle
+                val animating: Boolean = visiblePositions.contains(position) && !isIdle
                 ImageLoader.load(
                     holder.imageView,
                     sticker.getImagePath(),
                     thumbSize,
                     thumbSize,
-                    negated,
+                    animating,
                     sticker.animated
                 ) { isFail ->
                     if (isFail) {

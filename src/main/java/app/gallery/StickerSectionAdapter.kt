@@ -44,7 +44,7 @@ class StickerSectionAdapter(
                 count = item.template.items!!.size
             }
             viewHolder.title.text = item.template.name
-            viewHolder.count.text = activity.getString(2131886326, count)
+            viewHolder.count.text = activity.getString(R.string.pack_sticker_count, count)
             val recyclerView = viewHolder.recyclerView
             recyclerView.itemAnimator = null
             recyclerView.layoutManager =
@@ -59,7 +59,7 @@ class StickerSectionAdapter(
                 )
             }
             val template = item.template
-            // Without tags, five empty placeholder entries are added
+            // Without preview images, five empty placeholder entries are added
             if (template.previewImages.isNullOrEmpty()) {
                 if (item.template.previewImages == null) {
                     item.template.previewImages = arrayListOf()
@@ -87,7 +87,7 @@ class StickerSectionAdapter(
             }
             recyclerView.adapter = recyclerAdapter
             recyclerView.suppressLayout(true)
-            viewHolder.itemView.setOnClickListener(ItemClickListener2(this, item))
+            viewHolder.itemView.setOnClickListener(SectionClickListener(this, item))
         } else if (viewHolder is LottieViewHolder) {
             if (editing) {
                 return

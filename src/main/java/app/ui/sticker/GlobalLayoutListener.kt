@@ -2,7 +2,6 @@ package app.ui.sticker
 
 import android.view.ViewTreeObserver
 import com.evlalor.emojigif.activity.StickerPackListActivity
-import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
 import core.DensityUtils
 import core.Logger
 
@@ -20,17 +19,15 @@ class GlobalLayoutListener(
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
     override fun onGlobalLayout() {
-        val a = ctx
-        val b1 = a.binding
-        (b1 as ActivityStickerPackListBinding).tvSearch.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        a.searchTargetX = (a.binding as ActivityStickerPackListBinding).tvSearch.width + searchSlideOutX
+        ctx.binding.tvSearch.viewTreeObserver.removeOnGlobalLayoutListener(this)
+        ctx.searchTargetX = ctx.binding.tvSearch.width + searchSlideOutX
 
-        if (DensityUtils.isRtl(a)) {
-            a.searchTargetX *= -1
+        if (DensityUtils.isRtl(ctx)) {
+            ctx.searchTargetX *= -1
         }
         Logger.log(
-            a.logTag,
-            "tvSearchWidth = ${a.searchTargetX}   translationX = ${(a.binding as ActivityStickerPackListBinding).layoutSearch.translationX}"
+            ctx.logTag,
+            "tvSearchWidth = ${ctx.searchTargetX}   translationX = ${ctx.binding.layoutSearch.translationX}"
         )
     }
 }

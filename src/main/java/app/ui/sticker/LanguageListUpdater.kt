@@ -1,7 +1,6 @@
 package app.ui.sticker
 
 import com.evlalor.emojigif.activity.MultilingualActivity
-import com.evlalor.emojigif.databinding.ActivityMultilingualBinding
 import app.diagnostics.StringUtils
 import app.prefs.LanguageItem
 import app.util2.LanguageManager
@@ -21,7 +20,7 @@ class LanguageListUpdater(
         with(activity) {
             this.languages.clear()                     // 清空旧数据
             this.languages.addAll(languages)           // 添加新数据
-            (binding as ActivityMultilingualBinding)
+            binding
                 .rvLanguage
                 .adapter
                 ?.notifyDataSetChanged()  // 刷新列表显示
@@ -35,7 +34,7 @@ class LanguageListUpdater(
 
             // 仅当选中位置不小于languageIndex时触发滚动定位
             if (selectIndex >= LanguageManager.languageIndex) {
-                (binding as ActivityMultilingualBinding).rvLanguage.scrollToPosition(selectIndex)
+                binding.rvLanguage.scrollToPosition(selectIndex)
                 Logger.log(StringUtils.decodeText("", ""), "$selectIndex,${LanguageManager.languageIndex}") // 调试日志
             }
         }

@@ -1,14 +1,14 @@
 package app.ui.sticker
 
 import com.evlalor.emojigif.activity.MultilingualActivity
-import app.gallery.StickerAdapter
+import app.gallery.LanguageAdapter
 
 /**
  * @param activity  持有Activity引用以更新Activity状态
  */
 class LanguageSelectListener(
     private val activity: MultilingualActivity  // 关联的Activity实例
-) : StickerAdapter.OnItemClickListener {
+) : LanguageAdapter.OnItemClickListener {
     override fun onItemClick(position: Int) {
         // 判断当前点击项是否已经处于选中状态
         if (activity.languages[position].selected)

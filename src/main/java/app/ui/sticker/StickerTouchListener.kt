@@ -7,7 +7,6 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.evlalor.emojigif.activity.StickerPackListActivity
 import com.evlalor.emojigif.analytics.EventName
-import com.evlalor.emojigif.databinding.ActivityStickerPackListBinding
 import com.evlalor.emojigif.tenor.TenorActivity
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
@@ -28,25 +27,24 @@ class StickerTouchListener(
     private val minYLimit: Int
     private val maxYLimit by lazy {
         val vLocation = IntArray(2)
-        val a = ctx
-        (a.binding as ActivityStickerPackListBinding).vLine.getLocationOnScreen(vLocation)
-        vLocation[1] - (a.binding as ActivityStickerPackListBinding).layoutSearch.height - DensityUtils.dpToPx(
+        ctx.binding.vLine.getLocationOnScreen(vLocation)
+        vLocation[1] - ctx.binding.layoutSearch.height - DensityUtils.dpToPx(
             ctx,
             10f
         )
     }
 
     init {
-        val startId = ctx.resources
+        val resources = ctx.resources
         // 查询到的尺寸值未被使用
         try {
-            val id = startId.getIdentifier(
+            val id = resources.getIdentifier(
                 StringUtils.decodeText("", ""),
                 StringUtils.decodeText("", ""),
                 StringUtils.decodeText("", "")
             )
             if (id > 0) {
-                startId.getDimensionPixelSize(id)
+                resources.getDimensionPixelSize(id)
             } else DensityUtils.dpToPx(ctx, 48)
         } catch (e: Resources.NotFoundException) {
             e.printStackTrace()
@@ -64,36 +62,35 @@ class StickerTouchListener(
             }
 
             MotionEvent.ACTION_MOVE -> {
-                val a = ctx
 
-                if (!a.searchFocused) {
+                if (!ctx.searchFocused) {
                     var offsetX = event.rawX - lastX
 
-                    if (DensityUtils.isRtl(a)) {
+                    if (DensityUtils.isRtl(ctx)) {
                         offsetX *= -1f
                     }
                     when {
                         offsetX <= -50f -> {
-                            a.showSearch(a.searchTargetX)
-                            a.searchFocused = true
+                            ctx.showSearch(ctx.searchTargetX)
+                            ctx.searchFocused = true
                         }
 
                         offsetX >= 50f -> {
-                            a.hideJob.cancel()
-                            a.hideSearch(a.searchTargetX)
-                            a.searchFocused = true
+                            ctx.hideJob.cancel()
+                            ctx.hideSearch(ctx.searchTargetX)
+                            ctx.searchFocused = true
                         }
 
                         else -> {
                             val slideVertical = abs(event.rawY - lastY)
                             if (slideVertical >= 10f) {
-                                a.searchFocused = true
-                                a.showSearch(a.searchTargetX)
+                                ctx.searchFocused = true
+                                ctx.showSearch(ctx.searchTargetX)
                             }
                         }
                     }
                 }
-                if (a.searchFocused) {
+                if (ctx.searchFocused) {
                     val delta = event.rawY - lastY
                     view.y = when {
                         view.y + delta < minYLimit -> minYLimit.toFloat()
@@ -106,23 +103,22 @@ class StickerTouchListener(
             }
 
             MotionEvent.ACTION_UP -> {
-                val a = ctx
-                if (!a.searchFocused) {
+                if (!ctx.searchFocused) {
                     if (AppMonitor.isReady) {
                         AppUtils.logFirebaseEvent(ctx, EventName.NewUser, StringUtils.decodeText("", ""))
                     }
                     AppUtils.logFirebaseEvent(ctx, EventName.HomeClick, StringUtils.decodeText("", ""))
                     ctx.startActivity(Intent(ctx, TenorActivity::class.java))
                 } else {
-                    a.hideJob.cancel()
-                    a.hideJob = a.lifecycleScope.launch {
+                    ctx.hideJob.cancel()
+                    ctx.hideJob = ctx.lifecycleScope.launch {
                         delay(5000L)
-                        if (!a.searchFocused) {
-                            a.hideSearch(a.searchTargetX)
+                        if (!ctx.searchFocused) {
+                            ctx.hideSearch(ctx.searchTargetX)
                         }
                     }
                 }
-                a.searchFocused = false
+                ctx.searchFocused = false
             }
         }
 

@@ -21,7 +21,7 @@ import integrity.IntegrityChecker
 import app.ui.sticker.LanguageListUpdater
 import app.ui.sticker.LanguageSelectListener
 import app.ui.sticker.LayoutScrollListener
-import app.gallery.StickerAdapter
+import app.gallery.LanguageAdapter
 import app.prefs.AppFlags
 import app.prefs.LanguageItem
 import app.prefs.PreferenceHelper
@@ -43,7 +43,7 @@ class MultilingualActivity :
     BaseBindingActivity<ActivityMultilingualBinding, MultilingualMode>(),
     ScreenTracking {
 
-    var adapter: StickerAdapter? = null
+    var adapter: LanguageAdapter? = null
     var pendingIndex = 0
 
     override fun onBackPressed() {
@@ -100,7 +100,7 @@ class MultilingualActivity :
             }
         }
 
-        adapter = StickerAdapter(
+        adapter = LanguageAdapter(
             this, languages
         )
         val layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)

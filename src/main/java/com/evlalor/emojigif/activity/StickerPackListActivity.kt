@@ -48,7 +48,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.ui.sticker.GlobalLayoutListener
-import app.ui.sticker.SearchClickListener
+import app.ui.sticker.AdInspectorClickListener
 import app.ui.sticker.StickerTouchListener
 import app.prefs.AppFlags
 import app.prefs.TabItem
@@ -222,7 +222,7 @@ class StickerPackListActivity :
         super.onCreate(savedInstanceState)
 
         AppUtils.logAdEvent(this, StringUtils.decodeText("", ""))
-        binding.tvTitle.setOnClickListener(SearchClickListener(this))
+        binding.tvTitle.setOnClickListener(AdInspectorClickListener(this))
 
         if (!AppFlags.enabledFlag) {
             val rewarded = RewardedAdPlacement

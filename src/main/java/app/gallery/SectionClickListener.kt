@@ -3,7 +3,7 @@ package app.gallery
 import android.view.View
 import app.model.SectionItem
 
-class ItemClickListener2(
+class SectionClickListener(
     private val owner: StickerSectionAdapter,
     private val item: SectionItem
 ) : View.OnClickListener {

@@ -13,7 +13,7 @@ import app.diagnostics.StringUtils
 import emojigif.lovestickers.wasticker.gifsticker.R
 import core.DensityUtils
 
-class StickerAdapter(var context: Context, var items: List<LanguageItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LanguageAdapter(var context: Context, var items: List<LanguageItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: OnItemClickListener? = null
 
@@ -22,7 +22,7 @@ class StickerAdapter(var context: Context, var items: List<LanguageItem>) : Recy
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        holder as StickerViewHolder
+        holder as LanguageViewHolder
         StringUtils.decodeText("", "")
         val lp = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         if (position == items.size - 1)
@@ -43,16 +43,16 @@ class StickerAdapter(var context: Context, var items: List<LanguageItem>) : Recy
             } else {
                 this.check.setImageResource(R.drawable.fb)
             }
-            holder.itemView.setOnClickListener(ItemClickListener(this@StickerAdapter, position))
+            holder.itemView.setOnClickListener(LanguageClickListener(this@LanguageAdapter, position))
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.b_, parent, false)
-        return StickerViewHolder(view)
+        return LanguageViewHolder(view)
     }
 
-    class StickerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+    class LanguageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView
         val icon: AppCompatImageView
         val check: AppCompatImageView

@@ -11,12 +11,11 @@ import com.google.android.gms.ads.MobileAds
  *
  * @property activity 持有StickerPackListActivity的引用，用于在事件回调中获取Activity上下文
  */
-class SearchClickListener(
+class AdInspectorClickListener(
     private val activity: StickerPackListActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        val a = activity
-        MobileAds.openAdInspector(a) { }
+        MobileAds.openAdInspector(activity) { }
     }
 
 }
