@@ -187,7 +187,7 @@ class StickerPackMakeTest {
         val events = java.util.Collections.synchronizedList(ArrayList<String>())
         val loader = AnimatedFrameLoader(RuntimeEnvironment.getApplication())
         loader.uri = android.net.Uri.fromFile(gif)
-        loader.callback = object : AnimatedFrameLoader.Callback2 {
+        loader.callback = object : AnimatedFrameLoader.FrameCallback {
             override fun onError(exception: Exception) { events.add("error") }
             override fun onFrame(frameTimeMillis: Long, frame: android.graphics.Bitmap) { events.add("frame") }
             override fun onProgress(duration: Long) { events.add("progress") }

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.download.DownloadListener2
+import app.download.DownloadListener
 import app.prefs.PreferenceHelper
 import com.evlalor.emojigif.MyApp
 import org.json.JSONObject
@@ -11,7 +11,7 @@ import java.io.File
  * End of a catalogue fetch: the temp file becomes the cached config, its time is kept (ActionTask refetches after
  * 12 h) and its JSON goes to the repository's handler (209); a failed fetch goes there as 240.
  */
-class ConfigDownloadCallback(private val loader: StickerRepository, private val path: String) : DownloadListener2 {
+class ConfigDownloadCallback(private val loader: StickerRepository, private val path: String) : DownloadListener {
     override fun onResult(result: Boolean) {
         try {
             val cacheFile = MyApp.getAppContext().getFileStreamPath(StickerRepository.CONFIG_FILE_NAME)

@@ -106,7 +106,7 @@ class DownloadFilesCoroutine(
                 manager.callback.onStart(items[currentIndex].materialId)
                 with(items[currentIndex]) {
                     manager.downloadCall = RetrofitUtil.downloadFile(
-                        this.materialId, url, filePath, forceDownload, this@DownloadCallback
+                        this.materialId, url, filePath, decrypt, this@DownloadCallback
                     )
                 }
             } else {
@@ -207,7 +207,7 @@ class DownloadFilesCoroutine(
         val callback = DownloadCallback(items.size, manager, materialId, items)
         with(items[0]) {
             manager.downloadCall = RetrofitUtil.downloadFile(
-                materialId, url, filePath, forceDownload, callback
+                materialId, url, filePath, decrypt, callback
             )
         }
     }

@@ -10,7 +10,7 @@ class DownloadTask(
     val url: String,
     val filePath: String,
     val shouldUnzip: Boolean,
-    val forceDownload: Boolean
+    val decrypt: Boolean
 ) {
     val materialId: String = File(filePath).name
 }

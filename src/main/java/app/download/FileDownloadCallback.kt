@@ -13,7 +13,7 @@ import retrofit2.Response
 import app.diagnostics.StringUtils
 import app.utils.AppUtils
 
-class FileDownloadCallback(val listener: DownloadListener2?, val filePath: String) : Callback<ResponseBody> {
+class FileDownloadCallback(val listener: DownloadListener?, val filePath: String) : Callback<ResponseBody> {
 
     override fun onFailure(call: Call<ResponseBody>, throwable: Throwable) {
         if (!call.isCanceled) {

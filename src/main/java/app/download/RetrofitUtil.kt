@@ -78,7 +78,7 @@ object RetrofitUtil {
         return call
     }
 
-    fun requestInfo(url: String, filePath: String, listener: DownloadListener2?) {
+    fun requestInfo(url: String, filePath: String, listener: DownloadListener?) {
         val service = createRetrofit(null, null).create(DownloadService::class.java)
         val call = service.downloadFile(url)
         call.enqueue(FileDownloadCallback(listener, filePath))
@@ -112,12 +112,12 @@ object RetrofitUtil {
     }
 
     @Throws(IOException::class)
-    fun writeStreamToFile(inputStream: InputStream?, file: File, decrypted: Boolean): Boolean {
+    fun writeStreamToFile(inputStream: InputStream?, file: File, decrypt: Boolean): Boolean {
         if (inputStream == null) {
             return false
         }
 
-        if (!decrypted) {
+        if (!decrypt) {
             return FileCopier.copy(file, inputStream)
         } else {
             var result = true
@@ -139,14 +139,14 @@ object RetrofitUtil {
                             if (more < 0) break
                             len += more
                         }
-                        val decrypt = DeUtils.decrypt(MyApp.getAppContext(), buf.copyOf(len))
-                        if (decrypt == null || decrypt.size != len) {
+                        val decrypted = DeUtils.decrypt(MyApp.getAppContext(), buf.copyOf(len))
+                        if (decrypted == null || decrypted.size != len) {
                             CrashReporter.reportException(MissingAssetException("Decrypt Fail when download: " + file.name))
                             result = false
                             return result
                         }
 
-                        fileOutputStream.write(decrypt, 0, len)
+                        fileOutputStream.write(decrypted, 0, len)
                         isFirst = true
                     } else {
                         fileOutputStream.write(buf, 0, len)

@@ -252,7 +252,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 PreferenceHelper.saveNewIdentifier(context, identifierPrefix,startIndex)
                 hasValidIdentifier = true
             }else{
-                hasValidIdentifier = ProviderChecker.isSupportInstalled(context, "${identifierPrefix}_${startIndex}")
+                hasValidIdentifier = ProviderChecker.isStickerPackAdded(context, "${identifierPrefix}_${startIndex}")
             }
             val targetName = "${identifierPrefix}_${startIndex}"
             if (!hasValidIdentifier) {

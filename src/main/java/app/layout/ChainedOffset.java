@@ -22,17 +22,17 @@ public class ChainedOffset {
      * @param view 要检查的视图
      * @return 是否可以处理
      */
-    public boolean canHandle(final View view) {
+    public boolean canLoadMore(final View view) {
         if (mParent != null) {
-            return mParent.canHandle(view); // chain回parent中处理
+            return mParent.canLoadMore(view); // chain回parent中处理
         } else {
             return SmartUtil.canLoadMore(view, mOffset, mEnabled);
         }
     }
 
-    public final boolean canHandleFully(final View view) {
+    public final boolean canRefresh(final View view) {
         if (mParent != null) {
-            return mParent.canHandleFully(view);
+            return mParent.canRefresh(view);
         } else {
             return SmartUtil.canRefresh(view, mOffset);
         }

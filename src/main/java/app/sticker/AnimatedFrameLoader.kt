@@ -20,7 +20,7 @@ import java.lang.reflect.Field
 import kotlin.math.max
 
 class AnimatedFrameLoader(val context: Context) : Runnable {
-    var callback: Callback2? = null
+    var callback: FrameCallback? = null
     var gifDuration = 0L
 
     val scale = 1.0f
@@ -28,7 +28,7 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
     var running = false
     var uri: Uri? = null
 
-    interface Callback2 {
+    interface FrameCallback {
         fun onError(exception: Exception)
         fun onFrame(frameTimeMillis: Long, frame: Bitmap)
         fun onProgress(duration: Long)
@@ -40,7 +40,7 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
         try {
             var frameCount = 1
             if (drawable is Animatable) {
-                val standardGifDecoder = when (drawable) {
+                val decoder = when (drawable) {
                     is GifDrawable -> {
                         val frameLoaderField: Field = drawable.constantState!!.javaClass.getDeclaredField("frameLoader")
                         frameLoaderField.isAccessible = true
@@ -73,15 +73,15 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
 
 
                 if (callback != null) {
-                    val pix: Int = standardGifDecoder.frameCount
+                    val pix: Int = decoder.frameCount
                 }
-                Log.d("AppLog", "got ${standardGifDecoder.frameCount} frames:")
+                Log.d("AppLog", "got ${decoder.frameCount} frames:")
 
-                val length = standardGifDecoder.frameCount
+                val length = decoder.frameCount
                 frameCount = length
                 for (i in 0 until length) {
-                    gifDuration += standardGifDecoder.nextDelay.toLong()
-                    val frame = standardGifDecoder.nextFrame
+                    gifDuration += decoder.nextDelay.toLong()
+                    val frame = decoder.nextFrame
                     if (frame != null) {
                         //限制动画单帧最大宽度大小
                         // ------ 缩放 开始------
@@ -112,7 +112,7 @@ class AnimatedFrameLoader(val context: Context) : Runnable {
                     } else {
                         Log.w("StickerHelper", "loadImageBitmap: 加载的bitmap存在null ,当前时间 gifDuration =${gifDuration}")
                     }
-                    standardGifDecoder.advance()
+                    decoder.advance()
                 }
                 if (drawable is GifDrawable) {
                     drawable.stop()

@@ -23,12 +23,12 @@ public final class OneShotDrawListener implements ViewTreeObserver.OnDrawListene
     @Override
     public final void onDraw() {
         // getAndSet(null) lets only the first draw act. Later draws before removal return at once.
-        View andSet = this.viewRef.getAndSet(null);
-        if (andSet == null) {
+        View view = this.viewRef.getAndSet(null);
+        if (view == null) {
             return;
         }
         // The draw listener cannot be removed while drawing, so defer it to the next layout pass.
-        andSet.getViewTreeObserver().addOnGlobalLayoutListener(new DrawListenerRemover(this, andSet));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new DrawListenerRemover(this, view));
         // Runs on the main looper ahead of messages already queued.
         this.handler.postAtFrontOfQueue(this.action);
     }

@@ -24,11 +24,11 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     @Override
     public final boolean onPreDraw() {
         // Only the first pre-draw runs the actions. Returning true never cancels the frame.
-        View andSet = this.viewRef.getAndSet(null);
-        if (andSet == null) {
+        View view = this.viewRef.getAndSet(null);
+        if (view == null) {
             return true;
         }
-        andSet.getViewTreeObserver().removeOnPreDrawListener(this);
+        view.getViewTreeObserver().removeOnPreDrawListener(this);
         this.handler.post(this.postedAction);
         // Put at the front of the queue, so frontAction runs before postedAction even though
         // postedAction is posted first.

@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.util.Log
 import com.quasanix.android.webpandroid.encoder.WebPAnimEncoder
 import com.quasanix.android.webpandroid.encoder.WebPAnimEncoderOptions
 import com.quasanix.android.webpandroid.encoder.WebPConfig
@@ -54,7 +55,7 @@ class AnimEncoder(val context: Application) {
             )
         }
         val delay = currentTime - lastWriteTime
-        Logger.println(4, "WebEncoderHelper", "encodeOneFrame:时间-准备 currentTime=$currentTime  delay=$delay lastWriteTime=$lastWriteTime")
+        Logger.println(Log.INFO, "WebEncoderHelper", "encodeOneFrame:时间-准备 currentTime=$currentTime  delay=$delay lastWriteTime=$lastWriteTime")
         if (frameIndex != 0 && delay < targetDelay) {
             Logger.debug("WebEncoderHelper", "encodeOneFrame:时间-丢弃 currentTime=$currentTime  delay=$delay lastWriteTime=$lastWriteTime")
 
@@ -64,14 +65,14 @@ class AnimEncoder(val context: Application) {
         if (frameIndex % 2 == 0) {// toggle the top-left pixel on every other frame
             bitmap.setPixel(0, 0, Color.parseColor("#1a000000"))
         } else {
-            bitmap.setPixel(0, 0, 0)
+            bitmap.setPixel(0, 0, Color.TRANSPARENT)
         }
         newCanvas.drawBitmap(bitmap, 0f, 0f, null)
         encoder.addFrame(
             lastWriteTime, bitmap
         )
         Logger.println(
-            5,
+            Log.WARN,
             "WebEncoderHelper",
             "encodeOneFrame:时间-写入 currentTime=$currentTime  delay=$delay targetDelay =${
                 targetDelay

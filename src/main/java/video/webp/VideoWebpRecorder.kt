@@ -10,7 +10,7 @@ import core.Logger
  * Re-encodes a GIF/video sticker into an animated WebP: the frame loader decodes the source and hands each frame to
  * the current WebEncoder, whose AnimEncoder writes the file once the loader reports the whole duration.
  */
-class VideoWebpRecorder(val context: Application) : AnimatedFrameLoader.Callback2 {
+class VideoWebpRecorder(val context: Application) : AnimatedFrameLoader.FrameCallback {
     interface Listener {
         fun onSaved(uri: Uri)
     }

@@ -1,5 +1,6 @@
 package app.sticker.pack;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -21,8 +22,8 @@ public abstract class AbstractStickerActivity<T extends ViewBinding, M extends B
         if (requestCode != 200) {
             return;
         }
-        if (resultCode != 0) {
-            if (resultCode == -1) {
+        if (resultCode != Activity.RESULT_CANCELED) {
+            if (resultCode == Activity.RESULT_OK) {
                 Object[] args = {Boolean.TRUE};
                 BusEvent event = new BusEvent();
                 event.type = 16;

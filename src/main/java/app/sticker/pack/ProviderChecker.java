@@ -48,17 +48,17 @@ public final class ProviderChecker {
      * 两个目标应用中至少有一个已启用，且每个已启用的应用的 Provider 都返回授权时返回 true
      *
      * @param context          调用方 Activity
-     * @param versionByteCount 作为查询参数传给目标 Provider 的值
+     * @param identifier 作为查询参数传给目标 Provider 的值
      * @return 条件都满足返回 true，否则返回 false
      */
-    public static boolean isSupportInstalled(AppCompatActivity context, String versionByteCount) {
+    public static boolean isStickerPackAdded(AppCompatActivity context, String identifier) {
         try {
             PackageManager pm = context.getPackageManager();
             boolean firstEnabled = isAppEnabled(pm, packageOne);
             if (!firstEnabled && !isAppEnabled(pm, packageTwo)) return false;
 
-            boolean firstGranted = queryProviderFlag(context, versionByteCount, packageOne);
-            boolean secondGranted = queryProviderFlag(context, versionByteCount, packageTwo);
+            boolean firstGranted = queryProviderFlag(context, identifier, packageOne);
+            boolean secondGranted = queryProviderFlag(context, identifier, packageTwo);
             return firstGranted && secondGranted;
         } catch (Exception e) {
             return false;
@@ -69,18 +69,18 @@ public final class ProviderChecker {
      * 查询目标应用的 ContentProvider，判断返回的列值是否为 1
      *
      * @param context          调用方 Activity
-     * @param versionByteCount 作为查询参数传给目标 Provider 的值
+     * @param identifier 作为查询参数传给目标 Provider 的值
      * @param targetPackage    目标应用的包名
      * @return 目标应用未启用时返回 true；查询结果为 1 时返回 true，否则返回 false
      */
-    public static boolean queryProviderFlag(AppCompatActivity context, String versionByteCount, String targetPackage) {
+    public static boolean queryProviderFlag(AppCompatActivity context, String identifier, String targetPackage) {
         PackageManager pm = context.getPackageManager();
         // 目标应用未启用时无需查询
         if (!isAppEnabled(pm, targetPackage)) return true;
 
-        String applicationId = new StringBuilder(targetPackage).append(authoritySuffix).toString();
+        String authority = new StringBuilder(targetPackage).append(authoritySuffix).toString();
 
-        ProviderInfo provider = pm.resolveContentProvider(applicationId, PackageManager.GET_META_DATA);
+        ProviderInfo provider = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (provider == null) {
             Logger.log(TAG,StringUtils.decodeText("",""));
             return false;
@@ -88,8 +88,8 @@ public final class ProviderChecker {
 
         Uri uri = new Uri.Builder()
                 .scheme(StringUtils.decodeText("", ""))
-                .authority(applicationId).appendPath(pathSegment)
-                .appendQueryParameter(paramKeyA, paramValue).appendQueryParameter(paramKeyB, versionByteCount).build();
+                .authority(authority).appendPath(pathSegment)
+                .appendQueryParameter(paramKeyA, paramValue).appendQueryParameter(paramKeyB, identifier).build();
         try {
             Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
             if (cursor != null) {

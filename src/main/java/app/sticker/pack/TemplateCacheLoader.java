@@ -25,8 +25,8 @@ public final class TemplateCacheLoader {
      */
     public static TemplateConfig load(SectionItem sectionItem) {
         TemplateConfig targetConfig = null;
-        String name = sectionItem.getId();
-        File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
+        String identifier = sectionItem.getId();
+        File zipDir = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
         if (zipDir.exists()) {
             String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
             if (configString != null) {

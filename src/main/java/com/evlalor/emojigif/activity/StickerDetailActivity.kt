@@ -292,7 +292,7 @@ class StickerDetailActivity : AbstractStickerActivity<ActivityStickerDetailBindi
     override fun onResume() {
         super.onResume()
         // is the pack already in WhatsApp?
-        Single.fromCallable { ProviderChecker.isSupportInstalled(this, sticker!!.identifier) }
+        Single.fromCallable { ProviderChecker.isStickerPackAdded(this, sticker!!.identifier) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { added -> setAdded(added) }

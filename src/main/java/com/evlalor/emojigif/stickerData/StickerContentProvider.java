@@ -44,7 +44,7 @@ import app.utils.AppUtils;
  * StickerRepository sections cover packs missing from that list.
  */
 public class StickerContentProvider extends ContentProvider {
-   public static final UriMatcher uriMatcher = new UriMatcher(-1);
+   public static final UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
    /**
     * Parsed template list, shared by all instances and filled by loadTemplates.
     */
@@ -74,7 +74,7 @@ public class StickerContentProvider extends ContentProvider {
                }
             }
 
-            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, 268435456);
+            ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             return new AssetFileDescriptor(descriptor, 0L, file.length());
          } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -97,7 +97,7 @@ public class StickerContentProvider extends ContentProvider {
          if (file != null && file.length() > 0L) {
             ParcelFileDescriptor descriptor;
             try {
-               descriptor = ParcelFileDescriptor.open(file, 268435456);
+               descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             } catch (FileNotFoundException e) {
                e.printStackTrace();
                return null;

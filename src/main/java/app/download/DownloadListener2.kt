@@ -1,3 +1,0 @@
-package app.download
-
-typealias DownloadListener2 = DownloadListener
