@@ -75,7 +75,7 @@ public class HomePackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ItemMainContentBinding binding = (ItemMainContentBinding) holder.itemView.getTag();
         binding.tvName.setText(pack.name);
         // a remote pack's tray image is on the server, a bundled one's in its folder
-        Object tray = pack.landscape ? PathHelper.getPackUrl(pack.identifier) + "/" + pack.trayImageFile
+        Object tray = pack.fromStorage ? PathHelper.getPackUrl(pack.identifier) + "/" + pack.trayImageFile
                 : new File(FilePaths.secondaryDir(pack.identifier), pack.trayImageFile);
         Glide.with(binding.ivImage).load(tray).into(binding.ivImage);
     }

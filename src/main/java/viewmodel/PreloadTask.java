@@ -34,7 +34,7 @@ public final class PreloadTask implements Runnable {
     public void run() {
         for (TemplateConfig pack : packs) {
             // bundled packs carry their images; a remote pack's image is fetched once
-            if (activity.isFinishing() || !pack.landscape || TextUtils.isEmpty(pack.trayImageFile)) {
+            if (activity.isFinishing() || !pack.fromStorage || TextUtils.isEmpty(pack.trayImageFile)) {
                 continue;
             }
             File file = new File(FilePaths.packDir(pack.identifier), key + pack.trayImageFile);

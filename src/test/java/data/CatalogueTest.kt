@@ -77,7 +77,7 @@ class CatalogueTest {
         assertEquals(1, hot.type)
         assertEquals(listOf("square.webp", "wide.webp", "tall.webp", "plus.webp", "frame.webp"), hot.previewImages)
         assertFalse(repository.sections[1].config.isHot)
-        assertFalse(hot.landscape)
+        assertFalse(hot.fromStorage)
     }
 
     @Test
@@ -89,7 +89,7 @@ class CatalogueTest {
         assertEquals(listOf("basic_shapes", "warm_shapes", "2"), repository.sections.map { it.id })
         assertEquals("packs/2.zip", remote.downloadUrl)
         assertEquals(3, remote.count)
-        assertTrue(remote.config.landscape && remote.config.items.isEmpty())
+        assertTrue(remote.config.fromStorage && remote.config.items.isEmpty())
         assertTrue(DataTestSupport.app.getFileStreamPath(StickerRepository.CONFIG_FILE_NAME).isFile)
 
         val prefs = PreferenceHelper.getPrefs(DataTestSupport.app)

@@ -83,7 +83,7 @@ class DownloadTest {
     fun remotePack_isDownloadedWithProgress_unzippedForTheProvider() {
         serve()
         val item = section("2", "packs/2.zip")
-        assertTrue(item.config.landscape && item.config.items.isEmpty())
+        assertTrue(item.config.fromStorage && item.config.items.isEmpty())
         val host = unlock(item)
 
         assertEquals("start 2", events.first())

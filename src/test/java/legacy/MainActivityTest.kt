@@ -57,7 +57,7 @@ class MainActivityTest {
 
     // a remote pack of the catalogue as the repository holds it (folder "2" of the stand-in server: a GIF pack)
     private fun remotePack(): SectionItem = SectionItem().apply {
-        config = TemplateConfig(2, "2", "Two", "", "icon.png", "", "", "", "", 5L, false, true).apply { landscape = true }
+        config = TemplateConfig(2, "2", "Two", "", "icon.png", "", "", "", "", 5L, false, true).apply { fromStorage = true }
         id = "2"
         downloadUrl = "packs/2.zip"
         StickerRepository.getInstance().sectionItems.add(this)

@@ -114,10 +114,10 @@ class StickerPackMakeTest {
         val fragment = StickerPackPrepareFragment()
         fragment.activity = host
         fragment.binding = LayoutAddToWhatsappBinding.inflate(host.layoutInflater)
-        fragment.argPack = TemplateConfig().apply { identifier = "tenor"; name = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker) }
+        fragment.argPack = TemplateConfig().apply { identifier = "tenor"; name = "Cat"; animatedStickerPack = true; fromStorage = true; addItem(sticker) }
         fragment.currentSticker = sticker
         fragment.stickerPack = TemplateConfig().apply {
-            fallbackName = "tenor"; identifier = "tenor_0"; name = "Cat"; animatedStickerPack = true; landscape = true; addItem(sticker.clone())
+            fallbackName = "tenor"; identifier = "tenor_0"; name = "Cat"; animatedStickerPack = true; fromStorage = true; addItem(sticker.clone())
         }
         fragment.finished = true
         val stop = java.util.concurrent.atomic.AtomicReference<Throwable>()

@@ -234,7 +234,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         lastClickTime = System.currentTimeMillis()
 
         val config = item.config
-        if (config.landscape && config.items.isEmpty()) {
+        if (config.fromStorage && config.items.isEmpty()) {
             if (!NetworkUtils.isConnected(getHostActivity())) {
                 val viewModel = getViewModel() as MainViewModel
                 viewModel.showErrorTip(

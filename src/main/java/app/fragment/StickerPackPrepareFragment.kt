@@ -102,7 +102,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.avoidCache = false
             pack.animatedStickerPack = animated
             pack.ready = ready
-            pack.landscape = true
+            pack.fromStorage = true
             this.stickerPack = pack
             pack.addItem( currentSticker.clone())
 

@@ -79,7 +79,7 @@ class StickerItemAdapter internal constructor(
             imgSticker.scaleY = thisItem.scale;
         }
 
-        if (!thisItem.landscape) {
+        if (!thisItem.fromStorage) {
             val folderName = thisItem.identifier
             ViewUtils.setVisibleOrGone(imgGif, true)
 

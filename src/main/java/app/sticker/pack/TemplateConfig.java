@@ -55,7 +55,7 @@ public final class TemplateConfig implements Parcelable {
             templateConfig.repeat = parcel.readByte() != 0;
             templateConfig.subtitle = parcel.readString();
             templateConfig.fileName = parcel.readString();
-            templateConfig.landscape = parcel.readByte() != 0;
+            templateConfig.fromStorage = parcel.readByte() != 0;
             templateConfig.ratio = parcel.readFloat();
             templateConfig.previewImages = parcel.createStringArrayList();
             templateConfig.isHot = parcel.readByte() != 0;
@@ -94,7 +94,7 @@ public final class TemplateConfig implements Parcelable {
     public boolean repeat;
     public String subtitle;
     public String fileName;
-    public boolean landscape;
+    public boolean fromStorage;
     public float ratio;
     public int orderInTab;
     public int status;
@@ -175,7 +175,7 @@ public final class TemplateConfig implements Parcelable {
         boolean repeat = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean animatedStickerPack = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
         boolean isHot = json.optBoolean(StringUtils.decodeText("", ""), false);
-        boolean landscape = json.optInt(StringUtils.decodeText("", "")) == 2;
+        boolean fromStorage = json.optInt(StringUtils.decodeText("", "")) == 2;
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
@@ -234,7 +234,7 @@ public final class TemplateConfig implements Parcelable {
         item.autoPlay = autoPlay;
         item.repeat = repeat;
         item.setItems(stickers);
-        item.landscape = landscape;
+        item.fromStorage = fromStorage;
         item.fileName = fileName;
         item.ratio = ratio > 0 ? (float) ratio : 0.0f;
         item.orderInTab = orderInTab;
@@ -321,7 +321,7 @@ public final class TemplateConfig implements Parcelable {
         out.writeByte((byte) (this.repeat ? 1 : 0));
         out.writeString(this.subtitle);
         out.writeString(this.fileName);
-        out.writeByte((byte) (this.landscape ? 1 : 0));
+        out.writeByte((byte) (this.fromStorage ? 1 : 0));
         out.writeFloat(this.ratio);
         out.writeStringList(this.previewImages);
         out.writeByte((byte) (this.isHot ? 1 : 0));

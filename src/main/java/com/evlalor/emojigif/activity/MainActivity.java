@@ -967,7 +967,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         String hashTag = type == 2 ? "" : "";
         AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.name);
 
-        if (data.landscape) {
+        if (data.fromStorage) {
             List<SectionItem> local = StickerRepository.getInstance().sectionItems;
             for (SectionItem config : local) {
                 if (config.getConfig().identifier.equals(data.identifier)) {

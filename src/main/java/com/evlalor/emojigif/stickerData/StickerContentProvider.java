@@ -271,13 +271,12 @@ public class StickerContentProvider extends ContentProvider {
                   TemplateConfig template = (TemplateConfig)iterator.next();
                   if (identifier.equals(template.identifier)) {
                      if (fileName.equals(this.iconName)) {
-                        // The template's landscape flag is passed as fromStorage.
-                        return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
+                        return this.getAssetDescriptor(assets, fileName, identifier, template.fromStorage);
                      }
 
                      for (Sticker sticker : template.items) {
                         if (fileName.equals(sticker.imageFile)) {
-                           return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
+                           return this.getAssetDescriptor(assets, fileName, identifier, template.fromStorage);
                         }
                      }
                   }
@@ -288,12 +287,12 @@ public class StickerContentProvider extends ContentProvider {
                   TemplateConfig template = section.config;
                   if (template.type != 2 && identifier.equals(template.identifier)) {
                      if (fileName.equals(this.iconName)) {
-                        return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
+                        return this.getAssetDescriptor(assets, fileName, identifier, template.fromStorage);
                      }
 
                      for (Sticker sticker : template.items) {
                         if (fileName.equals(sticker.imageFile)) {
-                           return this.getAssetDescriptor(assets, fileName, identifier, template.landscape);
+                           return this.getAssetDescriptor(assets, fileName, identifier, template.fromStorage);
                         }
                      }
                   }

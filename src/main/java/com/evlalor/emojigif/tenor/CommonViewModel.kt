@@ -57,7 +57,7 @@ open class CommonViewModel : BaseViewModel() {
             config.licenseAgreementWebsite = ""
             config.avoidCache = false
             config.animatedStickerPack = true
-            config.landscape = true
+            config.fromStorage = true
             sticker.altText = config.identifier
             config.addItem(sticker)
             BaseViewModel.submit(activity, 0, config)
