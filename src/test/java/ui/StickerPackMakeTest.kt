@@ -98,7 +98,7 @@ class StickerPackMakeTest {
     }
 
     private fun animatedSticker() = Sticker("cat.gif", ArrayList()).apply {
-        altText = "tenor"; basePath = "https://media.example/cat.gif"; absolute = true; animated = true
+        packIdentifier = "tenor"; basePath = "https://media.example/cat.gif"; absolute = true; animated = true
     }
 
     @Test
@@ -169,7 +169,7 @@ class StickerPackMakeTest {
 
     @Test
     fun absoluteStickersKeepTheirSourceAcrossParcelsAndClones() {
-        val sticker = animatedSticker().apply { disabled = true; dataVersion = 3 }
+        val sticker = animatedSticker().apply { disabled = true; size = 3 }
         val parcel = Parcel.obtain()
         sticker.writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
@@ -177,7 +177,7 @@ class StickerPackMakeTest {
         assertEquals(listOf(true, true), listOf(read.absolute, read.disabled))
         parcel.recycle()
         val copy = sticker.clone()
-        assertEquals(listOf(true, true, 3L), listOf(copy.absolute, copy.disabled, copy.dataVersion))
+        assertEquals(listOf(true, true, 3L), listOf(copy.absolute, copy.disabled, copy.size))
     }
 
     @Test
@@ -227,7 +227,7 @@ class StickerPackMakeTest {
 
         // one downloaded sticker (single mode) is shared from the folder it was downloaded to, not the pack's
         val single = animatedSticker()
-        File(FilePaths.packDir(single.altText), single.imageFile).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
+        File(FilePaths.packDir(single.packIdentifier), single.imageFile).apply { parentFile!!.mkdirs() }.writeBytes(bytes)
         fragment.pack = TemplateConfig().apply { identifier = "tenor_gif"; addItem(single) }
         fragment.sticker = single
         fragment.multiMode = false

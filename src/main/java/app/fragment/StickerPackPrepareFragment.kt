@@ -127,7 +127,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         val currentSticker = currentSticker
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val outputFile = File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
+        val outputFile = File(FilePaths.packDir(currentSticker.packIdentifier) + "/" + encodeFileName)
         if (outputFile.exists() && outputFile.length() > 512000L){
             Logger.log(getLogTag(), StringUtils.decodeText("", ""))
             val editor = this.getEditor()
@@ -163,7 +163,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             return
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val decodeFile =File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
+        val decodeFile =File(FilePaths.packDir(currentSticker.packIdentifier) + "/" + encodeFileName)
 
         if (decodeFile.exists() && decodeFile.length() > 0 && decodeFile.length()<512000){
             showSaveState()
@@ -191,7 +191,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         }
         editor.webEncoder?.callback = ListenerForwarder(editor)
 
-        val path = FilePaths.packDir(currentSticker.altText) + "/" + currentSticker.imageFile
+        val path = FilePaths.packDir(currentSticker.packIdentifier) + "/" + currentSticker.imageFile
         val sourceUri = Uri.fromFile(File(path))
         val frameLoader = getEditor().frameLoader
         if (!frameLoader.running) {

@@ -102,7 +102,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 canShare = true
             } else {
                 canShare = false
-                val contentId = sticker.altText.substring(0, 1).uppercase(Locale.ROOT) + sticker.altText.substring(1)
+                val contentId = sticker.packIdentifier.substring(0, 1).uppercase(Locale.ROOT) + sticker.packIdentifier.substring(1)
                 EventLogger.logFirebaseEvent(activity, EventName.DownloadMaterial, contentId)
                 ViewUtils.setVisibleOrGone(binding.llNoNetwork, !NetworkUtils.isConnected(context))
                 DownloadManager.getInstance().addListener(this)
@@ -114,7 +114,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     Logger.log(DownloadManager.TAG, "$fileName is downloading, return")
                 } else {
                     PreferenceHelper.getPrefs(downloadManager.context).edit().putBoolean("HasUnlock-$fileName", true).apply()
-                    val folder = if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
+                    val folder = if (sticker.absolute) FilePaths.packDir(sticker.packIdentifier) else FilePaths.secondaryDir(sticker.packIdentifier)
                     if (ResourceChecker.isAvailable(sticker)) {
                         downloadManager.callback.onFinish(fileName)
                     } else {
@@ -188,7 +188,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 val folder = if (multiMode) {
                     FilePaths.packDir(pack.identifier)
                 } else {
-                    if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
+                    if (sticker.absolute) FilePaths.packDir(sticker.packIdentifier) else FilePaths.secondaryDir(sticker.packIdentifier)
                 }
                 val file = File(folder, sticker.imageFile)
                 if (!file.isFile || !file.exists() || file.length() <= 0L) {

@@ -125,8 +125,8 @@ class StickerGridAdapter(
             val radius = DensityUtils.dpToPx(activity, 5f).toFloat()
             holder.imageView.setRound(radius)
 
-            if (!TextUtils.isEmpty(sticker.altText)) {
-                basePath = sticker.altText!!
+            if (!TextUtils.isEmpty(sticker.packIdentifier)) {
+                basePath = sticker.packIdentifier!!
             }
 
 

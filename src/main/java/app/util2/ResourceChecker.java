@@ -84,7 +84,7 @@ public final class ResourceChecker {
     public static boolean isAvailable(final Sticker s) {
         boolean exist = false;
         String downloadPath;
-        final String preview = s.altText;
+        final String preview = s.packIdentifier;
         if (s.animated) {
             downloadPath = FilePaths.packDir(preview);
         } else {

@@ -25,7 +25,7 @@ class f_2(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField
         if (d.absolute) {
             val absolutePath = d.imageFile
             val name = absolutePath.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
-            val path = PackUtils.buildPath(FilePaths.packDir(d.altText), "/", name)
+            val path = PackUtils.buildPath(FilePaths.packDir(d.packIdentifier), "/", name)
             val f2 = File(path)
             if (f2.exists()) {
                 f2.delete()

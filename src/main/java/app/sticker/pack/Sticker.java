@@ -16,8 +16,8 @@ import org.json.JSONObject;
 public final class Sticker implements Parcelable, Cloneable {
     public String imageFile;
     public final List<String> emojis;
-    public long dataVersion;
-    public String altText;
+    public long size;
+    public String packIdentifier;
     public boolean animated = false;
     public int order = 0;
     public boolean visible = true;
@@ -46,8 +46,8 @@ public final class Sticker implements Parcelable, Cloneable {
     public Sticker(Parcel in) {
         imageFile = in.readString();
         emojis = in.createStringArrayList();
-        dataVersion = in.readLong();
-        altText = in.readString();
+        size = in.readLong();
+        packIdentifier = in.readString();
         visible = in.readByte() != 0;
         animated = in.readByte() != 0;
         order = in.readInt();
@@ -71,14 +71,14 @@ public final class Sticker implements Parcelable, Cloneable {
     @Override
     public Sticker clone() {
         Sticker s = new Sticker(imageFile, emojis);
-        s.altText = altText;
+        s.packIdentifier = packIdentifier;
         s.animated = animated;
         s.order = order;
         s.visible = visible;
         s.basePath = basePath;
         s.absolute = absolute;
         s.disabled = disabled;
-        s.dataVersion = dataVersion;
+        s.size = size;
         return s;
     }
 
@@ -105,8 +105,8 @@ public final class Sticker implements Parcelable, Cloneable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(imageFile);
         dest.writeStringList(emojis);
-        dest.writeLong(dataVersion);
-        dest.writeString(altText);
+        dest.writeLong(size);
+        dest.writeString(packIdentifier);
         dest.writeByte((byte) (visible ? 1 : 0));
         dest.writeByte((byte) (animated ? 1 : 0));
         dest.writeInt(order);

@@ -282,7 +282,7 @@ public final class TemplateConfig implements Parcelable {
         this.items = items;
         totalSize = 0;
         for (Sticker sticker : items) {
-            totalSize += sticker.dataVersion;
+            totalSize += sticker.size;
         }
     }
 

@@ -58,7 +58,7 @@ open class CommonViewModel : BaseViewModel() {
             config.avoidCache = false
             config.animatedStickerPack = true
             config.fromStorage = true
-            sticker.altText = config.identifier
+            sticker.packIdentifier = config.identifier
             config.addItem(sticker)
             BaseViewModel.submit(activity, 0, config)
         }
