@@ -141,7 +141,7 @@ class FeedbackDialog : BaseDialogFragment() {
             val feedbackContent = edtContent.text.toString()
             val activity = activity!!
             val subContent = StringUtils.decodeText("", "") + feedbackContent.length + StringUtils.decodeText("", "") + hostContext.resources.getString(R.string.ct)
-            val subTitle = AppUtils.basePath
+            val authoritySuffix = AppUtils.basePath
             var versionName = StringUtils.decodeText("", "")
             var versionCode = 0
 
@@ -175,103 +175,103 @@ class FeedbackDialog : BaseDialogFragment() {
             sb.append(activity.resources.displayMetrics.densityDpi)
             sb.append(StringUtils.decodeText("", ""))
 
-            var total = 0f
+            var internalTotal = 0f
             try {
                 val mFs = StatFs(Environment.getDataDirectory().getPath())
                 var mBlockSize: Long = mFs.blockSizeLong
-                total = try {
+                internalTotal = try {
                     mFs.blockCountLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     (mFs.blockCount * mBlockSize / 1024 / 1024f)
                 }
-                if (total <= 0) total = 100f
+                if (internalTotal <= 0) internalTotal = 100f
             } catch (e: VerifyError) {
                 e.printStackTrace()
-                total = 100f
+                internalTotal = 100f
             } catch (e: Exception) {
                 e.printStackTrace()
-                total = 100f
+                internalTotal = 100f
             } catch (e: Error) {
                 e.printStackTrace()
-                total = 100f
+                internalTotal = 100f
             } finally {
-                sb.append(StringBuilder().append(total).append(StringUtils.decodeText("", "")).toString())
+                sb.append(StringBuilder().append(internalTotal).append(StringUtils.decodeText("", "")).toString())
             }
             sb.append(StringUtils.decodeText("", ""))
 
-            var total1 = 0f
+            var externalTotal = 0f
             try {
                 val mFs = StatFs(Environment.getExternalStorageDirectory().getPath())
                 var mBlockSize: Long = mFs.blockSizeLong
-                total1 = try {
+                externalTotal = try {
                     mFs.blockCountLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     (mFs.blockCount * mBlockSize / 1024 / 1024f)
                 }
-                if (total1 <= 0) total1 = 100f
+                if (externalTotal <= 0) externalTotal = 100f
             } catch (e: VerifyError) {
                 e.printStackTrace()
-                total1 = 100f
+                externalTotal = 100f
             } catch (e: Exception) {
                 e.printStackTrace()
-                total1 = 100f
+                externalTotal = 100f
             } catch (e: Error) {
                 e.printStackTrace()
-                total1 = 100f
+                externalTotal = 100f
             } finally {
-                sb.append(StringBuilder().append(total1).append(StringUtils.decodeText("", "")).toString())
+                sb.append(StringBuilder().append(externalTotal).append(StringUtils.decodeText("", "")).toString())
             }
             sb.append(StringUtils.decodeText("", ""))
 
-            var available = 0f
+            var internalAvailable = 0f
             try {
                 val mFs = StatFs(Environment.getDataDirectory().getPath())
                 val mBlockSize: Long = mFs.blockSizeLong
-                available = try {
+                internalAvailable = try {
                     mFs.availableBlocksLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     (mFs.availableBlocks * mBlockSize / 1024 / 1024f)
                 }
-                if (available <= 0) available = 100f
+                if (internalAvailable <= 0) internalAvailable = 100f
             } catch (e: VerifyError) {
                 e.printStackTrace()
-                available = 100f
+                internalAvailable = 100f
             } catch (e: Exception) {
                 e.printStackTrace()
-                available = 100f
+                internalAvailable = 100f
             } catch (e: Error) {
                 e.printStackTrace()
-                available = 100f
+                internalAvailable = 100f
             } finally {
-                sb.append(StringBuilder().append(available).append(StringUtils.decodeText("", "")).toString())
+                sb.append(StringBuilder().append(internalAvailable).append(StringUtils.decodeText("", "")).toString())
             }
             sb.append(StringUtils.decodeText("", ""))
 
-            var available2 = 0f
+            var externalAvailable = 0f
             try {
                 val mFs = StatFs(Environment.getExternalStorageDirectory().getPath())
                 val mBlockSize: Long = mFs.blockSizeLong
-                available2 = try {
+                externalAvailable = try {
                     mFs.availableBlocksLong * mBlockSize / 1024 / 1024f
                 } catch (ex: Throwable) {
                     ex.printStackTrace()
                     (mFs.availableBlocks * mBlockSize / 1024 / 1024f)
                 }
-                if (available2 <= 0) available2 = 100f
+                if (externalAvailable <= 0) externalAvailable = 100f
             } catch (e: VerifyError) {
                 e.printStackTrace()
-                available2 = 100f
+                externalAvailable = 100f
             } catch (e: Exception) {
                 e.printStackTrace()
-                available2 = 100f
+                externalAvailable = 100f
             } catch (e: Error) {
                 e.printStackTrace()
-                available2 = 100f
+                externalAvailable = 100f
             } finally {
-                sb.append(StringBuilder().append(available2).append(StringUtils.decodeText("", "")).toString())
+                sb.append(StringBuilder().append(externalAvailable).append(StringUtils.decodeText("", "")).toString())
             }
             sb.append(StringUtils.decodeText("", ""))
             sb.append(Runtime.getRuntime().totalMemory() / 1024f / 1024f)
@@ -289,13 +289,13 @@ class FeedbackDialog : BaseDialogFragment() {
             var file = File(StringBuilder().append(path).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).toString())
 
             if (file.exists()) {
-                uris.add(FileProvider.getUriForFile(activity, activity.packageName + subTitle, file))
+                uris.add(FileProvider.getUriForFile(activity, activity.packageName + authoritySuffix, file))
             }
 
             file = File(StringBuilder().append(path).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).append(StringUtils.decodeText("", "")).toString())
 
             if (file.exists()) {
-                uris.add(FileProvider.getUriForFile(activity, activity.packageName + subTitle, file))
+                uris.add(FileProvider.getUriForFile(activity, activity.packageName + authoritySuffix, file))
             }
             val recipients = arrayOf(StringUtils.decodeText("", ""))
             val message = sb.toString()

@@ -362,27 +362,27 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             if (existingFiles != null) {
                 val fallbackSource = stickerPack.fallbackName
 
-                val fallbackPack = File(
+                val sourceFile = File(
                     if (TextUtils.isEmpty(fallbackSource)) ""
                     else if (stickerPack.ready) FilePaths.secondaryDir(fallbackSource)
                     else FilePaths.packDir(fallbackSource),
                     stickerPack.items[0].imageFile
                 )
 
-                if (fallbackPack.length() > (if (stickerPack.animatedStickerPack) 500 * 1024 else 100 * 1024)){
+                if (sourceFile.length() > (if (stickerPack.animatedStickerPack) 500 * 1024 else 100 * 1024)){
                     Logger.log( StringUtils.decodeText("",""),  StringUtils.decodeText("",""))
                     return false
                 }
 
                 stickerPack.items[0].imageFile = "${fallbackSource}_${stickerPack.items[0].imageFile}"
 
-                val videoIndexFile = File(if (!TextUtils.isEmpty(stickerPack.identifier)) FilePaths.packDir(stickerPack.identifier) else "", stickerPack.items[0].imageFile)
-                if (fallbackPack.exists() && fallbackPack.isFile && fallbackPack.canRead() && fallbackPack.length() > 0) {
-                    val validImageFile0 = (videoIndexFile.exists() && videoIndexFile.length() == fallbackPack.length())
-                    if (!validImageFile0) {
+                val copiedFile = File(if (!TextUtils.isEmpty(stickerPack.identifier)) FilePaths.packDir(stickerPack.identifier) else "", stickerPack.items[0].imageFile)
+                if (sourceFile.exists() && sourceFile.isFile && sourceFile.canRead() && sourceFile.length() > 0) {
+                    val alreadyCopied = (copiedFile.exists() && copiedFile.length() == sourceFile.length())
+                    if (!alreadyCopied) {
                         try {
-                            val input: InputStream = FileInputStream(fallbackPack)
-                            val output: OutputStream = FileOutputStream(videoIndexFile)
+                            val input: InputStream = FileInputStream(sourceFile)
+                            val output: OutputStream = FileOutputStream(copiedFile)
                             val buffer = ByteArray(1024)
                             while (true) {
                                 val read = input.read(buffer)
@@ -397,7 +397,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                             // an incomplete copy is caught by the size check below
                         }
                     }
-                    if (!videoIndexFile.exists() || videoIndexFile.length() != fallbackPack.length()) {
+                    if (!copiedFile.exists() || copiedFile.length() != sourceFile.length()) {
                         Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
                         return false
                     }

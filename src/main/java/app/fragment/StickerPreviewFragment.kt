@@ -87,9 +87,9 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
 
         val linearLayoutManager = LinearLayoutManager(context).also { it.orientation = LinearLayoutManager.HORIZONTAL }
         binding.rvImage.layoutManager = linearLayoutManager
-        val gradientImages: ArrayList<Sticker> =
+        val stickers: ArrayList<Sticker> =
             if (multiMode) pack.items as ArrayList<Sticker> else arrayListOf(sticker)
-        adapter = StickerPreviewAdapter(gradientImages, pack.identifier, multiMode)
+        adapter = StickerPreviewAdapter(stickers, pack.identifier, multiMode)
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvImage)
         binding.rvImage.adapter = adapter
