@@ -241,14 +241,14 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 val providerName = StringUtils.decodeText("", "")
 
                 if (!ProviderChecker.isAppEnabled(activity!!.packageManager, providerName)) {
-                    val _callback = object : ActionDialogFragment.ActionCallback {
+                    val installCallback = object : ActionDialogFragment.ActionCallback {
                         override fun onAction() {
                             AppUtils.openLink(activity, StringUtils.decodeText("", ""))
                         }
                     }
-                    val newInstance = ActionDialogFragment()
-                    newInstance.callback = _callback
-                    newInstance.show(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
+                    val dialog = ActionDialogFragment()
+                    dialog.callback = installCallback
+                    dialog.show(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
                 } else {
                     val bundle = Bundle()
                     bundle.putParcelable(StringUtils.decodeText("", ""), pack)

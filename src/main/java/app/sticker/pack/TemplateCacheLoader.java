@@ -26,9 +26,9 @@ public final class TemplateCacheLoader {
     public static TemplateConfig load(SectionItem sectionItem) {
         TemplateConfig targetConfig = null;
         String identifier = sectionItem.getId();
-        File zipDir = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
-        if (zipDir.exists()) {
-            String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
+        File configFile = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
+        if (configFile.exists()) {
+            String configString = FileUtils.readText(configFile, StringUtils.decodeText("", ""));
             if (configString != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(configString);

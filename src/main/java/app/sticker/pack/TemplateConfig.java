@@ -196,9 +196,9 @@ public final class TemplateConfig implements Parcelable {
             // 没有内联列表时，从本地缓存文件读取
             if (!TextUtils.isEmpty(identifier)) {
                 String TAG = TemplateCacheLoader.TAG;
-                File zipDir = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
-                if (zipDir.exists()) {
-                    String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
+                File configFile = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
+                if (configFile.exists()) {
+                    String configString = FileUtils.readText(configFile, StringUtils.decodeText("", ""));
                     if (configString != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(configString);
