@@ -86,7 +86,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val pack = TemplateConfig()
             pack.scale = 1f
             pack.ready = false
-            pack.visible = false
+            pack.previewsLoaded = false
             pack.fallbackName = identifier
             pack.identifier =
                 if (animated) StringUtils.decodeText("", "") + identifier + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${identifier}_NewIdentifier", 0L)

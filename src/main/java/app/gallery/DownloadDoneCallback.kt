@@ -12,7 +12,7 @@ internal class DownloadDoneCallback(
         if (loaded) {
             adapter.loadedMap[fileName] = true
             if (adapter.loadedMap.size == adapter.fileNames.size) {
-                adapter.item.visible = true
+                adapter.item.previewsLoaded = true
             }
             ViewUtils.setVisibleOrGone(view, false)
         }

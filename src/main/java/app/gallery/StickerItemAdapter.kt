@@ -68,7 +68,7 @@ class StickerItemAdapter internal constructor(
         val imgGif = helper.getView<View>(R.id.i1)
 
         val thisItem = this.item
-        ViewUtils.setVisibleOrGone(imgGif, !thisItem.visible)
+        ViewUtils.setVisibleOrGone(imgGif, !thisItem.previewsLoaded)
 
         val scale: Float = thisItem.scale
         if (scale == 1.0f || scale == 0f) {

@@ -31,7 +31,7 @@ public final class TemplateConfig implements Parcelable {
             TemplateConfig templateConfig = new TemplateConfig();
             templateConfig.scale = 1.0f;
             templateConfig.ready = false;
-            templateConfig.visible = false;
+            templateConfig.previewsLoaded = false;
             templateConfig.type = parcel.readInt();
             templateConfig.identifier = parcel.readString();
             templateConfig.fallbackName = parcel.readString();
@@ -104,7 +104,7 @@ public final class TemplateConfig implements Parcelable {
     public boolean isHot;
     public int hotOrder;
     public boolean ready;
-    public boolean visible;
+    public boolean previewsLoaded;
     public float scale;
     public HashMap<String, String> localizedNames;//资源地址 可能多个语言
     public String packageSize;
@@ -114,7 +114,7 @@ public final class TemplateConfig implements Parcelable {
     public TemplateConfig(int type, String identifier, String name, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, long imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.scale = 1.0f;
         this.ready = false;
-        this.visible = false;
+        this.previewsLoaded = false;
         this.type = type;
         this.identifier = identifier;
         this.fallbackName = identifier;

@@ -45,7 +45,7 @@ open class CommonViewModel : BaseViewModel() {
             val config = TemplateConfig()
             config.scale = 1.0f
             config.ready = false
-            config.visible = false
+            config.previewsLoaded = false
             config.fallbackName = config.identifier
             config.identifier = StringUtils.decodeText("", "")
             config.name = StringUtils.decodeText("", "")
