@@ -93,8 +93,8 @@ public final class StickerRepository {
             for (TemplateConfig config : StickerPackListParser.parseStickerPacks(reader)) {
                 SectionItem item = new SectionItem();
                 item.setConfig(config);
-                item.setId(config.name);
-                item.setTitle(config.url);
+                item.setId(config.identifier);
+                item.setTitle(config.name);
                 item.setCount(config.items.size());
                 defaultList.add(item);
             }
@@ -113,8 +113,8 @@ public final class StickerRepository {
                     JSONObject obj = sections.getJSONObject(i);
                     SectionItem item = new SectionItem();
                     item.setConfig(TemplateConfig.fromJson(obj));
-                    item.setId(item.getConfig().name);
-                    item.setTitle(item.getConfig().url);
+                    item.setId(item.getConfig().identifier);
+                    item.setTitle(item.getConfig().name);
                     item.setDownloadUrl(obj.optString("downloadUrl"));
                     item.setChecksum(obj.optBoolean("checksum"));
                     item.setUnlockType(obj.optInt("unlockType"));

@@ -44,7 +44,6 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         if (!repositoryListeners.contains(this)) repositoryListeners.add(this)
 
         layoutManager = LinearLayoutManager(context)
-        val binding = getBinding() as FragmentStickerPackListBinding
         binding.rvStickerPack.setLayoutManager(layoutManager)
         tabType = arguments?.getInt("") ?: 0
 
@@ -53,7 +52,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         if (RecentStore.getRecents().isEmpty()) RecentStore.setListener(this)
 
         // Header row with its tab and title actions
-        val viewModel = getViewModel() as MainViewModel
+        val viewModel = getViewModel()
         val headerContext = context
         val headerView = LayoutInflater.from(headerContext)
             .inflate(
@@ -74,24 +73,23 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
 
         adapter = StickerSectionAdapter(getHostActivity(), items, headerView)
 
-        val binding1 = getBinding() as FragmentStickerPackListBinding
-        binding1.rvStickerPack.setAdapter(adapter)
+        binding.rvStickerPack.setAdapter(adapter)
         adapter.listener = this
 
         adapter.updateSelection(0, 5)
-        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.addOnScrollListener(
+        binding.rvStickerPack.addOnScrollListener(
             object : RecyclerView.OnScrollListener() {
                 public override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val i = layoutManager.findFirstVisibleItemPosition()
-                        val i1 = layoutManager.findLastVisibleItemPosition()
+                        val first = layoutManager.findFirstVisibleItemPosition()
+                        val last = layoutManager.findLastVisibleItemPosition()
 
-                        adapter.updateSelection(i, i1)
+                        adapter.updateSelection(first, last)
                     }
                 }
             })
 
-        (getBinding() as FragmentStickerPackListBinding).rvStickerPack.setItemAnimator(null)
+        binding.rvStickerPack.setItemAnimator(null)
     }
 
     fun loadItems() {
@@ -100,12 +98,12 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         when (tabType) {
             0 -> {
                 for (i in StickerRepository.getInstance().getSections().indices) {
-                    if (StickerRepository.getInstance().getSections().get(i).config.muted) {
+                    if (StickerRepository.getInstance().getSections().get(i).config.isHot) {
                         items.add(StickerRepository.getInstance().getSections().get(i))
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByEComparator())
+                    items.sortWith(HotOrderComparator())
                 }
             }
 
@@ -116,7 +114,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByZComparator())
+                    items.sortWith(OrderInTabComparator())
                 }
             }
 
@@ -127,7 +125,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
                     }
                 }
                 if (items.size > 1) {
-                    items.sortWith(SortByZAltComparator())
+                    items.sortWith(OrderInTabComparator())
                 }
             }
         }
@@ -138,24 +136,24 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
     fun insertRecentItems() {
         for (i in RecentStore.getRecents().indices.reversed()) {
             val item = RecentStore.getRecents().get(i)
-            if (items.size >= 3 && items.get(2).config.name == item.name) {
+            if (items.size >= 3 && items.get(2).config.identifier == item.identifier) {
                 break
             }
 
             when (tabType) {
-                0 -> if (item.muted) {
+                0 -> if (item.isHot) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
                 }
 
-                1 -> if (item.silent) {
+                1 -> if (item.animatedStickerPack) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
                 }
 
-                2 -> if (!item.silent) {
+                2 -> if (!item.animatedStickerPack) {
                     val newSectionItem = SectionItem()
                     newSectionItem.config = item
                     items.add(0, newSectionItem)
@@ -169,8 +167,7 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         return ""
     }
 
-    override fun onEvent(o: BusEvent) {
-        val event = o as BusEvent?
+    override fun onEvent(event: BusEvent) {
     }
 
     override fun onResume() {
@@ -220,8 +217,8 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
 
     fun refreshVisibleItem() {
         var i = layoutManager.findFirstVisibleItemPosition()
-        val i1 = layoutManager.findLastVisibleItemPosition()
-        while (i <= i1) {
+        val last = layoutManager.findLastVisibleItemPosition()
+        while (i <= last) {
             val itemViewType = adapter.getItemViewType(i)
             if (itemViewType == adapter.typeHeader) {
                 adapter.notifyItemChanged(i, null)
@@ -237,27 +234,25 @@ class StickerListFragment : BaseViewBindingFragment<FragmentStickerPackListBindi
         lastClickTime = System.currentTimeMillis()
 
         val config = item.config
-        if (config.landscape && config.items.isEmpty()) {
+        if (config.fromStorage && config.items.isEmpty()) {
             if (!NetworkUtils.isConnected(getHostActivity())) {
                 val viewModel = getViewModel() as MainViewModel
                 viewModel.showErrorTip(
                     getHostActivity(),
                     object : ErrorTipFragment.RetryListener {
                         override fun onRetry() {
-                            val viewModel = getViewModel() as MainViewModel
                             MainViewModel.unlockSticker(getHostActivity(), item)
                         }
                     })
                 return
             }
-            val event = if (config.silent) "Gif_" else "Sticker_"
+            val event = if (config.animatedStickerPack) "Gif_" else "Sticker_"
             AppUtils.logFirebaseEvent(
                 getHostActivity(),
                 EventName.DownloadMaterial,
-                event + config.url
+                event + config.name
             )
 
-            val viewModel = getViewModel() as MainViewModel
             MainViewModel.unlockSticker(getHostActivity(), item)
         } else {
             StickerDetailActivity.start(

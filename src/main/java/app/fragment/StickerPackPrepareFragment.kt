@@ -76,33 +76,33 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val position = arguments?.getInt(StringUtils.decodeText("", "")) ?: 0
             val currentSticker = argPack.items[position]
             this.currentSticker = currentSticker
-            val name = argPack.name
-            val userId = argPack.url
+            val identifier = argPack.identifier
+            val packName = argPack.name
 
-            val updateTime = argPack.updateTime
-            val palm = currentSticker.animated || argPack.silent
+            val updateTime = argPack.imageDataVersion
+            val animated = currentSticker.animated || argPack.animatedStickerPack
             val ready = withPrefix
 
             val pack = TemplateConfig()
             pack.scale = 1f
             pack.ready = false
-            pack.visible = false
-            pack.fallbackName = name
-            pack.name =
-                if (palm) StringUtils.decodeText("", "") + name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-                else name + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${name}_NewIdentifier", 0L)
-            pack.url = if (palm) StringUtils.decodeText("", "") + userId else userId
-            pack.dirPath = StringUtils.decodeText("", "")
-            pack.hash = StringUtils.decodeText("", "")
-            pack.cacheKey = ""
-            pack.sourceUrl = ""
-            pack.mimeType = ""
-            pack.coverUrl = ""
-            pack.updateTime = updateTime
-            pack.preload = false
-            pack.silent = palm
+            pack.previewsLoaded = false
+            pack.fallbackName = identifier
+            pack.identifier =
+                if (animated) StringUtils.decodeText("", "") + identifier + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${identifier}_NewIdentifier", 0L)
+                else identifier + "_" + PreferenceHelper.getPrefs(MyApp.getAppContext()).getLong("${identifier}_NewIdentifier", 0L)
+            pack.name = if (animated) StringUtils.decodeText("", "") + packName else packName
+            pack.publisher = StringUtils.decodeText("", "")
+            pack.trayImageFile = StringUtils.decodeText("", "")
+            pack.publisherEmail = ""
+            pack.publisherWebsite = ""
+            pack.privacyPolicyWebsite = ""
+            pack.licenseAgreementWebsite = ""
+            pack.imageDataVersion = updateTime
+            pack.avoidCache = false
+            pack.animatedStickerPack = animated
             pack.ready = ready
-            pack.landscape = true
+            pack.fromStorage = true
             this.stickerPack = pack
             pack.addItem( currentSticker.clone())
 
@@ -110,7 +110,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 finished = true
                 editorModel.value.listener =RecorderCallback(this)
                 startVideoEncode()
-                ViewUtils.setVisibleOrGone((binding as LayoutAddToWhatsappBinding).ivClose , false)
+                ViewUtils.setVisibleOrGone(binding.ivClose , false)
             } else {
                 prepareStickerPack()
             }
@@ -118,7 +118,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
 
         lifecycleScope.launch(block = EventStore(this))
-        ViewUtils.setClickListeners(this, (binding as LayoutAddToWhatsappBinding).ivClose, (binding as LayoutAddToWhatsappBinding).vOutside)
+        ViewUtils.setClickListeners(this, binding.ivClose, binding.vOutside)
 
 
     }
@@ -127,7 +127,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         val currentSticker = currentSticker
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val outputFile = File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
+        val outputFile = File(FilePaths.packDir(currentSticker.packIdentifier) + "/" + encodeFileName)
         if (outputFile.exists() && outputFile.length() > 512000L){
             Logger.log(getLogTag(), StringUtils.decodeText("", ""))
             val editor = this.getEditor()
@@ -163,7 +163,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             return
         val encodeFileName = currentSticker.imageFile.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
 
-        val decodeFile =File(FilePaths.packDir(currentSticker.altText) + "/" + encodeFileName)
+        val decodeFile =File(FilePaths.packDir(currentSticker.packIdentifier) + "/" + encodeFileName)
 
         if (decodeFile.exists() && decodeFile.length() > 0 && decodeFile.length()<512000){
             showSaveState()
@@ -191,7 +191,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
         }
         editor.webEncoder?.callback = ListenerForwarder(editor)
 
-        val path = FilePaths.packDir(currentSticker.altText) + "/" + currentSticker.imageFile
+        val path = FilePaths.packDir(currentSticker.packIdentifier) + "/" + currentSticker.imageFile
         val sourceUri = Uri.fromFile(File(path))
         val frameLoader = getEditor().frameLoader
         if (!frameLoader.running) {
@@ -228,7 +228,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             editor.encodeThread?.interrupt()
         }
         try {
-            (binding as LayoutAddToWhatsappBinding).adLayout.apply {
+            binding.adLayout.apply {
                 removeAllViews()
             }
         }catch (e:Exception){
@@ -239,22 +239,22 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     fun prepareStickerPack() {
         if (presetMode)
             return
-        val userId = if(this.stickerPack.silent) StringUtils.decodeText("","") else StringUtils.decodeText("","")
+        val identifierPrefix = if(this.stickerPack.animatedStickerPack) StringUtils.decodeText("","") else StringUtils.decodeText("","")
         val scope = lifecycleScope
         scope.launch(Dispatchers.IO) {
             val context = hostActivity
             val prefs = PreferenceHelper.getPrefs(context)
             var hasValidIdentifier: Boolean
-            var startIndex : Long = prefs.getLong("${userId}_NewIdentifier", 0L)
+            var startIndex : Long = prefs.getLong("${identifierPrefix}_NewIdentifier", 0L)
 
             if (startIndex == 0L){
                 startIndex =  System.currentTimeMillis()
-                PreferenceHelper.saveNewIdentifier(context, userId,startIndex)
+                PreferenceHelper.saveNewIdentifier(context, identifierPrefix,startIndex)
                 hasValidIdentifier = true
             }else{
-                hasValidIdentifier = ProviderChecker.isSupportInstalled(context, "${userId}_${startIndex}")
+                hasValidIdentifier = ProviderChecker.isStickerPackAdded(context, "${identifierPrefix}_${startIndex}")
             }
-            val targetName = "${userId}_${startIndex}"
+            val targetName = "${identifierPrefix}_${startIndex}"
             if (!hasValidIdentifier) {
                 val targetDir = FilePaths.packDir(targetName)
                 Thread { File(targetDir).deleteRecursively() }.start()
@@ -263,14 +263,14 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 val stickerFiles = File(FilePaths.packDir(targetName)).listFiles()
 
                 if (stickerFiles == null || stickerFiles.size < 32){
-                    stickerPack.name = targetName
+                    stickerPack.identifier = targetName
                     PackIconCreator.savePackInfo(stickerPack,false)
                 }else{
                     val newIndex = System.currentTimeMillis()
-                    stickerPack.name = "${userId}_${newIndex}"
-                    PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                    stickerPack.identifier = "${identifierPrefix}_${newIndex}"
+                    PreferenceHelper.saveNewIdentifier(context,identifierPrefix,newIndex)
                     PackIconCreator.savePackInfo(stickerPack,true)
-                    if (stickerPack.silent)
+                    if (stickerPack.animatedStickerPack)
                         PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                     else
                         PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -278,10 +278,10 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
             }else{
                 val newIndex = System.currentTimeMillis()
-                stickerPack.name = "${userId}_${newIndex}"
-                PreferenceHelper.saveNewIdentifier(context,userId,newIndex)
+                stickerPack.identifier = "${identifierPrefix}_${newIndex}"
+                PreferenceHelper.saveNewIdentifier(context,identifierPrefix,newIndex)
                 PackIconCreator.savePackInfo(stickerPack,true)
-                if (stickerPack.silent)
+                if (stickerPack.animatedStickerPack)
                     PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
                 else
                     PreferenceHelper.incrementPackIndex(StringUtils.decodeText("",""))
@@ -310,11 +310,11 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
     override fun onClick(v: View?) {
         val id = v?.id
-        if (id == (binding as LayoutAddToWhatsappBinding).ivClose.id  || id == (binding as LayoutAddToWhatsappBinding).vOutside.id){
+        if (id == binding.ivClose.id  || id == binding.vOutside.id){
             if (finished)
                 return
             if (hasSavedIdentifier){
-                val silent = stickerPack.silent
+                val silent = stickerPack.animatedStickerPack
                 if (silent ){
                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                 }else{
@@ -336,7 +336,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
 
         val context = hostActivity
 
-        val adLayout = (binding as LayoutAddToWhatsappBinding).adLayout
+        val adLayout = binding.adLayout
 
         NativeAdPlacement.listener = NativeBannerCallback(context, adLayout)
         if (NativeAdPlacement.isLoaded()) NativeAdPlacement.showInto(context, adLayout) else NativeAdPlacement.load(context)
@@ -345,7 +345,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
     private fun preparePackDirectory(context: Context, stickerPack: TemplateConfig): Boolean {
         val stickers = stickerPack.items
         if (stickers != null && stickers.size != 0) {
-            val targetFile = File(FilePaths.packDir(stickerPack.name))
+            val targetFile = File(FilePaths.packDir(stickerPack.identifier))
             if (!targetFile.exists()) {
                 targetFile.mkdirs()
             }
@@ -362,27 +362,27 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             if (existingFiles != null) {
                 val fallbackSource = stickerPack.fallbackName
 
-                val fallbackPack = File(
+                val sourceFile = File(
                     if (TextUtils.isEmpty(fallbackSource)) ""
                     else if (stickerPack.ready) FilePaths.secondaryDir(fallbackSource)
                     else FilePaths.packDir(fallbackSource),
                     stickerPack.items[0].imageFile
                 )
 
-                if (fallbackPack.length() > (if (stickerPack.silent) 500 * 1024 else 100 * 1024)){
+                if (sourceFile.length() > (if (stickerPack.animatedStickerPack) 500 * 1024 else 100 * 1024)){
                     Logger.log( StringUtils.decodeText("",""),  StringUtils.decodeText("",""))
                     return false
                 }
 
                 stickerPack.items[0].imageFile = "${fallbackSource}_${stickerPack.items[0].imageFile}"
 
-                val videoIndexFile = File(if (!TextUtils.isEmpty(stickerPack.name)) FilePaths.packDir(stickerPack.name) else "", stickerPack.items[0].imageFile)
-                if (fallbackPack.exists() && fallbackPack.isFile && fallbackPack.canRead() && fallbackPack.length() > 0) {
-                    val validImageFile0 = (videoIndexFile.exists() && videoIndexFile.length() == fallbackPack.length())
-                    if (!validImageFile0) {
+                val copiedFile = File(if (!TextUtils.isEmpty(stickerPack.identifier)) FilePaths.packDir(stickerPack.identifier) else "", stickerPack.items[0].imageFile)
+                if (sourceFile.exists() && sourceFile.isFile && sourceFile.canRead() && sourceFile.length() > 0) {
+                    val alreadyCopied = (copiedFile.exists() && copiedFile.length() == sourceFile.length())
+                    if (!alreadyCopied) {
                         try {
-                            val input: InputStream = FileInputStream(fallbackPack)
-                            val output: OutputStream = FileOutputStream(videoIndexFile)
+                            val input: InputStream = FileInputStream(sourceFile)
+                            val output: OutputStream = FileOutputStream(copiedFile)
                             val buffer = ByteArray(1024)
                             while (true) {
                                 val read = input.read(buffer)
@@ -397,7 +397,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                             // an incomplete copy is caught by the size check below
                         }
                     }
-                    if (!videoIndexFile.exists() || videoIndexFile.length() != fallbackPack.length()) {
+                    if (!copiedFile.exists() || copiedFile.length() != sourceFile.length()) {
                         Logger.log(StringUtils.decodeText("",""), StringUtils.decodeText("",""))
                         return false
                     }
@@ -453,9 +453,9 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 if (!defaultImageFound){
                     for(item in stickerPack.items){
                         if (TextUtils.equals(item.imageFile,StringUtils.decodeText("",""))){
-                            val destFile = File(FilePaths.packDir(stickerPack.name) + "/" + item.imageFile)
+                            val destFile = File(FilePaths.packDir(stickerPack.identifier) + "/" + item.imageFile)
                             val assetFile =
-                                if (stickerPack.silent) StringUtils.decodeText("","")
+                                if (stickerPack.animatedStickerPack) StringUtils.decodeText("","")
                                 else StringUtils.decodeText("","")
                             val stream = context.assets.open(assetFile)
                             FileCopier.copy(destFile, stream)
@@ -466,12 +466,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                 }
 
                 if (!trayIconFound){
-                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                    PackIconCreator.createTrayIcon(context,stickerPack.identifier, stickerPack.items[0],3)
                 }
                 val trayIcon = File(targetFile,StringUtils.decodeText("",""))
                 if (!trayIcon.isFile){
                     trayIcon.delete()
-                    PackIconCreator.createTrayIcon(context,stickerPack.name, stickerPack.items[0],3)
+                    PackIconCreator.createTrayIcon(context,stickerPack.identifier, stickerPack.items[0],3)
                 }
                 return true
             }
@@ -486,12 +486,12 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     Logger.log(getLogTag(), StringUtils.decodeText("",""))
-                    val packNameForFormat = argPack.name
+                    val packNameForFormat = argPack.identifier
                     var showPackName =
                         packNameForFormat.substring(0, 1).uppercase(Locale.ROOT) + packNameForFormat.substring(1)
 
                     if (withPrefix) {
-                        showPackName = if (argPack.silent)
+                        showPackName = if (argPack.animatedStickerPack)
                             "Gif_$showPackName"
                         else "Sticker_$showPackName"
 
@@ -514,7 +514,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
                             }
                         } else {
                             if (hasSavedIdentifier) {
-                                if (stickerPack.silent)
+                                if (stickerPack.animatedStickerPack)
                                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                                 else
                                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))

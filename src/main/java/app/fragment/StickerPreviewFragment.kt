@@ -87,9 +87,9 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
 
         val linearLayoutManager = LinearLayoutManager(context).also { it.orientation = LinearLayoutManager.HORIZONTAL }
         binding.rvImage.layoutManager = linearLayoutManager
-        val gradientImages: ArrayList<Sticker> =
+        val stickers: ArrayList<Sticker> =
             if (multiMode) pack.items as ArrayList<Sticker> else arrayListOf(sticker)
-        adapter = StickerPreviewAdapter(gradientImages, pack.name, multiMode)
+        adapter = StickerPreviewAdapter(stickers, pack.identifier, multiMode)
         val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.rvImage)
         binding.rvImage.adapter = adapter
@@ -102,7 +102,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 canShare = true
             } else {
                 canShare = false
-                val contentId = sticker.altText.substring(0, 1).uppercase(Locale.ROOT) + sticker.altText.substring(1)
+                val contentId = sticker.packIdentifier.substring(0, 1).uppercase(Locale.ROOT) + sticker.packIdentifier.substring(1)
                 EventLogger.logFirebaseEvent(activity, EventName.DownloadMaterial, contentId)
                 ViewUtils.setVisibleOrGone(binding.llNoNetwork, !NetworkUtils.isConnected(context))
                 DownloadManager.getInstance().addListener(this)
@@ -114,7 +114,7 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     Logger.log(DownloadManager.TAG, "$fileName is downloading, return")
                 } else {
                     PreferenceHelper.getPrefs(downloadManager.context).edit().putBoolean("HasUnlock-$fileName", true).apply()
-                    val folder = if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
+                    val folder = if (sticker.absolute) FilePaths.packDir(sticker.packIdentifier) else FilePaths.secondaryDir(sticker.packIdentifier)
                     if (ResourceChecker.isAvailable(sticker)) {
                         downloadManager.callback.onFinish(fileName)
                     } else {
@@ -153,7 +153,6 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
         } else {
             ExitBannerPlacement.listener = object : AdEventCallback() {
                 override fun onAdLoaded(context: Context) {
-                    val binding = binding as LayoutStickerPreviewBinding
                     ViewUtils.setVisibleOrGone(binding.lavAd, false)
                     ExitBannerPlacement.showInto(activity!!, binding.appAdLayoutBanner)
                     ExitBannerPlacement.listener = null
@@ -175,7 +174,6 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
     }
 
     override fun onClick(v: View) {
-        val binding = binding as LayoutStickerPreviewBinding
         when (v) {
             binding.vOutside,
             binding.ivClose -> {
@@ -188,9 +186,9 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 }
                 EventLogger.logFirebaseEvent(activity, EventName.StickerClick, StringUtils.decodeText("", ""))
                 val folder = if (multiMode) {
-                    FilePaths.packDir(pack.name)
+                    FilePaths.packDir(pack.identifier)
                 } else {
-                    if (sticker.absolute) FilePaths.packDir(sticker.altText) else FilePaths.secondaryDir(sticker.altText)
+                    if (sticker.absolute) FilePaths.packDir(sticker.packIdentifier) else FilePaths.secondaryDir(sticker.packIdentifier)
                 }
                 val file = File(folder, sticker.imageFile)
                 if (!file.isFile || !file.exists() || file.length() <= 0L) {
@@ -231,10 +229,10 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                     }
                 }
 
-                val name = pack.name.substring(0, 1).uppercase(Locale.ROOT) + pack.name.substring(1)
+                val name = pack.identifier.substring(0, 1).uppercase(Locale.ROOT) + pack.identifier.substring(1)
                 val contentId =
                     if (multiMode) {
-                        if (pack.silent) "Gif_$name" else "Sticker_$name"
+                        if (pack.animatedStickerPack) "Gif_$name" else "Sticker_$name"
                     } else {
                         name
                     }
@@ -243,14 +241,14 @@ class StickerPreviewFragment : BaseViewBindingFragment<LayoutStickerPreviewBindi
                 val providerName = StringUtils.decodeText("", "")
 
                 if (!ProviderChecker.isAppEnabled(activity!!.packageManager, providerName)) {
-                    val _callback = object : ActionDialogFragment.ActionCallback {
+                    val installCallback = object : ActionDialogFragment.ActionCallback {
                         override fun onAction() {
                             AppUtils.openLink(activity, StringUtils.decodeText("", ""))
                         }
                     }
-                    val newInstance = ActionDialogFragment()
-                    newInstance.callback = _callback
-                    newInstance.show(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
+                    val dialog = ActionDialogFragment()
+                    dialog.callback = installCallback
+                    dialog.show(activity!!.supportFragmentManager, StringUtils.decodeText("", ""))
                 } else {
                     val bundle = Bundle()
                     bundle.putParcelable(StringUtils.decodeText("", ""), pack)

@@ -125,8 +125,8 @@ class StickerGridAdapter(
             val radius = DensityUtils.dpToPx(activity, 5f).toFloat()
             holder.imageView.setRound(radius)
 
-            if (!TextUtils.isEmpty(sticker.altText)) {
-                basePath = sticker.altText!!
+            if (!TextUtils.isEmpty(sticker.packIdentifier)) {
+                basePath = sticker.packIdentifier!!
             }
 
 
@@ -291,13 +291,13 @@ class StickerGridAdapter(
 
                     thumbSize = 200
                 }
-                val negated: Boolean = visiblePositions.contains(position) && !isIdle
+                val animating: Boolean = visiblePositions.contains(position) && !isIdle
                 ImageLoader.load(
                     holder.imageView,
                     sticker.getImagePath(),
                     thumbSize,
                     thumbSize,
-                    negated,
+                    animating,
                     sticker.animated
                 ) { isFail ->
                     if (isFail) {

@@ -43,8 +43,8 @@ class StickerSectionAdapter(
             if (item.template.items?.isNotEmpty() == true) {
                 count = item.template.items!!.size
             }
-            viewHolder.title.text = item.template.url
-            viewHolder.count.text = activity.getString(2131886326, count)
+            viewHolder.title.text = item.template.name
+            viewHolder.count.text = activity.getString(R.string.pack_sticker_count, count)
             val recyclerView = viewHolder.recyclerView
             recyclerView.itemAnimator = null
             recyclerView.layoutManager =
@@ -59,16 +59,16 @@ class StickerSectionAdapter(
                 )
             }
             val template = item.template
-            // Without tags, five empty placeholder entries are added
-            if (template.tags.isNullOrEmpty()) {
-                if (item.template.tags == null) {
-                    item.template.tags = arrayListOf()
+            // Without preview images, five empty placeholder entries are added
+            if (template.previewImages.isNullOrEmpty()) {
+                if (item.template.previewImages == null) {
+                    item.template.previewImages = arrayListOf()
                 }
                 for (i in 0 until 5) {
-                    item.template.tags?.add("")
+                    item.template.previewImages?.add("")
                 }
             }
-            val fileNames = item.template.tags
+            val fileNames = item.template.previewImages
             var recyclerAdapter: StickerItemAdapter
             val autoPlay = selectedPositions.contains(position) && !editing
             if (boundAdapters.size > position && boundAdapters[position].item == template && boundAdapters[position].autoPlay == autoPlay) {
@@ -87,7 +87,7 @@ class StickerSectionAdapter(
             }
             recyclerView.adapter = recyclerAdapter
             recyclerView.suppressLayout(true)
-            viewHolder.itemView.setOnClickListener(ItemClickListener2(this, item))
+            viewHolder.itemView.setOnClickListener(SectionClickListener(this, item))
         } else if (viewHolder is LottieViewHolder) {
             if (editing) {
                 return
@@ -170,7 +170,7 @@ class StickerSectionAdapter(
         selectedPositions.forEach {
             if (it < items.size) {
                 if (getItemViewType(it) == 0) {
-                    if (items[it].template.silent) {
+                    if (items[it].template.animatedStickerPack) {
                         notifyItemChanged(it, null)
                     }
                 }
@@ -199,13 +199,13 @@ class StickerSectionAdapter(
                 pendingDeselect.remove(i)
             }
             if (!previousSelected.contains(i)) {
-                if (i < items.size && getItemViewType(i) == 0 && items[i].template.silent) {
+                if (i < items.size && getItemViewType(i) == 0 && items[i].template.animatedStickerPack) {
                     notifyItemChanged(i, null)
                 }
             }
         }
         pendingDeselect.forEach {
-            if (it < items.size && getItemViewType(it) == 0 && items[it].template.silent) {
+            if (it < items.size && getItemViewType(it) == 0 && items[it].template.animatedStickerPack) {
                 notifyItemChanged(it, null)
             }
         }

@@ -84,7 +84,7 @@ public final class ResourceChecker {
     public static boolean isAvailable(final Sticker sticker) {
         boolean exist = false;
         String downloadPath;
-        final String preview = sticker.altText;
+        final String preview = sticker.packIdentifier;
         if (sticker.animated) {
             downloadPath = FilePaths.packDir(preview);
         } else {

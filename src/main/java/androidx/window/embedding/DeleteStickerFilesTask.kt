@@ -16,7 +16,7 @@ class DeleteStickerFilesTask(@JvmField val target: Any, @JvmField val payload: C
         val sticker = payload as Sticker
         val fileName = "${pack.fallbackName}_${sticker.imageFile}"
         val file = File(
-            if (TextUtils.isEmpty(pack.name)) "" else FilePaths.packDir(pack.name),
+            if (TextUtils.isEmpty(pack.identifier)) "" else FilePaths.packDir(pack.identifier),
             fileName
         )
         if (file.exists()) {
@@ -25,7 +25,7 @@ class DeleteStickerFilesTask(@JvmField val target: Any, @JvmField val payload: C
         if (sticker.absolute) {
             val absolutePath = sticker.imageFile
             val name = absolutePath.replace(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""))
-            val path = PackUtils.buildPath(FilePaths.packDir(sticker.altText), "/", name)
+            val path = PackUtils.buildPath(FilePaths.packDir(sticker.packIdentifier), "/", name)
             val absoluteFile = File(path)
             if (absoluteFile.exists()) {
                 absoluteFile.delete()

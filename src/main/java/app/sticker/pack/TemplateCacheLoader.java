@@ -25,10 +25,10 @@ public final class TemplateCacheLoader {
      */
     public static TemplateConfig load(SectionItem sectionItem) {
         TemplateConfig targetConfig = null;
-        String name = sectionItem.getId();
-        File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
-        if (zipDir.exists()) {
-            String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
+        String identifier = sectionItem.getId();
+        File configFile = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
+        if (configFile.exists()) {
+            String configString = FileUtils.readText(configFile, StringUtils.decodeText("", ""));
             if (configString != null) {
                 try {
                     JSONObject jsonObject = new JSONObject(configString);

@@ -31,40 +31,40 @@ public final class TemplateConfig implements Parcelable {
             TemplateConfig templateConfig = new TemplateConfig();
             templateConfig.scale = 1.0f;
             templateConfig.ready = false;
-            templateConfig.visible = false;
+            templateConfig.previewsLoaded = false;
             templateConfig.type = parcel.readInt();
-            templateConfig.name = parcel.readString();
+            templateConfig.identifier = parcel.readString();
             templateConfig.fallbackName = parcel.readString();
-            templateConfig.url = parcel.readString();
-            templateConfig.dirPath = parcel.readString();
-            templateConfig.hash = parcel.readString();
-            templateConfig.cacheKey = parcel.readString();
-            templateConfig.sourceUrl = parcel.readString();
-            templateConfig.mimeType = parcel.readString();
-            templateConfig.coverUrl = parcel.readString();
-            templateConfig.checksum = parcel.readString();
+            templateConfig.name = parcel.readString();
+            templateConfig.publisher = parcel.readString();
+            templateConfig.trayImageFile = parcel.readString();
+            templateConfig.publisherEmail = parcel.readString();
+            templateConfig.publisherWebsite = parcel.readString();
+            templateConfig.privacyPolicyWebsite = parcel.readString();
+            templateConfig.licenseAgreementWebsite = parcel.readString();
+            templateConfig.iosAppStoreLink = parcel.readString();
             templateConfig.items = parcel.createTypedArrayList(Sticker.CREATOR);
             templateConfig.totalSize = parcel.readLong();
-            templateConfig.version = parcel.readString();
+            templateConfig.androidPlayStoreLink = parcel.readString();
             templateConfig.cacheable = parcel.readByte() != 0;
-            templateConfig.updateTime = parcel.readLong();
-            templateConfig.preload = parcel.readByte() != 0;
-            templateConfig.silent = parcel.readByte() != 0;
+            templateConfig.imageDataVersion = parcel.readLong();
+            templateConfig.avoidCache = parcel.readByte() != 0;
+            templateConfig.animatedStickerPack = parcel.readByte() != 0;
             templateConfig.tag = parcel.readString();
             templateConfig.autoPlay = parcel.readByte() != 0;
             templateConfig.repeat = parcel.readByte() != 0;
             templateConfig.subtitle = parcel.readString();
             templateConfig.fileName = parcel.readString();
-            templateConfig.landscape = parcel.readByte() != 0;
+            templateConfig.fromStorage = parcel.readByte() != 0;
             templateConfig.ratio = parcel.readFloat();
-            templateConfig.tags = parcel.createStringArrayList();
-            templateConfig.muted = parcel.readByte() != 0;
-            templateConfig.timeoutMs = parcel.readInt();
+            templateConfig.previewImages = parcel.createStringArrayList();
+            templateConfig.isHot = parcel.readByte() != 0;
+            templateConfig.hotOrder = parcel.readInt();
             templateConfig.ready = parcel.readByte() != 0;
-            if (templateConfig.headers == null) {
-                templateConfig.headers = new HashMap<>();
+            if (templateConfig.localizedNames == null) {
+                templateConfig.localizedNames = new HashMap<>();
             }
-            parcel.readMap(templateConfig.headers, TemplateConfig.class.getClassLoader());
+            parcel.readMap(templateConfig.localizedNames, TemplateConfig.class.getClassLoader());
             return templateConfig;
         }
 
@@ -72,62 +72,62 @@ public final class TemplateConfig implements Parcelable {
             return new TemplateConfig[size];
         }
     };
-    public String checksum;
-    public String coverUrl;
+    public String iosAppStoreLink;
+    public String licenseAgreementWebsite;
     public int type;
-    public String name;
+    public String identifier;
     public String fallbackName;
-    public String url;
-    public String dirPath;
-    public String hash;
-    public String cacheKey;
-    public String sourceUrl;
-    public String mimeType;
+    public String name;
+    public String publisher;
+    public String trayImageFile;
+    public String publisherEmail;
+    public String publisherWebsite;
+    public String privacyPolicyWebsite;
     public List<Sticker> items;
     public long totalSize;
-    public String version;
-    public long updateTime;
-    public boolean preload;
-    public boolean silent;
+    public String androidPlayStoreLink;
+    public long imageDataVersion;
+    public boolean avoidCache;
+    public boolean animatedStickerPack;
     public String tag;
     public boolean autoPlay;
     public boolean repeat;
     public String subtitle;
     public String fileName;
-    public boolean landscape;
+    public boolean fromStorage;
     public float ratio;
-    public int retryCount;
+    public int orderInTab;
     public int status;
     public String extra;
     public boolean cacheable;
-    public ArrayList<String> tags;
-    public boolean muted;
-    public int timeoutMs;
+    public ArrayList<String> previewImages;
+    public boolean isHot;
+    public int hotOrder;
     public boolean ready;
-    public boolean visible;
+    public boolean previewsLoaded;
     public float scale;
-    public HashMap<String, String> headers;//资源地址 可能多个语言
+    public HashMap<String, String> localizedNames;//资源地址 可能多个语言
     public String packageSize;
     public String previewFile;
     public boolean centerCrop;
 
-    public TemplateConfig(int type, String name, String url, String dirPath, String hash, String cacheKey, String sourceUrl, String mimeType, String coverUrl, long updateTime, boolean preload, boolean silent) {
+    public TemplateConfig(int type, String identifier, String name, String publisher, String trayImageFile, String publisherEmail, String publisherWebsite, String privacyPolicyWebsite, String licenseAgreementWebsite, long imageDataVersion, boolean avoidCache, boolean animatedStickerPack) {
         this.scale = 1.0f;
         this.ready = false;
-        this.visible = false;
+        this.previewsLoaded = false;
         this.type = type;
+        this.identifier = identifier;
+        this.fallbackName = identifier;
         this.name = name;
-        this.fallbackName = name;
-        this.url = url;
-        this.dirPath = dirPath;
-        this.hash = hash;
-        this.cacheKey = cacheKey;
-        this.sourceUrl = sourceUrl;
-        this.mimeType = mimeType;
-        this.coverUrl = coverUrl;
-        this.updateTime = updateTime;
-        this.preload = preload;
-        this.silent = silent;
+        this.publisher = publisher;
+        this.trayImageFile = trayImageFile;
+        this.publisherEmail = publisherEmail;
+        this.publisherWebsite = publisherWebsite;
+        this.privacyPolicyWebsite = privacyPolicyWebsite;
+        this.licenseAgreementWebsite = licenseAgreementWebsite;
+        this.imageDataVersion = imageDataVersion;
+        this.avoidCache = avoidCache;
+        this.animatedStickerPack = animatedStickerPack;
     }
 
     public TemplateConfig() {
@@ -138,49 +138,49 @@ public final class TemplateConfig implements Parcelable {
      */
     public static TemplateConfig fromJson(JSONObject json) throws JSONException {
         int type = json.optInt(StringUtils.decodeText("", ""));
+        String identifier = json.optString(StringUtils.decodeText("", ""));
         String name = json.optString(StringUtils.decodeText("", ""));
-        String url = json.optString(StringUtils.decodeText("", ""));
-        HashMap<String, String> headers = null;
+        HashMap<String, String> localizedNames = null;
         try {
-            JSONObject urlObj = json.getJSONObject(StringUtils.decodeText("", ""));
-            Iterator<String> keys = urlObj.keys();
+            JSONObject nameObj = json.getJSONObject(StringUtils.decodeText("", ""));
+            Iterator<String> keys = nameObj.keys();
             while (keys.hasNext()) {
                 String key = keys.next();
-                if (headers == null) {
-                    headers = new HashMap<>();
+                if (localizedNames == null) {
+                    localizedNames = new HashMap<>();
                 }
-                String urlSub = urlObj.getString(key);
+                String localizedName = nameObj.getString(key);
                 if (TextUtils.equals(key, LanguageManager.getLanguageTag(MyApp.getAppContext()))) {
-                    url = urlSub;
+                    name = localizedName;
                 }
-                headers.put(key, urlSub);
+                localizedNames.put(key, localizedName);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        String hash = json.optString(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
-        String cacheKey = json.optString(StringUtils.decodeText("", ""), "");
-        String sourceUrl = json.optString(StringUtils.decodeText("", ""), "");
-        String mimeType = json.optString(StringUtils.decodeText("", ""), "");
-        String coverUrl = json.optString(StringUtils.decodeText("", ""), "");
-        String updateTimeStr = json.optString(StringUtils.decodeText("", ""));
-        long updateTime = TextUtils.isEmpty(updateTimeStr) ? json.optLong(StringUtils.decodeText("", ""), 1) : Long.parseLong(updateTimeStr);
+        String trayImageFile = json.optString(StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
+        String publisherEmail = json.optString(StringUtils.decodeText("", ""), "");
+        String publisherWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String privacyPolicyWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String licenseAgreementWebsite = json.optString(StringUtils.decodeText("", ""), "");
+        String imageDataVersionStr = json.optString(StringUtils.decodeText("", ""));
+        long imageDataVersion = TextUtils.isEmpty(imageDataVersionStr) ? json.optLong(StringUtils.decodeText("", ""), 1) : Long.parseLong(imageDataVersionStr);
         String tag = json.optString(StringUtils.decodeText("", ""));
         String subtitle = json.optString(StringUtils.decodeText("", ""));
         String fileName = json.optString(StringUtils.decodeText("", ""));
         int status = json.optInt(StringUtils.decodeText("", ""));
         double ratio = json.optDouble(StringUtils.decodeText("", ""));
-        boolean preload = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean avoidCache = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean autoPlay = json.optBoolean(StringUtils.decodeText("", ""), false);
         boolean repeat = json.optBoolean(StringUtils.decodeText("", ""), false);
-        boolean silent = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
-        boolean muted = json.optBoolean(StringUtils.decodeText("", ""), false);
-        boolean landscape = json.optInt(StringUtils.decodeText("", "")) == 2;
+        boolean animatedStickerPack = json.optBoolean(StringUtils.decodeText("", ""), type == 2);
+        boolean isHot = json.optBoolean(StringUtils.decodeText("", ""), false);
+        boolean fromStorage = json.optInt(StringUtils.decodeText("", "")) == 2;
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
         json.optLong(StringUtils.decodeText("", ""));
-        int retryCount = json.optInt(StringUtils.decodeText("", ""), 0);
-        int timeout = json.optInt(StringUtils.decodeText("", ""), 300);
+        int orderInTab = json.optInt(StringUtils.decodeText("", ""), 0);
+        int hotOrder = json.optInt(StringUtils.decodeText("", ""), 300);
         String extra = json.optString(StringUtils.decodeText("", ""));
         json.optString(StringUtils.decodeText("", ""));
         int imgScale = json.optInt(StringUtils.decodeText("", ""), 100);
@@ -194,11 +194,11 @@ public final class TemplateConfig implements Parcelable {
             }
         } else {
             // 没有内联列表时，从本地缓存文件读取
-            if (!TextUtils.isEmpty(name)) {
+            if (!TextUtils.isEmpty(identifier)) {
                 String TAG = TemplateCacheLoader.TAG;
-                File zipDir = new File(new StringBuilder(FilePaths.packDir(name)).append(StringUtils.decodeText("", "")).toString());
-                if (zipDir.exists()) {
-                    String configString = FileUtils.readText(zipDir, StringUtils.decodeText("", ""));
+                File configFile = new File(new StringBuilder(FilePaths.packDir(identifier)).append(StringUtils.decodeText("", "")).toString());
+                if (configFile.exists()) {
+                    String configString = FileUtils.readText(configFile, StringUtils.decodeText("", ""));
                     if (configString != null) {
                         try {
                             JSONObject jsonObject = new JSONObject(configString);
@@ -221,30 +221,30 @@ public final class TemplateConfig implements Parcelable {
             }
         }
 
-        ArrayList<String> tags = new ArrayList<>();
+        ArrayList<String> previewImages = new ArrayList<>();
         JSONArray tagArray = json.optJSONArray(StringUtils.decodeText("", ""));
         if (tagArray != null) {
             for (int i = 0; i < tagArray.length(); i++) {
-                tags.add(tagArray.getString(i));
+                previewImages.add(tagArray.getString(i));
             }
         }
-        TemplateConfig item = new TemplateConfig(type, name, url, StringUtils.decodeText("", ""), hash, cacheKey, sourceUrl, mimeType, coverUrl, updateTime, preload, silent);
+        TemplateConfig item = new TemplateConfig(type, identifier, name, StringUtils.decodeText("", ""), trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);
         item.tag = tag;
         item.subtitle = subtitle;
         item.autoPlay = autoPlay;
         item.repeat = repeat;
         item.setItems(stickers);
-        item.landscape = landscape;
+        item.fromStorage = fromStorage;
         item.fileName = fileName;
         item.ratio = ratio > 0 ? (float) ratio : 0.0f;
-        item.retryCount = retryCount;
+        item.orderInTab = orderInTab;
         item.status = status;
         item.extra = extra;
-        item.tags = tags;
-        item.muted = muted;
-        item.timeoutMs = timeout;
+        item.previewImages = previewImages;
+        item.isHot = isHot;
+        item.hotOrder = hotOrder;
         item.scale = scale;
-        item.headers = headers;
+        item.localizedNames = localizedNames;
         return item;
     }
 
@@ -282,7 +282,7 @@ public final class TemplateConfig implements Parcelable {
         this.items = items;
         totalSize = 0;
         for (Sticker sticker : items) {
-            totalSize += sticker.dataVersion;
+            totalSize += sticker.size;
         }
     }
 
@@ -299,34 +299,34 @@ public final class TemplateConfig implements Parcelable {
 
     public void writeToParcel(Parcel out, int flags) {
         out.writeInt(this.type);
-        out.writeString(this.name);
+        out.writeString(this.identifier);
         out.writeString(this.fallbackName);
-        out.writeString(this.url);
-        out.writeString(this.dirPath);
-        out.writeString(this.hash);
-        out.writeString(this.cacheKey);
-        out.writeString(this.sourceUrl);
-        out.writeString(this.mimeType);
-        out.writeString(this.coverUrl);
-        out.writeString(this.checksum);
+        out.writeString(this.name);
+        out.writeString(this.publisher);
+        out.writeString(this.trayImageFile);
+        out.writeString(this.publisherEmail);
+        out.writeString(this.publisherWebsite);
+        out.writeString(this.privacyPolicyWebsite);
+        out.writeString(this.licenseAgreementWebsite);
+        out.writeString(this.iosAppStoreLink);
         out.writeTypedList(this.items);
         out.writeLong(this.totalSize);
-        out.writeString(this.version);
+        out.writeString(this.androidPlayStoreLink);
         out.writeByte((byte) (this.cacheable ? 1 : 0));
-        out.writeLong(this.updateTime);
-        out.writeByte((byte) (this.preload ? 1 : 0));
-        out.writeByte((byte) (this.silent ? 1 : 0));
+        out.writeLong(this.imageDataVersion);
+        out.writeByte((byte) (this.avoidCache ? 1 : 0));
+        out.writeByte((byte) (this.animatedStickerPack ? 1 : 0));
         out.writeString(this.tag);
         out.writeByte((byte) (this.autoPlay ? 1 : 0));
         out.writeByte((byte) (this.repeat ? 1 : 0));
         out.writeString(this.subtitle);
         out.writeString(this.fileName);
-        out.writeByte((byte) (this.landscape ? 1 : 0));
+        out.writeByte((byte) (this.fromStorage ? 1 : 0));
         out.writeFloat(this.ratio);
-        out.writeStringList(this.tags);
-        out.writeByte((byte) (this.muted ? 1 : 0));
-        out.writeInt(this.timeoutMs);
+        out.writeStringList(this.previewImages);
+        out.writeByte((byte) (this.isHot ? 1 : 0));
+        out.writeInt(this.hotOrder);
         out.writeByte((byte) (this.ready ? 1 : 0));
-        out.writeMap(this.headers);
+        out.writeMap(this.localizedNames);
     }
 }

@@ -475,7 +475,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
         // the languages a pack has are the keys of its per-language headers
-        String languages = config.getConfig().headers == null ? null : TextUtils.join(",", config.getConfig().headers.keySet());
+        String languages = config.getConfig().localizedNames == null ? null : TextUtils.join(",", config.getConfig().localizedNames.keySet());
         if (!TextUtils.isEmpty(languages)) {
             String curCountry = PreferenceHelper.getPrefs(this.mActivity).getString("language", "");
             Locale locale = Locale.getDefault();
@@ -491,7 +491,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             Iterator<TemplateConfig> iterator = Collections.synchronizedList(sectionLists.get(position).packs).iterator();
             while (iterator.hasNext()) {
                 TemplateConfig item = iterator.next();
-                if (item.name.equals(config.getConfig().name)) {
+                if (item.identifier.equals(config.getConfig().identifier)) {
                     sectionLists.get(position).packs.remove(item);
                     return result;
                 }
@@ -586,7 +586,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     if (sectionItem.getConfig().type == 2) {
                         boolean isAdd = filterItem(sectionItem, 0);
                         for (TemplateConfig data : sectionLists.get(0).packs) {
-                            if (data.name.equals(sectionItem.getConfig().name)) {
+                            if (data.identifier.equals(sectionItem.getConfig().identifier)) {
                                 isAdd = false;
                                 break;
                             }
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                     } else {
                         boolean isAdd = filterItem(sectionItem, 1);
                         for (TemplateConfig data : sectionLists.get(1).packs) {
-                            if (data.name.equals(sectionItem.getConfig().name)) {
+                            if (data.identifier.equals(sectionItem.getConfig().identifier)) {
                                 isAdd = false;
                                 break;
                             }
@@ -613,8 +613,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 if (sectionLists.get(1).packs != null) {
                     sectionLists.get(1).packs.addAll(stickerAddList);
                 }
-                Collections.sort(sectionLists.get(0).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
-                Collections.sort(sectionLists.get(1).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.retryCount, b.retryCount));
+                Collections.sort(sectionLists.get(0).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.orderInTab, b.orderInTab));
+                Collections.sort(sectionLists.get(1).packs, (a, b) -> AppUtils.INSTANCE.compareNullable(a.orderInTab, b.orderInTab));
 
                 if (this.gifAdapter != null) {
                     this.gifAdapter.notifyDataSetChanged();
@@ -797,11 +797,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                 throw null;
             }
             for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-                if (!config.getConfig().name.equals(packageName)) {
+                if (!config.getConfig().identifier.equals(packageName)) {
                     continue;
                 }
                 long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageIconVersion_" + config.getId(), 1L);
-                long cloudVersion = config.getConfig().updateTime;
+                long cloudVersion = config.getConfig().imageDataVersion;
                 if (localVersion < cloudVersion) {
                     PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageIconVersion_" + config.getId(), cloudVersion).apply();
                 }
@@ -818,11 +818,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             checkstart.IntegrityCheck.verify(activity);
             checklaunch.IntegrityCheck.verify(activity);
             for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-                if (!config.getConfig().name.equals(packageName)) {
+                if (!config.getConfig().identifier.equals(packageName)) {
                     continue;
                 }
                 long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageThumnailVersion_" + config.getId(), 1L);
-                long cloudVersion = config.getConfig().updateTime;
+                long cloudVersion = config.getConfig().imageDataVersion;
                 if (localVersion < cloudVersion) {
                     PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageThumnailVersion_" + config.getId(), cloudVersion).apply();
                 }
@@ -879,11 +879,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             throw null;
         }
         for (SectionItem config : StickerRepository.getInstance().sectionItems) {
-            if (!config.getConfig().name.equals(id)) {
+            if (!config.getConfig().identifier.equals(id)) {
                 continue;
             }
             long localVersion = PreferenceHelper.getPrefs(activity).getLong("CloudPackageVersion_" + config.getId(), 1L);
-            long cloudVersion = config.getConfig().updateTime;
+            long cloudVersion = config.getConfig().imageDataVersion;
             if (localVersion < cloudVersion) {
                 PreferenceHelper.getPrefs(activity).edit().putLong("CloudPackageVersion_" + config.getId(), cloudVersion).apply();
             }
@@ -964,18 +964,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
         }
         EventName event = EventName.HomeClick;
         String hashTag = type == 2 ? "" : "";
-        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.url);
+        AppUtils.logFirebaseEvent(this, event, StringUtils.decodeText(hashTag) + data.name);
 
-        if (data.landscape) {
+        if (data.fromStorage) {
             List<SectionItem> local = StickerRepository.getInstance().sectionItems;
             for (SectionItem config : local) {
-                if (config.getConfig().name.equals(data.name)) {
+                if (config.getConfig().identifier.equals(data.identifier)) {
                     boolean downloaded = ResourceChecker.isExtracted(config);
                     ToastHelper toast = ToastHelper.INSTANCE;
-                    if (downloaded && PreferenceHelper.getPrefs(mActivity).getLong("CloudPackageVersion_" + config.getId(), 1L) >= config.getConfig().updateTime) {
+                    if (downloaded && PreferenceHelper.getPrefs(mActivity).getLong("CloudPackageVersion_" + config.getId(), 1L) >= config.getConfig().imageDataVersion) {
                         TemplateConfig localData = TemplateCacheLoader.load(config);
                         if (localData == null) {
-                            toast.Toast(String.format(mActivity.getString(R.string.createsticker_not_exists), config.getConfig().name));
+                            toast.Toast(String.format(mActivity.getString(R.string.createsticker_not_exists), config.getConfig().identifier));
                             return;
                         }
                         StickerDetailActivity.start(mActivity, localData, true);
@@ -1064,18 +1064,18 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
                             FrameLayout flProgress = detailDialog.findViewById(R.id.hf);
                             Button btnAdd = detailDialog.findViewById(R.id.cy);
                             ArrayList<String> failedIds = model.failedIds;
-                            btnAdd.setText(failedIds.contains(pack.name) ? R.string.bg : R.string.bi);
+                            btnAdd.setText(failedIds.contains(pack.identifier) ? R.string.bg : R.string.bi);
                             String fileName = StringUtils.decodeText("");
-                            if (pack.hash.split(StringUtils.decodeText("")) != null) {
+                            if (pack.trayImageFile.split(StringUtils.decodeText("")) != null) {
                                 fileName = new StringBuilder(fileName).append(StringUtils.decodeText(""))
-                                        .append(pack.hash.split(StringUtils.decodeText(""))[pack.hash
+                                        .append(pack.trayImageFile.split(StringUtils.decodeText(""))[pack.trayImageFile
                                                 .split(StringUtils.decodeText("")).length - 1])
                                         .toString();
                             }
-                            String packId = pack.name;
+                            String packId = pack.identifier;
                             String url = PathHelper.getPackUrl(packId) + StringUtils.decodeText("") + fileName;
                             Glide.with(activity).load(url).placeholder(R.drawable.e9).into(ivCover);
-                            tvName.setText(pack.url);
+                            tvName.setText(pack.name);
                             tvInfo.setText(String.format(new StringBuilder().append(StringUtils.decodeText(""))
                                     .append(pack.type == 2 ? StringUtils.decodeText("")
                                             : activity.getString(R.string.fc).toLowerCase())

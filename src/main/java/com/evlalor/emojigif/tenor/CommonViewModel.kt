@@ -45,20 +45,20 @@ open class CommonViewModel : BaseViewModel() {
             val config = TemplateConfig()
             config.scale = 1.0f
             config.ready = false
-            config.visible = false
-            config.fallbackName = config.name
+            config.previewsLoaded = false
+            config.fallbackName = config.identifier
+            config.identifier = StringUtils.decodeText("", "")
             config.name = StringUtils.decodeText("", "")
-            config.url = StringUtils.decodeText("", "")
-            config.dirPath = StringUtils.decodeText("", "")
-            config.hash = StringUtils.decodeText("", "")
-            config.cacheKey = ""
-            config.sourceUrl = ""
-            config.mimeType = ""
-            config.coverUrl = ""
-            config.preload = false
-            config.silent = true
-            config.landscape = true
-            sticker.altText = config.name
+            config.publisher = StringUtils.decodeText("", "")
+            config.trayImageFile = StringUtils.decodeText("", "")
+            config.publisherEmail = ""
+            config.publisherWebsite = ""
+            config.privacyPolicyWebsite = ""
+            config.licenseAgreementWebsite = ""
+            config.avoidCache = false
+            config.animatedStickerPack = true
+            config.fromStorage = true
+            sticker.packIdentifier = config.identifier
             config.addItem(sticker)
             BaseViewModel.submit(activity, 0, config)
         }

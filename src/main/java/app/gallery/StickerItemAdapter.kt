@@ -68,7 +68,7 @@ class StickerItemAdapter internal constructor(
         val imgGif = helper.getView<View>(R.id.i1)
 
         val thisItem = this.item
-        ViewUtils.setVisibleOrGone(imgGif, !thisItem.visible)
+        ViewUtils.setVisibleOrGone(imgGif, !thisItem.previewsLoaded)
 
         val scale: Float = thisItem.scale
         if (scale == 1.0f || scale == 0f) {
@@ -79,8 +79,8 @@ class StickerItemAdapter internal constructor(
             imgSticker.scaleY = thisItem.scale;
         }
 
-        if (!thisItem.landscape) {
-            val folderName = thisItem.name
+        if (!thisItem.fromStorage) {
+            val folderName = thisItem.identifier
             ViewUtils.setVisibleOrGone(imgGif, true)
 
             // Integrity check: part of the context fingerprint must match the expected bytes
@@ -126,7 +126,7 @@ class StickerItemAdapter internal constructor(
                     imgSticker,
                     resPath,
                     maxImageSize,
-                    maxImageSize, autoPlay, thisItem.silent,
+                    maxImageSize, autoPlay, thisItem.animatedStickerPack,
                     RequestDateHandler(imgGif, 1)
                 )
             } else {
@@ -137,7 +137,7 @@ class StickerItemAdapter internal constructor(
                         imgSticker,
                         localFile,
                         maxImageSize,
-                        maxImageSize,  autoPlay, thisItem.silent,
+                        maxImageSize,  autoPlay, thisItem.animatedStickerPack,
                         ViewActionHandler(imgGif, 3)
                     )
                 } else {
@@ -166,7 +166,7 @@ class StickerItemAdapter internal constructor(
                 imgSticker,
                 imgUrl,
                 maxImageSize,
-                maxImageSize,  autoPlay, thisItem.silent,
+                maxImageSize,  autoPlay, thisItem.animatedStickerPack,
                 DownloadDoneCallback(
                     this,
                     fileName,

@@ -2,14 +2,14 @@ package app.fragment
 
 import app.model.SectionItem
 
-internal class SortByZComparator : Comparator<SectionItem> {
+internal class OrderInTabComparator : Comparator<SectionItem> {
     override fun compare(
         lhs: SectionItem,
         rhs: SectionItem
     ): Int {
         return compareValues(
-            lhs.config.retryCount,
-            rhs.config.retryCount
+            lhs.config.orderInTab,
+            rhs.config.orderInTab
         )
     }
 }

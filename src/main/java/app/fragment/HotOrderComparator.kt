@@ -2,14 +2,14 @@ package app.fragment
 
 import app.model.SectionItem
 
-internal class SortByEComparator : Comparator<SectionItem> {
+internal class HotOrderComparator : Comparator<SectionItem> {
     override fun compare(
         lhs: SectionItem,
         rhs: SectionItem
     ): Int {
         return compareValues(
-            lhs.config.timeoutMs,
-            rhs.config.timeoutMs
+            lhs.config.hotOrder,
+            rhs.config.hotOrder
         )
     }
 }
