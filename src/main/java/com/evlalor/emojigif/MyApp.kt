@@ -233,9 +233,9 @@ class MyApp : Application() {
             )
             AnalyticsBridge.engine = flutterEngine
             AnalyticsBridge.listener = listener
-            val routeHere = Navigator(flutterEngine.dartExecutor)
-            AnalyticsBridge.navigator = routeHere
-            registerActivityLifecycleCallbacks(ActivityTracker(routeHere))
+            val navigator = Navigator(flutterEngine.dartExecutor)
+            AnalyticsBridge.navigator = navigator
+            registerActivityLifecycleCallbacks(ActivityTracker(navigator))
             val binaryMessenger = AnalyticsBridge.engine?.dartExecutor
             if (binaryMessenger != null) {
                 BasicMessageChannel(binaryMessenger, StringUtils.decodeText("", ""), MainHostApi.codec, null)
