@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
@@ -53,10 +52,7 @@ public abstract class FragmentErrorBottomBinding extends ViewDataBinding {
   @NonNull
   public static FragmentErrorBottomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    // Delegates with a null component, so the default binding component is used.
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -69,9 +65,7 @@ public abstract class FragmentErrorBottomBinding extends ViewDataBinding {
   }
 
   public static FragmentErrorBottomBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -81,9 +75,7 @@ public abstract class FragmentErrorBottomBinding extends ViewDataBinding {
   }
 
   public static FragmentErrorBottomBinding bind(@NonNull View view) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -9,9 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.evlalor.emojigif.tenor.model.SearchItem;
 
@@ -56,9 +55,7 @@ public abstract class ItemAutocompleteBinding extends ViewDataBinding {
   @NonNull
   public static ItemAutocompleteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    return inflate(inflater, parent, attachToParent, null);
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -71,9 +68,7 @@ public abstract class ItemAutocompleteBinding extends ViewDataBinding {
   }
 
   public static ItemAutocompleteBinding inflate(@NonNull LayoutInflater inflater) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -83,9 +78,7 @@ public abstract class ItemAutocompleteBinding extends ViewDataBinding {
   }
 
   public static ItemAutocompleteBinding bind(@NonNull View view) {
-    // Reading the shared mapper makes sure it is initialized.
-    DataBinderMapperImpl mapper = f_2.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
