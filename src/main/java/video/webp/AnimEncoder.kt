@@ -6,11 +6,11 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.util.Log
-import com.quasanix.android.webpandroid.encoder.WebPAnimEncoder
-import com.quasanix.android.webpandroid.encoder.WebPAnimEncoderOptions
-import com.quasanix.android.webpandroid.encoder.WebPConfig
-import com.quasanix.android.webpandroid.encoder.WebPMuxAnimParams
-import com.quasanix.android.webpandroid.encoder.WebPPreset
+import com.aureusapps.android.webpandroid.encoder.WebPAnimEncoder
+import com.aureusapps.android.webpandroid.encoder.WebPAnimEncoderOptions
+import com.aureusapps.android.webpandroid.encoder.WebPConfig
+import com.aureusapps.android.webpandroid.encoder.WebPMuxAnimParams
+import com.aureusapps.android.webpandroid.encoder.WebPPreset
 import core.Logger
 import java.io.File
 

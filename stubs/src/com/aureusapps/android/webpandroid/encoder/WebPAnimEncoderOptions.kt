@@ -1,6 +1,6 @@
 // Stand-in for the webp-android library's WebPAnimEncoderOptions (the library is a native encoder no registry serves):
 // the encoder options AnimEncoder passes; only the mux parameters (background colour, loop count) are used here.
-package com.quasanix.android.webpandroid.encoder
+package com.aureusapps.android.webpandroid.encoder
 
 class WebPAnimEncoderOptions(
     val minimizeSize: Boolean? = null,

@@ -1,7 +1,7 @@
 // Stand-in for the webp-android library's WebPAnimEncoder (a JNI wrapper of libwebp that no registry serves).
 // Each frame is compressed by the platform's Bitmap.compress as WebP; assemble() muxes the frames into an animated
 // WebP file: RIFF/WEBP with a VP8X header, an ANIM chunk and one ANMF chunk per frame.
-package com.quasanix.android.webpandroid.encoder
+package com.aureusapps.android.webpandroid.encoder
 
 import android.content.Context
 import android.graphics.Bitmap

@@ -1,4 +1,4 @@
-package com.quasanix.android.webpandroid.encoder
+package com.aureusapps.android.webpandroid.encoder
 
 data class WebPMuxAnimParams(
     val backgroundColor: Int? = null,

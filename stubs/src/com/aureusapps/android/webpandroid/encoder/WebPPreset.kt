@@ -1,5 +1,5 @@
 // Stand-in for the webp-android library's WebPPreset (native encoder no registry serves): the preset AnimEncoder names.
-package com.quasanix.android.webpandroid.encoder
+package com.aureusapps.android.webpandroid.encoder
 
 enum class WebPPreset {
     WEBP_PRESET_PICTURE
