@@ -2,7 +2,7 @@
 // stood: nothing in the app calls it and it needs library internals that are not here, so it stays out of the
 // build (buildtools/outside-build.txt). The app's own part of NativeAdPaidListener.kt is built.
 
-import app.device.TaskCallback
+import app.device.NativeAdLoadedCall
 
 import com.google.firebase.remoteconfig.internal.b_2
 
@@ -34,5 +34,5 @@ import tasks.TaskContinuation
         val executor = fetcher.executor
         val storedTask = PendingTasks.runAsync(callable, executor)
             .thenOnSuccess(executor, ConfigFetchContinuation(fetcher, currentConfig))
-        val callback = TaskCallback(manager, 2)
+        val callback = NativeAdLoadedCall(manager, 2)
         return storedTask.continueOn(manager.mainExecutor, callback)

@@ -474,7 +474,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding, MainViewMode
             guardfilter.SignatureGuard.fail();
             throw null;
         }
-        // the languages a pack has are the keys of its per-language headers
+        // the languages a pack has are the keys of its per-language names
         String languages = config.getConfig().localizedNames == null ? null : TextUtils.join(",", config.getConfig().localizedNames.keySet());
         if (!TextUtils.isEmpty(languages)) {
             String curCountry = PreferenceHelper.getPrefs(this.mActivity).getString("language", "");
