@@ -44,7 +44,7 @@ class UpdateCheckService : Service() {
                 .build().toString()
             val connection = URL(url).openConnection() as HttpURLConnection
             try {
-                if (connection.responseCode != 200) {
+                if (connection.responseCode != HttpURLConnection.HTTP_OK) {
                     return
                 }
                 val info = connection.inputStream.bufferedReader().use { it.readText() }

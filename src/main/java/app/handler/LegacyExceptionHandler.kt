@@ -21,7 +21,7 @@ class LegacyExceptionHandler : AbstractCoroutineContextElement(CoroutineExceptio
     // Method instance or null
     @Throws(IllegalAccessException::class, InvocationTargetException::class)
     public override fun handleException(context: CoroutineContext, exception: Throwable) {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             val cached = _preHandler
             var preHandler: Method?
             if (cached !== this) {
