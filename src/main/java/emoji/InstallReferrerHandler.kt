@@ -9,24 +9,22 @@ import core.Logger
 // The app's install-referrer handler (ClientStateListener calls it): stores the referrer the Play service gave, then
 // closes the connection.
 class InstallReferrerHandler(
-    @JvmField val client: Any,
-    @JvmField val context: Any
+    @JvmField val client: ServiceClient,
+    @JvmField val context: Context
 ) {
 
     fun handleInstallState(responseCode: Int) {
-        val referrerConnection = client as ServiceClient
-
         if (responseCode == InstallReferrerClient.InstallReferrerResponse.OK) {
             try {
-                val referrer = referrerConnection.getReferrerDetails().installReferrer
+                val referrer = client.getReferrerDetails().installReferrer
                 val installReferrer = referrer ?: ""
-                DeviceStore.save(context as Context, installReferrer)
+                DeviceStore.save(context, installReferrer)
             } catch (e: Throwable) {
                 e.printStackTrace()
             }
         }
 
         Logger.log("Unbinding from service.")
-        referrerConnection.endConnection()
+        client.endConnection()
     }
 }

@@ -15,8 +15,6 @@ import com.evlalor.emojigif.vm.StickerDetailViewModel;
 import app.fragment.BaseDialogFragment;
 import app.fragment.FeedbackDialog;
 
-import listener.RateEventListener;
-
 import options.RateOptions;
 
 import app.prefs.PreferenceHelper;
@@ -32,7 +30,7 @@ public final class RateButtonListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Context context;
     public final RateOptions settings;
-    public final RateEventListener callback;
+    public final StickerDetailViewModel.RateEventTracker callback;
 
     public RateButtonListener(RatingController ratingController, Dialog dialog, Context context,
                               RateOptions settings, StickerDetailViewModel.RateEventTracker callback) {
@@ -49,9 +47,8 @@ public final class RateButtonListener implements View.OnClickListener {
         if (ratingController.rating > 4) {
             StoreLauncher.openRating(this.context, settings);
             if (this.callback != null) {
-                final Context context = ((StickerDetailViewModel.RateEventTracker) this.callback).activity;
-                PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) this.callback).activity).edit().putBoolean("isRated", true).apply();
-                AppUtils.logSelectContent(context, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
+                PreferenceHelper.getPrefs(this.callback.activity).edit().putBoolean("isRated", true).apply();
+                AppUtils.logSelectContent(this.callback.activity, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
                 this.callback.trackRateEvent("Like", "Review");
             }
             if (dialog.isShowing()) {

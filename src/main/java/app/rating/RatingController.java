@@ -15,8 +15,6 @@ import com.evlalor.emojigif.vm.StickerDetailViewModel;
 
 import emojigif.lovestickers.wasticker.gifsticker.R;
 
-import listener.RateEventListener;
-
 import options.RateOptions;
 
 import app.prefs.PreferenceHelper;
@@ -38,7 +36,7 @@ public final class RatingController {
 
     public final class StarClickListener implements View.OnClickListener {
         public final RateOptions settings;
-        public final RateEventListener callback;
+        public final StickerDetailViewModel.RateEventTracker callback;
 
         public StarClickListener(RateOptions settings, StickerDetailViewModel.RateEventTracker callback) {
             this.settings = settings;
@@ -195,7 +193,7 @@ public final class RatingController {
     }
 
     public static void applyRating(RatingController ratingController, Context context,
-                                   RateOptions settings, RateEventListener callback) {
+                                   RateOptions settings, StickerDetailViewModel.RateEventTracker callback) {
         int iconRes = R.drawable.ej;
         if (ratingController.rating != 0) {
             int textRes = R.string.rate_feedback;
@@ -235,9 +233,8 @@ public final class RatingController {
             if (settings.likeOnFive && ratingController.rating == 5) {
                 StoreLauncher.openRating(context, settings);
                 if (callback != null) {
-                    final Context rContext = ((StickerDetailViewModel.RateEventTracker) callback).activity;
-                    PreferenceHelper.getPrefs(((StickerDetailViewModel.RateEventTracker) callback).activity).edit().putBoolean("isRated", true).apply();
-                    AppUtils.logSelectContent(rContext, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
+                    PreferenceHelper.getPrefs(callback.activity).edit().putBoolean("isRated", true).apply();
+                    AppUtils.logSelectContent(callback.activity, StringUtils.decodeText("", ""), StringUtils.decodeText("", ""));
                     callback.trackRateEvent("Like", "Review");
                 }
             }

@@ -5,12 +5,11 @@ import app.api.HostApi
 import app.errors.ErrorWrapper
 import io.flutter.plugin.common.BasicMessageChannel
 
-class CallbackAdapter(val owner: Any?) : BasicMessageChannel.MessageHandler<Any?> {
+class CallbackAdapter(val api: HostApi) : BasicMessageChannel.MessageHandler<Any?> {
 
     constructor() : this(ApiRegistry.Defaults.instance)
 
     override fun onMessage(message: Any?, responder: BasicMessageChannel.Reply<Any?>) {
-        val api = owner as HostApi
         val args = message as List<*>
         val key = args[0] as String
         val value = args[1] as String
