@@ -7,9 +7,9 @@ import app.model.SectionItem
 import files.FilePaths
 
 /** The download dialog's button of the older home screen (MainActivity): starts the pack's download. */
-class DownloadClickListener(private val config: SectionItem) : View.OnClickListener {
+class DownloadClickListener(private val item: SectionItem) : View.OnClickListener {
     override fun onClick(view: View?) {
-        download(config)
+        download(item)
     }
 
     companion object {

@@ -20,7 +20,7 @@ object PackIconCreator {
         context: Context,
         dir: String,
         mainSticker: Sticker,
-        roundCount: Int,
+        retriesLeft: Int,
     ) {
         val iconSize = 96
         val resultFilePath = PathUtils.concat(FilePaths.packDir(dir), "/icon.png")
@@ -38,9 +38,9 @@ object PackIconCreator {
             System.gc()
             Logger.e(StringUtils.decodeText("", ""), "createMainPic failed：" + ex.localizedMessage)
             ex.printStackTrace()
-            if (roundCount > 0) {
+            if (retriesLeft > 0) {
                 // the retry writes the icon: the empty fallback below must not overwrite it
-                createTrayIcon(context, dir, mainSticker, roundCount - 1)
+                createTrayIcon(context, dir, mainSticker, retriesLeft - 1)
                 return
             }
         } finally {
@@ -81,9 +81,9 @@ object PackIconCreator {
             index += 1
         }
         templateConfig.name = if (templateConfig.animatedStickerPack)
-            PackUtils::defaultPackName.invoke(index, "My Anim Sticker Pack")
+            PackUtils.defaultPackName(index, "My Anim Sticker Pack")
         else
-            PackUtils::defaultPackName.invoke(index, "My Sticker Pack")
+            PackUtils.defaultPackName(index, "My Sticker Pack")
     }
 
 }

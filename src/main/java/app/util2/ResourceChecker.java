@@ -84,11 +84,11 @@ public final class ResourceChecker {
     public static boolean isAvailable(final Sticker sticker) {
         boolean exist = false;
         String downloadPath;
-        final String preview = sticker.packIdentifier;
+        final String packIdentifier = sticker.packIdentifier;
         if (sticker.animated) {
-            downloadPath = FilePaths.packDir(preview);
+            downloadPath = FilePaths.packDir(packIdentifier);
         } else {
-            downloadPath = FilePaths.packDir(preview);
+            downloadPath = FilePaths.packDir(packIdentifier);
         }
         final File downloadDir = new File(downloadPath);
         if (downloadDir.exists() && downloadDir.isDirectory()) {

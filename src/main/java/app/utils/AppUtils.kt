@@ -26,8 +26,8 @@ object AppUtils {
     @JvmField
     var storedValue: Int = -1
 
-    fun checkNotNull(message: Any?, errorMessage: String) {
-        if (message == null) {
+    fun checkNotNull(value: Any?, errorMessage: String) {
+        if (value == null) {
             throw NullPointerException(errorMessage)
         }
     }
@@ -103,11 +103,11 @@ object AppUtils {
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val instance = FirebaseAnalytics.getInstance(context)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val param = Bundle()
         val truncContent = if (content!!.length > 100) content.substring(0, 100) else content
         param.putString("Content", truncContent)
-        instance.logEvent(event.name, param)
+        firebaseAnalytics.logEvent(event.name, param)
     }
 
     @JvmStatic
@@ -117,7 +117,7 @@ object AppUtils {
         val keys = arrayOf("content_type", "item_id", "item_name")
         val values = arrayOf<Any?>(actionType, itemId, itemId)
         if (context == null) return
-        val instance = FirebaseAnalytics.getInstance(context)
+        val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val param = Bundle()
         var index = 0
         try {
@@ -135,7 +135,7 @@ object AppUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        instance.logEvent("select_content", param)
+        firebaseAnalytics.logEvent("select_content", param)
     }
 
     fun mapToOneToSix(value: Int): Int {
