@@ -143,8 +143,7 @@ object LanguageManager {
         var locale = resolveLocale(context!!, getSavedLanguageIndex())
         var languageTag = locale.language
         if (languageTag == StringUtils.decodeText("", "")) {
-            val code = if (locale.toString().length >= 5) locale.toString().substring(0, 5) else locale.toString()
-            return code
+            return if (locale.toString().length >= 5) locale.toString().substring(0, 5) else locale.toString()
         }
 
         // Keep only the part before the first '-'

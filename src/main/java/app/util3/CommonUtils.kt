@@ -135,8 +135,7 @@ open class CommonUtils {
             // stored as a single value is therefore treated as the list.
             if (existing == null) return element
             if (existing is java.util.ArrayList<*>) {
-                var list = existing
-                list = list as java.util.ArrayList<Any?>
+                val list = existing as java.util.ArrayList<Any?>
                 list.add(element)
                 return list
             }
