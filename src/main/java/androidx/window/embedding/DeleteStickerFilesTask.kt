@@ -8,12 +8,10 @@ import app.sticker.pack.TemplateConfig
 import app.diagnostics.StringUtils
 import java.io.File
 
-class DeleteStickerFilesTask(@JvmField val target: Any, @JvmField val payload: Cloneable, @JvmField val type: Int) : Runnable {
+class DeleteStickerFilesTask(@JvmField val pack: TemplateConfig, @JvmField val sticker: Sticker, @JvmField val type: Int) : Runnable {
 
     override fun run() {
         // Type 1 (the app's only use): deletes the sticker files copied for a pack WhatsApp refused
-        val pack = target as TemplateConfig
-        val sticker = payload as Sticker
         val fileName = "${pack.fallbackName}_${sticker.imageFile}"
         val file = File(
             if (TextUtils.isEmpty(pack.identifier)) "" else FilePaths.packDir(pack.identifier),
