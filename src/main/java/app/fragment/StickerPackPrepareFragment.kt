@@ -79,7 +79,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             val identifier = argPack.identifier
             val packName = argPack.name
 
-            val updateTime = argPack.imageDataVersion
+            val imageDataVersion = argPack.imageDataVersion
             val animated = currentSticker.animated || argPack.animatedStickerPack
             val ready = withPrefix
 
@@ -98,7 +98,7 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             pack.publisherWebsite = ""
             pack.privacyPolicyWebsite = ""
             pack.licenseAgreementWebsite = ""
-            pack.imageDataVersion = updateTime
+            pack.imageDataVersion = imageDataVersion
             pack.avoidCache = false
             pack.animatedStickerPack = animated
             pack.ready = ready
@@ -314,8 +314,8 @@ class StickerPackPrepareFragment : BaseViewBindingFragment<LayoutAddToWhatsappBi
             if (finished)
                 return
             if (hasSavedIdentifier){
-                val silent = stickerPack.animatedStickerPack
-                if (silent ){
+                val animatedStickerPack = stickerPack.animatedStickerPack
+                if (animatedStickerPack ){
                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))
                 }else{
                     PreferenceHelper.decrementPackIndex(StringUtils.decodeText("",""))

@@ -13,7 +13,7 @@ class SearchHeaderSetup(
     override fun invoke(setup: BindingAdapter, view: RecyclerView) {
         // Interface model types are resolved through their own map
         if (Modifier.isInterface(SearchSection::class.java.modifiers)) {
-            setup.interfacePool[typeOf<SearchSection>()] = SectionLayoutResolver(0)
+            setup.interfacePool[typeOf<SearchSection>()] = TenorLayoutResolver(0)
         } else {
             setup.typePool[typeOf<SearchSection>()] = SearchLayoutProvider()
         }

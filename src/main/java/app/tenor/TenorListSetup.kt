@@ -13,7 +13,7 @@ class TenorListSetup(private val activity: TenorActivity) : Function2<BindingAda
         if (Modifier.isInterface(MergeImage::class.java.modifiers)) {
             adapter.interfacePool[typeOf<MergeImage>()] = LayoutTypeResolver(2)
         } else {
-            adapter.typePool[typeOf<MergeImage>()] = SectionLayoutResolver(1)
+            adapter.typePool[typeOf<MergeImage>()] = TenorLayoutResolver(1)
         }
 
         // Cells here are bound by TenorItemBinder, which varies margins by modelPosition % 3 and forwards

@@ -106,7 +106,7 @@ public final class TemplateConfig implements Parcelable {
     public boolean ready;
     public boolean previewsLoaded;
     public float scale;
-    public HashMap<String, String> localizedNames;//资源地址 可能多个语言
+    public HashMap<String, String> localizedNames;// 多个语言的名称
     public String packageSize;
     public String previewFile;
     public boolean centerCrop;
@@ -222,10 +222,10 @@ public final class TemplateConfig implements Parcelable {
         }
 
         ArrayList<String> previewImages = new ArrayList<>();
-        JSONArray tagArray = json.optJSONArray(StringUtils.decodeText("", ""));
-        if (tagArray != null) {
-            for (int i = 0; i < tagArray.length(); i++) {
-                previewImages.add(tagArray.getString(i));
+        JSONArray previewArray = json.optJSONArray(StringUtils.decodeText("", ""));
+        if (previewArray != null) {
+            for (int i = 0; i < previewArray.length(); i++) {
+                previewImages.add(previewArray.getString(i));
             }
         }
         TemplateConfig item = new TemplateConfig(type, identifier, name, StringUtils.decodeText("", ""), trayImageFile, publisherEmail, publisherWebsite, privacyPolicyWebsite, licenseAgreementWebsite, imageDataVersion, avoidCache, animatedStickerPack);

@@ -2,7 +2,7 @@ package app.tenor
 
 import emojigif.lovestickers.wasticker.gifsticker.R
 
-class SectionLayoutResolver(
+class TenorLayoutResolver(
     private val type: Int,
 ) : Function2<Any, Int, Int> {
     override fun invoke(data: Any, index: Int): Int {
